@@ -1,0 +1,25 @@
+package androidx.activity;
+
+import android.content.Intent;
+import android.content.IntentSender;
+
+public final class h_2 implements Runnable {
+    public final ComponentActivity$b g;
+    public final int a;
+    public final IntentSender.SendIntentException d;
+
+    public h_2(ComponentActivity$b registry, int requestCode, IntentSender.SendIntentException sendIntentException) {
+        this.g = registry;
+        this.a = requestCode;
+        this.d = sendIntentException;
+    }
+
+    /**
+     * Result code 0 is Activity.RESULT_CANCELED. The exception travels as an extra on an intent
+     * tagged with the sender-request action.
+     */
+    @Override
+    public final void run() {
+        this.g.a(this.a, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", this.d));
+    }
+}

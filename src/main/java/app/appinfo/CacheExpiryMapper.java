@@ -1,0 +1,93 @@
+package app.appinfo;
+
+import io.reactivex.internal.operators.maybe.MaybeTimeoutMaybe;
+import io.reactivex.internal.operators.maybe.MaybeTimer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+
+import kotlin.Pair;
+
+import adapters.MaybeAdapter;
+import app.messaging2.GeofenceManager;
+import app.worker.AppSchedulers;
+import app.worker.TaskScheduler;
+import functional.ThrowingFunction;
+import logging.PusheLog;
+import reactive.MaybeTask;
+import results.EmptyResult;
+import util.Checks;
+
+/**
+ * Function whose behaviour depends on kind. Kind 0 takes a directory and deletes the files older
+ * than argument. Any other kind takes a GeofenceManager and wraps its location request in a
+ * timeout of argument.
+ */
+public final class CacheExpiryMapper implements ThrowingFunction {
+    public final int kind;
+    public final TimeSpan argument;
+
+    public CacheExpiryMapper(TimeSpan argument, int kind) {
+        this.kind = kind;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int kind = this.kind;
+        TimeSpan timeSpan = this.argument;
+        switch (kind) {
+            case 0:
+                // Deletes the files in the directory that are older than the expiration time
+                final File directory = (File) obj;
+                Checks.checkParameterNotNull(timeSpan, "$expirationTime");
+                Checks.checkParameterNotNull(directory, "directory");
+                // A missing directory is not an error, since there is nothing to clear.
+                if (!directory.exists())
+                    return EmptyResult.INSTANCE;
+                File[] files = directory.listFiles();
+                ArrayList filesToDelete = new ArrayList();
+                // listFiles returns null when the path is not a directory or cannot be read, so
+                // this check fails instead of the loop.
+                Checks.checkValueNotNull(files, "files");
+                for (final File file : files) {
+                    // Age in whole days, truncated, so a file modified 47 hours ago counts as 1.
+                    // The expiration is also truncated to whole days, so a 12 hour expiration
+                    // becomes 0 and every file matches.
+                    final long lastModified = (new Date().getTime() - file.lastModified()) / (1000 * 60 * 60 * 24);
+                    if (lastModified >= timeSpan.timeUnit.toDays(timeSpan.amount)) {
+                        filesToDelete.add(file);
+                        file.delete();
+                    }
+                }
+                // Logs only when at least one file matched.
+                if (!filesToDelete.isEmpty()) {
+                    final co.brimevio.plus.utils.log.a_2 logger = PusheLog.plog;
+                    final Pair[] pairs = new Pair[3];
+                    pairs[0] = new Pair("Size", String.valueOf(filesToDelete.size()));
+                    pairs[1] = new Pair("Dir", directory.toString());
+                    pairs[2] = new Pair("expire date", timeSpan.toString());
+                    logger.d("Utils", "Cache cleared", pairs);
+                    final Iterator iterator = filesToDelete.iterator();
+                    while (iterator.hasNext()) ((File) iterator.next()).delete();
+                }
+                return EmptyResult.INSTANCE;
+            default:
+                // Location request that gives up once the timeout has passed
+                final GeofenceManager geo = (GeofenceManager) obj;
+                Checks.checkParameterNotNull(timeSpan, "$timeout");
+                Checks.checkParameterNotNull(geo, "geo");
+                MaybeTask locationMaybe = geo.getLocationUpdates(timeSpan);
+                TaskScheduler scheduler = AppSchedulers.io;
+                // Fails here with a NullPointerException if the location request is null.
+                locationMaybe.getClass();
+                MaybeTimer timer = MaybeTask.timer(timeSpan.amount, timeSpan.timeUnit, scheduler);
+                // The timer uses the same span as the location request. With no fallback, a timer
+                // that fires first ends the result with a TimeoutException.
+                MaybeAdapter maybe = new MaybeAdapter(new MaybeTimeoutMaybe(locationMaybe, timer, null));
+                return maybe;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.appinfo;
+
+import co.brimevio.plus.utils.HttpRequestMethod;
+import co.brimevio.plus.utils.HttpUtils;
+
+import java.util.Map;
+
+import reactive.TaskEmitter;
+import reactive.TaskSource;
+import util.Checks;
+
+/**
+ * Runs the HTTP request synchronously during subscribe and hands the response or the failure to
+ * the emitter.
+ */
+public final class HttpRequestEmitter implements TaskSource {
+    public final HttpUtils httpUtils;
+    public final String url;
+    public final HttpRequestMethod method;
+    public final Map headers;
+    public final String body;
+
+    public HttpRequestEmitter(final HttpUtils httpUtils, final String url, final HttpRequestMethod method, final Map headers, final String body) {
+        this.httpUtils = httpUtils;
+        this.url = url;
+        this.method = method;
+        this.headers = headers;
+        this.body = body;
+    }
+
+    @Override
+    public final void subscribe(final TaskEmitter emitter) {
+        // These checks run before the try, so a null field throws to the subscriber's caller
+        // instead of reaching onError.
+        Checks.checkParameterNotNull(this.httpUtils, "this$0");
+        Checks.checkParameterNotNull(this.url, "$url");
+        Checks.checkParameterNotNull(this.method, "$method");
+        Checks.checkParameterNotNull(this.headers, "$headers");
+        Checks.checkParameterNotNull(this.body, "$body");
+        // Any exception from the request goes to onError and never escapes subscribe.
+        try {
+            emitter.onSuccess(HttpUtils.b(this.url, this.method, this.headers, this.body));
+        } catch (Exception e) {
+            emitter.onError(e);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.appinfo
+
+interface MutableItemList<T> : MutableList<T> {
+    fun save()
+}

@@ -1,0 +1,3 @@
+package app.appinfo
+
+interface MutableItemSet<T> : MutableSet<T>

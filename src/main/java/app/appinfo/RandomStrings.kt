@@ -1,0 +1,26 @@
+package app.appinfo
+
+import java.util.Random
+
+object RandomStrings {
+    val random = Random()
+
+    fun randomString(length: Int): String {
+        val characters = "abcdefghijklmnopqrstuvxyz0123456789"
+
+        val builder = StringBuilder()
+
+        val random = Random()
+
+        for (j in 1..length) {
+            val index = random.nextInt(characters.length)
+            builder.append(characters[index])
+        }
+        return builder.toString()
+    }
+
+    fun randomDefaultString(): String{
+        val size=12
+        return randomString(size)
+    }
+}

@@ -1,0 +1,127 @@
+package app.backpress;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.mivivel.altafi.tvonline.R;
+import com.mivivel.altafi.tvonline.domain.model.TvExclusiveItem;
+import com.mivivel.altafi.tvonline.domain.model.TvInternationalItem;
+import com.mivivel.altafi.tvonline.domain.model.TvSatelliteItem;
+import com.mivivel.altafi.tvonline.ui.all.iran.ExclusiveTvAdapter;
+import com.mivivel.altafi.tvonline.ui.main.MainActivity;
+import com.mivivel.altafi.tvonline.ui.video.VideoActivity;
+import com.google.android.exoplayer2.k_2;
+
+import app.tvlist.InternationalTvAdapter2;
+import app.tvlist.TvSatelliteAdapter;
+import app.ui.BaseBindingAdapter;
+import app.ui.binding.ActivityMainBinding;
+
+import callbacks.ItemClickListener;
+
+import intrinsics.Checks;
+
+/**
+ * The constructor takes target, then action, then item. The types of both item and target depend
+ * on the action.
+ */
+public final class TvItemClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object item;
+    public final Object target;
+
+
+    public TvItemClickListener(Object target, int action, Object item) {
+        this.action = action;
+        this.target = target;
+        this.item = item;
+    }
+
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int action = this.action;
+        Object item = this.item;
+        Object target = this.target;
+
+
+        switch (action) {
+            case 0:
+                BaseBindingAdapter exclusiveTvAdapter = (ExclusiveTvAdapter) target;
+                TvExclusiveItem tvExclusiveItem = (TvExclusiveItem) item;
+                Checks.checkNotNullParameter(exclusiveTvAdapter, "this$0");
+                Checks.checkNotNullParameter(tvExclusiveItem, "$movie");
+                ItemClickListener itemClickListener = exclusiveTvAdapter.itemClickListener;
+                // When no listener is set, the click is dropped silently.
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(tvExclusiveItem);
+                    return;
+                }
+                return;
+            case 1:
+                InternationalTvAdapter2 internationalTvAdapter2 = (InternationalTvAdapter2) target;
+                TvInternationalItem tvInternationalItem = (TvInternationalItem) item;
+                int viewType = InternationalTvAdapter2.MoreViewHolder.VIEW_TYPE;
+                Checks.checkNotNullParameter(internationalTvAdapter2, "this$0");
+                Checks.checkNotNullParameter(tvInternationalItem, "$movie");
+                ItemClickListener itemClickListener2 = internationalTvAdapter2.moreClickListener;
+                if (itemClickListener2 != null) {
+                    itemClickListener2.onItemClick(tvInternationalItem);
+                    return;
+                }
+                return;
+            case 2:
+                MainActivity.openProfile((ActivityMainBinding) target, (MainActivity) item);
+                return;
+            case 3:
+                TvSatelliteAdapter tvSatelliteAdapter = (TvSatelliteAdapter) target;
+                TvSatelliteItem tvSatelliteItem = (TvSatelliteItem) item;
+                int viewType2 = TvSatelliteAdapter.MoreViewHolder.VIEW_TYPE;
+                Checks.checkNotNullParameter(tvSatelliteAdapter, "this$0");
+                Checks.checkNotNullParameter(tvSatelliteItem, "$movie");
+                ItemClickListener itemClickListener3 = tvSatelliteAdapter.moreClickListener;
+                if (itemClickListener3 != null) {
+                    itemClickListener3.onItemClick(tvSatelliteItem);
+                    return;
+                }
+                return;
+            default:
+                // Any action other than 0 to 3 is the mute toggle for VideoActivity.
+                VideoActivity videoActivity = (VideoActivity) target;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) item;
+                int defaultFlag = VideoActivity.DEFAULT_FLAG;
+                Checks.checkNotNullParameter(videoActivity, "this$0");
+                Checks.checkNotNullParameter(appCompatImageView, "$btnMute");
+                k_2 videoPlayer = videoActivity.player;
+                Float volume;
+                if (videoPlayer != null) {
+                    // G0() runs before b0 is read; with no player, the volume stays null.
+                    videoPlayer.G0();
+                    volume = videoPlayer.b0;
+                } else {
+                    volume = null;
+                }
+                // Only an exact 0.0f counts as muted. A volume of 0.5f is treated as sound on, so
+                // the click mutes.
+                boolean isMuted = volume != null && volume.floatValue() == 0.0f;
+                // With no player the volume is null, so the click takes the mute path and shows
+                // the sound-off icon although no player was changed.
+                if (!isMuted) {
+                    k_2 mutePlayer = videoActivity.player;
+                    if (mutePlayer != null) {
+                        mutePlayer.h(0.0f);
+                    }
+                    appCompatImageView.setImageResource(R.drawable.ic_sound_off_player);
+                    return;
+                }
+                // Unmuting always sets 1.0f, not the level in use before muting.
+                k_2 unmutePlayer = videoActivity.player;
+                if (unmutePlayer != null) {
+                    unmutePlayer.h(1.0f);
+                }
+                appCompatImageView.setImageResource(R.drawable.ic_sound_on_player);
+                return;
+        }
+    }
+}

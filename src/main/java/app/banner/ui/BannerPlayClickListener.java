@@ -1,0 +1,184 @@
+package app.banner.ui;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.mivivel.altafi.tvonline.R;
+import com.mivivel.altafi.tvonline.domain.model.BannerItem;
+import com.mivivel.altafi.tvonline.ui.banner.ImageSliderVpAdapter;
+import com.mivivel.altafi.tvonline.ui.banner.ImageSliderVpAdapter$onBindViewHolder$1$3$5;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.d_2;
+import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.r_2;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import app.backpress.ActionClickListener;
+import app.ui.binding.ImageSliderItemBinding;
+import app.ui3.SecondaryClickListener;
+import app.ui.listener.MultiClickListener;
+import app.ui.views.ViewVisibility;
+import functions.Action1;
+import images.ViewFinder;
+import media.PlayerComponent;
+import preconditions.StateChecks;
+import runtime.Checks;
+
+/**
+ * Plays a banner's video inside its slider item. It builds a new player, swaps the image views for
+ * the player view and wires the player's controls.
+ */
+public final class BannerPlayClickListener implements View.OnClickListener {
+    public final Context context;
+    public final ImageSliderVpAdapter adapter;
+    public final BannerItem item;
+    public final ImageSliderItemBinding binding;
+    public final boolean audioOnly;
+
+    public BannerPlayClickListener(Context context, ImageSliderVpAdapter imageSliderVpAdapter, BannerItem bannerItem, ImageSliderItemBinding imageSliderItemBinding, boolean isAudio) {
+        this.context = context;
+        this.adapter = imageSliderVpAdapter;
+        this.item = bannerItem;
+        this.binding = imageSliderItemBinding;
+        this.audioOnly = isAudio;
+    }
+
+    public final void onClick(View view) {
+        AppCompatImageView pauseView;
+        AppCompatImageView playView;
+        boolean z = true;
+        Context context = this.context;
+        ImageSliderVpAdapter imageSliderVpAdapter = this.adapter;
+        BannerItem bannerItem = this.item;
+        ImageSliderItemBinding imageSliderItemBinding = this.binding;
+        boolean z2 = this.audioOnly;
+        Checks.checkParameterNotNull(imageSliderVpAdapter, "this$0");
+        Checks.checkParameterNotNull(imageSliderItemBinding, "$this_apply");
+        // configure and build the player
+        PlayerComponent playerComponent = new PlayerComponent(context);
+        // Each click builds a fresh player and stores it in adapter.player, replacing whatever the
+        // adapter held.
+        j_2.b_2 playerBuilder = new j_2.b_2(context);
+        playerBuilder.a(playerComponent);
+        // Every setter is guarded by !t and t is set last. So n and o must be assigned before t is
+        // flipped, or these checks fail.
+        StateChecks.checkState(!playerBuilder.t);
+        playerBuilder.n = 5000L;
+        StateChecks.checkState(!playerBuilder.t);
+        playerBuilder.o = 10000L;
+        StateChecks.checkState(!playerBuilder.t);
+        playerBuilder.t = true;
+        imageSliderVpAdapter.player = new k_2(playerBuilder);
+        q_2.a_2 itemBuilder = new q_2.a_2();
+        // A null video URL becomes the text "null" here instead of failing. The MIME type marks
+        // the stream as an HLS playlist.
+        itemBuilder.b = Uri.parse(String.valueOf(bannerItem.getVideoUrl()));
+        itemBuilder.c = "application/x-mpegURL";
+        r_2.a_2 metadataBuilder = new r_2.a_2();
+        metadataBuilder.a = bannerItem.getTitle();
+        itemBuilder.j = new r_2(metadataBuilder);
+        q_2.e_2 liveConfig = new q_2.e_2(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F, 1.02F);
+        itemBuilder.k = new q_2.e_2.a_2(liveConfig);
+        q_2 mediaItem = itemBuilder.a();
+        // The playing callback is told TRUE before the media is set or started.
+        Action1 playingCallback = imageSliderVpAdapter.playingListener;
+        if (playingCallback != null) {
+            playingCallback.invoke(Boolean.TRUE);
+        }
+        StyledPlayerView styledPlayerView = imageSliderItemBinding.videoPlayer;
+        Checks.checkExpressionNotNull(styledPlayerView, "videoPlayer");
+        ViewVisibility.show(styledPlayerView);
+        AppCompatImageView appCompatImageView = imageSliderItemBinding.ivImageSlider;
+        Checks.checkExpressionNotNull(appCompatImageView, "ivImageSlider");
+        ViewVisibility.hide(appCompatImageView);
+        FloatingActionButton floatingActionButton = imageSliderItemBinding.ivImagePlayer;
+        Checks.checkExpressionNotNull(floatingActionButton, "ivImagePlayer");
+        ViewVisibility.hide(floatingActionButton);
+        floatingActionButton = imageSliderItemBinding.ivFullScreen;
+        Checks.checkExpressionNotNull(floatingActionButton, "ivFullScreen");
+        ViewVisibility.hide(floatingActionButton);
+        // adapter.player is re-read and null-checked before each call. m(), g() and B(true) run in
+        // this order on the player built above.
+        d_2 basePlayer = imageSliderVpAdapter.player;
+        if (basePlayer != null) {
+            basePlayer.m(mediaItem);
+        }
+        k_2 preparingPlayer = imageSliderVpAdapter.player;
+        if (preparingPlayer != null) {
+            preparingPlayer.g();
+        }
+        k_2 startingPlayer = imageSliderVpAdapter.player;
+        if (startingPlayer != null) {
+            startingPlayer.B(true);
+        }
+        imageSliderItemBinding.videoPlayer.setPlayer(imageSliderVpAdapter.player);
+        imageSliderItemBinding.videoPlayer.requestFocus();
+        imageSliderItemBinding.videoPlayer.setShowFastForwardButton(true);
+        imageSliderItemBinding.videoPlayer.setShowNextButton(false);
+        imageSliderItemBinding.videoPlayer.setShowPreviousButton(false);
+        imageSliderItemBinding.videoPlayer.setResizeMode(2);
+        // When audioOnly is false, the background image is shown and loaded and artwork is turned
+        // off. When true, the background is hidden and the player uses artwork instead.
+        if (!z2) {
+            ShapeableImageView shapeableImageView = imageSliderItemBinding.ivBackground;
+            Checks.checkExpressionNotNull(shapeableImageView, "ivBackground");
+            ViewVisibility.show(shapeableImageView);
+            ShapeableImageView shapeableImageView2 = imageSliderItemBinding.ivBackground;
+            Checks.checkExpressionNotNull(shapeableImageView2, "ivBackground");
+            ViewFinder.loadImage(shapeableImageView2, bannerItem.getImageUrl(), imageSliderVpAdapter.placeholderImage, imageSliderVpAdapter.errorImage, 8);
+            imageSliderItemBinding.videoPlayer.setUseArtwork(false);
+        } else {
+            ShapeableImageView shapeableImageView = imageSliderItemBinding.ivBackground;
+            Checks.checkExpressionNotNull(shapeableImageView, "ivBackground");
+            ViewVisibility.hide(shapeableImageView);
+            imageSliderItemBinding.videoPlayer.setUseArtwork(true);
+        }
+        // These controls come from the player view's layout and must be AppCompatImageView there,
+        // or the casts fail.
+        View findViewById = imageSliderItemBinding.videoPlayer.findViewById(R.id.exo_fullscreen_button);
+        Checks.checkExpressionNotNull(findViewById, "videoPlayer.findViewById…id.exo_fullscreen_button)");
+        View appCompatImageView2 = (AppCompatImageView) findViewById;
+        findViewById = imageSliderItemBinding.videoPlayer.findViewById(R.id.exo_pause);
+        Checks.checkExpressionNotNull(findViewById, "videoPlayer.findViewById…xoplayer2.R.id.exo_pause)");
+        pauseView = (AppCompatImageView) findViewById;
+        findViewById = imageSliderItemBinding.videoPlayer.findViewById(R.id.exo_play);
+        Checks.checkExpressionNotNull(findViewById, "videoPlayer.findViewById…exoplayer2.R.id.exo_play)");
+        playView = (AppCompatImageView) findViewById;
+        View appCompatImageView3 = imageSliderItemBinding.videoPlayer.findViewById(R.id.ivMute);
+        Checks.checkExpressionNotNull(appCompatImageView3, "videoPlayer.findViewById(R.id.ivMute)");
+        View appCompatImageView4 = (AppCompatImageView) appCompatImageView3;
+        // The fullscreen button uses the select behaviour: both players get b(), then the item
+        // goes to onItemClick.
+        appCompatImageView2.setOnClickListener(new BannerSelectClickListener(imageSliderItemBinding, imageSliderVpAdapter, bannerItem));
+        // The initial play/pause state is read from the view's player at this moment. Without a
+        // player, play is shown.
+        Player player = imageSliderItemBinding.videoPlayer.getPlayer();
+        // while playing, the pause control is shown instead of play
+        if (player == null || !player.J()) {
+            z = false;
+        }
+        if (z) {
+            ViewVisibility.show(pauseView);
+            ViewVisibility.hide(playView);
+        } else {
+            ViewVisibility.hide(pauseView);
+            ViewVisibility.show(playView);
+        }
+        appCompatImageView4.setOnClickListener(new MultiClickListener(imageSliderVpAdapter, 1, appCompatImageView4));
+        pauseView.setOnClickListener(new SecondaryClickListener(1, imageSliderVpAdapter));
+        playView.setOnClickListener(new ActionClickListener(1, imageSliderVpAdapter));
+        // The listener receives the adapter, the pause and play views and the binding, so it can
+        // act on them after this setup.
+        k_2 listeningPlayer = imageSliderVpAdapter.player;
+        if (listeningPlayer != null) {
+            listeningPlayer.E(new ImageSliderVpAdapter$onBindViewHolder$1$3$5(imageSliderVpAdapter, pauseView, playView, imageSliderItemBinding));
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.banner.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.mivivel.altafi.tvonline.ui.banner.ImageSlider;
+
+import runtime.Checks;
+
+public final class ImageSliderTouchForwarder implements View.OnTouchListener {
+    public final ImageSlider slider;
+
+    public ImageSliderTouchForwarder(ImageSlider imageSlider) {
+        this.slider = imageSlider;
+    }
+
+    /**
+     * The slider must have a touchListener set. Returning false leaves the event unconsumed, so
+     * the view's own touch handling still runs.
+     */
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int i = ImageSlider.DEFAULT_FIELD_PLACEHOLDER;
+        ImageSlider imageSlider = this.slider;
+        Checks.checkParameterNotNull(imageSlider, "this$0");
+        View.OnTouchListener onTouchListener = imageSlider.touchListener;
+        Checks.checkNotNull(onTouchListener);
+        onTouchListener.onTouch(view, motionEvent);
+        return false;
+    }
+}

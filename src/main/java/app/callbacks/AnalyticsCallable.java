@@ -1,0 +1,144 @@
+package app.callbacks;
+
+import actions.ActionExecutor;
+
+import co.brimevio.plus.analytics.goal.GoalType;
+import co.brimevio.plus.analytics.messages.upstream.GoalReachedMessage;
+import co.brimevio.plus.messages.upstream.TagSubscriptionMessage;
+import co.brimevio.plus.messaging.PostOffice;
+import co.brimevio.plus.messaging.SendPriority;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+
+import logging.PusheLog;
+
+import result.VoidResult;
+
+import session.SessionIdProvider;
+
+import app.appinfo.MutableItemList;
+
+import tags.TagManager;
+
+import viewgoals.ViewFinder;
+
+/**
+ * caseId selects the work: 0 reports a reached activity goal, 1 removes goals by name, 2 runs an
+ * action, anything else sends a tag subscription.
+ */
+public final class AnalyticsCallable implements Callable {
+    public final Object argument;
+    public final Object receiver;
+    public final int caseId;
+
+    public AnalyticsCallable(
+            Object obj,
+            int i,
+            Object obj2
+    ) {
+        this.caseId = i;
+        this.receiver = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final Object call() {
+        int i = this.caseId;
+        Object obj = this.argument;
+        Object obj2 = this.receiver;
+        switch (i) {
+            case 0: {
+                ActivityReachGoal goal = (ActivityReachGoal) obj2;
+                ActivityGoalTracker tracker = (ActivityGoalTracker) obj;
+                List<ViewGoalData> viewGoals = goal.viewGoals;
+                LinkedHashMap viewGoalValues = ViewFinder.toValueMap(viewGoals);
+                ArrayList viewGoalList = ViewFinder.toValueList(viewGoals);
+                SessionIdProvider sessionIdProvider = tracker.sessionIdProvider;
+                // The message carries the current session id, the goal's view values, and the
+                // activity funnel at the time of the call.
+                GoalReachedMessage message = new GoalReachedMessage(sessionIdProvider.getSessionId(),
+                        GoalType.ACTIVITY_REACH, goal.name, viewGoalValues, viewGoalList,
+                        ActivityFunnel.activities, EmptyList.INSTANCE);
+                co.brimevio.plus.utils.log.a_2 logger = PusheLog.logger;
+                Pair[] pairs = new Pair[1];
+                String sessionId = sessionIdProvider.getSessionId();
+                pairs[0] = new Pair<>("Session Id", sessionId);
+                logger.n("Analytics", "Goal", "Activity goal has been reached", pairs);
+                // Queued with SOON priority rather than sent inline.
+                tracker.postOffice.n(message, SendPriority.SOON);
+                return VoidResult.INSTANCE;
+            }
+            case 1: {
+                FragmentFilter filter = (FragmentFilter) obj2;
+                Set goalNames = (Set) obj;
+                // Matches are collected first and removed only after the loop, so definedGoals is
+                // not changed while its iterator is open.
+                ArrayList removedGoals = new ArrayList<>();
+                MutableItemList definedGoals = filter.definedGoals;
+                Iterator iterator = definedGoals.iterator();
+                while (iterator.hasNext()) {
+                    Object item = iterator.next();
+                    if (goalNames.contains(((Goal) item).getName())) {
+                        removedGoals.add(item);
+                    }
+                }
+                // Compares counts only, so the warning does not say which names were missing; an
+                // empty name set never warns.
+                if (removedGoals.size() < goalNames.size()) {
+                    PusheLog.logger.u("Analytics", "Goal",
+                            "Could not remove some analytics goals since they could not be found");
+                }
+                // Goal data under removed names is also dropped from both data sets so they stay
+                // in step with definedGoals.
+                ConcurrentHashMap<ReachGoalData, Boolean> definedGoalsDataSet = filter.definedGoalsDataSet;
+                ArrayList<ReachGoalData> removedReachGoals = new ArrayList<>();
+                for (ReachGoalData data : definedGoalsDataSet.keySet()) {
+                    if (goalNames.contains(data.getGoalName())) {
+                        removedReachGoals.add(data);
+                    }
+                }
+                for (ReachGoalData data : removedReachGoals) {
+                    definedGoalsDataSet.remove(data);
+                }
+                ConcurrentHashMap<ViewGoalData, Boolean> definedViewGoalsDataSet = filter.definedViewGoalsDataSet;
+                ArrayList<ViewGoalData> removedViewGoals = new ArrayList<>();
+                for (ViewGoalData data : definedViewGoalsDataSet.keySet()) {
+                    if (goalNames.contains(data.goalName)) {
+                        removedViewGoals.add(data);
+                    }
+                }
+                for (ViewGoalData data : removedViewGoals) {
+                    definedViewGoalsDataSet.remove(data);
+                }
+                for (Goal goal : (ArrayList<Goal>) removedGoals) {
+                    definedGoals.remove(goal);
+                }
+                return VoidResult.INSTANCE;
+            }
+            case 2: {
+                ActionExecutor executor = (ActionExecutor) obj2;
+                co.brimevio.plus.notification.actions.b_2 actionContext =
+                        (co.brimevio.plus.notification.actions.b_2) obj;
+                executor.execute(actionContext);
+                return VoidResult.INSTANCE;
+            }
+            default: {
+                TagManager tagManager = (TagManager) obj2;
+                List tags = (List) obj;
+                // The tags list becomes the payload of a subscription message sent through the tag
+                // manager's post office.
+                PostOffice.o(tagManager.postOffice, new TagSubscriptionMessage(null, tags, 1, null), null, false, null, 30);
+                return VoidResult.INSTANCE;
+            }
+        }
+    }
+}

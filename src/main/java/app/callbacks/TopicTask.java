@@ -1,0 +1,80 @@
+package app.callbacks;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import io.reactivex.internal.operators.completable.CompletableCreate;
+
+import checks.Checks;
+
+import functional.Action;
+import functional.Predicate;
+import functional.ThrowingFunction;
+
+import logging.PusheLog;
+
+/**
+ * Holds one string used as a topic name in run() and apply(), and as an activity name in test().
+ */
+public final class TopicTask implements
+        Predicate,
+        ThrowingFunction,
+        Action {
+
+    public final int caseId;
+    public final String topic;
+
+    public TopicTask(String topic, int caseId) {
+        this.caseId = caseId;
+        this.topic = topic;
+    }
+
+    @Override
+    public final void run() {
+        String topicActualName = topic;
+        PusheLog.logger.o("Topic", Checks.concat(topicActualName, "Successfully unSubscribed from topic "));
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        String topic = this.topic;
+        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) o;
+        Checks.checkNotNullParameter(topic, "$topic");
+        Checks.checkNotNullParameter(firebaseMessaging, "firebaseMessaging");
+        TaggedCallback taggedCallback = new TaggedCallback(topic, 1, firebaseMessaging);
+        // The topic call wrapped in TaggedCallback runs once per subscription to the returned
+        // Completable, not here.
+        return new CompletableCreate(taggedCallback);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        String topic = this.topic;
+        switch (caseId) {
+            case 0:
+                ReachGoalData reachGoalData = (ReachGoalData) obj;
+                Checks.checkNotNullParameter(topic, "$activityName");
+                Checks.checkNotNullParameter(reachGoalData, "it");
+                // Matches only activity-level reach goals: the activity name must equal the stored
+                // string and fragment info must be absent.
+                if (!(reachGoalData instanceof ActivityReachGoalData)) {
+                    break;
+                } else if (!Checks.areEqual(reachGoalData.getActivityName(), topic)
+                        || ((ActivityReachGoalData) reachGoalData).fragmentInfo != null) {
+                    break;
+                } else {
+                    return true;
+                }
+            default:
+                ViewGoalData viewGoalData = (ViewGoalData) obj;
+                Checks.checkNotNullParameter(topic, "$activityName");
+                Checks.checkNotNullParameter(viewGoalData, "it");
+                // Likewise matches only view goals with no fragment info on the same activity.
+                if (viewGoalData.fragmentInfo != null || !Checks.areEqual(viewGoalData.activityName, topic)) {
+                    break;
+                } else {
+                    return true;
+                }
+        }
+        return false;
+    }
+}

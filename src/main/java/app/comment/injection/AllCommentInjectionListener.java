@@ -1,0 +1,22 @@
+package app.comment.injection;
+
+import com.mivivel.altafi.tvonline.ui.comment.AllCommentActivity;
+
+public final class AllCommentInjectionListener implements a.b_2 {
+    public final AllCommentBaseActivity activity;
+
+    public AllCommentInjectionListener(AllCommentBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    // Injects the activity only on the first call.
+    @Override
+    public final void a() {
+        if (!activity.injected) {
+            // Set before injecting, so an injection that throws is never retried. The activity
+            // must be an AllCommentActivity, or the cast fails.
+            activity.injected = true;
+            ((AllCommentInjector) activity.b()).injectAllComment((AllCommentActivity) activity);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.comment.injection;
+
+import com.mivivel.altafi.tvonline.ui.comment.NewCommentActivity;
+
+public final class NewCommentInjectionListener implements a.b_2 {
+    public final NewCommentBaseActivity activity;
+
+    public NewCommentInjectionListener(NewCommentBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    // Injects the activity only on the first call.
+    @Override
+    public final void a() {
+        if (!activity.injected) {
+            // Set before injecting, so an injection that throws is never retried. The activity
+            // must be a NewCommentActivity, or the cast fails.
+            activity.injected = true;
+            ((NewCommentInjector) activity.b()).injectNewComment((NewCommentActivity) activity);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.deviceinfo
+
+import android.location.Location
+import androidx.activity.q_2
+import app.messaging2.DataProvider
+import app.brimevio.BrimevioComponent
+import app.worker.ComponentRegistry
+import co.brimevio.plus.internal.ComponentNotAvailableException
+import io.reactivex.internal.operators.single.a_2
+import tasks.MessageTask
+
+class LocationInfoCollector : DataProvider() {
+
+    val enabled: Boolean = true
+
+    /**
+     * Fallback location used when no location is available.
+     */
+    val emptyLocation = Location("")
+
+    /**
+     * Collects the device location.
+     *
+     * @return A MessageTask containing the collected data in the form of a map.
+     */
+    @Throws(ComponentNotAvailableException::class)
+    override fun collectData(): MessageTask<Map<String, Any?>> {
+        // Throws ComponentNotAvailableException when the core component is not registered, so
+        // nothing is collected and callers must handle it.
+        val core = ComponentRegistry.getComponent(BrimevioComponent::class.java)
+            ?: throw ComponentNotAvailableException("core")
+        // emptyLocation is handed in as the fallback, and the mapper's non-null assertion on
+        // location depends on that fallback being delivered when there is no fix.
+        return a_2(
+            core.getSystemInfo().getLocationInfo(q_2.N(10L)).f(emptyLocation)
+        ) { location: Location? ->
+            mutableMapOf(
+                AppLocationKeys.lat to location!!.latitude,
+                AppLocationKeys.lang to location.longitude,
+                AppLocationKeys.alt to location.altitude,
+                AppLocationKeys.accuracy to location.accuracy,
+                AppLocationKeys.speed to location.speed,
+                AppLocationKeys.time to location.time,
+                AppLocationKeys.provider to location.provider
+            )
+        }
+    }
+}

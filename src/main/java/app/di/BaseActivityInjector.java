@@ -1,0 +1,6 @@
+package app.di;
+
+/**
+ * Adds AppInjector to the other interfaces listed; declares nothing itself.
+ */
+public abstract class BaseActivityInjector implements AppInjector, dagger.hilt.android.internal.managers.c.a_2, qd.a_2 {}

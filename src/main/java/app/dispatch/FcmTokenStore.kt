@@ -1,0 +1,63 @@
+package app.dispatch
+
+import app.callbacks.CallbackDispatcher
+import app.dispatch2.InstanceIdCallback
+import app.dispatch2.InstanceIdFetcher
+import app.dispatch2.RegistrationCallback
+import app.log.logger
+import app.rx.StateRelay
+import app.worker.AppSchedulers
+import co.brimevio.plus.messaging.RegistrationState
+import co.brimevio.plus.utils.BrimevioStorage
+import io.reactivex.Single
+
+class FcmTokenStore(
+    private val fcmServiceManager: FcmServiceManager,
+    brimevioStorage: BrimevioStorage
+) {
+    /**
+     * Persisted under "fcm_token" and writable only from this class; it stays blank until a
+     * registration supplies a token.
+     */
+    var token: String by brimevioStorage.StoredString("fcm_token", "")
+        private set
+    private var fcmInstanceId: String by brimevioStorage.StoredString("fcm_id", "")
+    var registrationState: RegistrationState by brimevioStorage.storedObject(RegistrationState::class.java, RegistrationState.NOT_REGISTERED, "fcm_registration_state")
+
+    private val registrationRelay = StateRelay<RegistrationState>()
+
+    fun updateRegistration(registrationState: RegistrationState, fcmToken: String?) {
+        // A null token keeps the stored token and still updates the state.
+        fcmToken?.let { this.token = it }
+        // Persist before emitting, so subscribers that read registrationState see the new value.
+        this.registrationState = registrationState
+        registrationRelay.accept(registrationState)
+    }
+
+    fun register(): Single<RegistrationState> {
+        // Without Firebase, the state is stored as UNAVAILABLE and messaging is never requested.
+        if (!fcmServiceManager.isAvailable) {
+            logger.debug("FCM", "Firebase is unavailable", "State" to "UNAVAILABLE")
+            registrationState = RegistrationState.UNAVAILABLE
+            return Single.just(RegistrationState.UNAVAILABLE)
+        }
+        return fcmServiceManager.getMessaging()
+                .observeOn(AppSchedulers.computation)
+                .subscribeOn(AppSchedulers.computation)
+                .flatMap(RegistrationCallback(this))
+    }
+
+    fun fetchFcmToken(): Single<String> = fcmServiceManager.getMessaging().flatMap(CallbackDispatcher(this))
+
+    fun fetchFcmInstanceId(): Single<String> {
+        // A stored non-blank id is returned with no fetch. A blank id, as on first use, goes to
+        // the service.
+        if (fcmInstanceId.isNotBlank()) {
+            return Single.just(fcmInstanceId)
+        }
+
+        return fcmServiceManager.fetchInstanceId().flatMap(InstanceIdFetcher())
+                .subscribeOn(AppSchedulers.io)
+                .flatMap(InstanceIdCallback(this))
+    }
+}

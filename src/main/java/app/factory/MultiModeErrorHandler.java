@@ -1,0 +1,106 @@
+package app.factory;
+
+import co.brimevio.plus.TopicSubscriptionException;
+import co.brimevio.plus.analytics.AnalyticsException;
+import co.brimevio.plus.analytics.FragmentInfo;
+import co.brimevio.plus.messaging.SendPriority;
+import co.brimevio.plus.notification.NotificationBuildException;
+import co.brimevio.plus.notification.NotificationErrorType;
+import co.brimevio.plus.notification.NotificationStatus;
+import co.brimevio.plus.notification.messages.downstream.NotificationMessage;
+import co.brimevio.plus.utils.log.Logger;
+
+import app.messaging2.BaseUpstreamMessage;
+import app.messaging2.Courier;
+import app.messaging2.HttpCourier;
+import app.messaging2.HttpParcel;
+import app.notification.NotificationController;
+
+import functional.ThrowingConsumer;
+
+import kotlin.Pair;
+
+import logging.Logs;
+import upstream.UpstreamSenderHolder;
+import util.CryptoStore;
+
+/**
+ * What target and value hold depends on mode, and each case casts them. A handler built with the
+ * wrong types for its mode throws ClassCastException when it is called.
+ */
+public final class MultiModeErrorHandler
+implements ThrowingConsumer {
+    public final int mode;
+    public final Object target;
+    public final Object value;
+
+    public MultiModeErrorHandler(Object object, int n10, Object object2) {
+        this.mode = n10;
+        this.target = object;
+        this.value = object2;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        Object value = this.value;
+        Object target = this.target;
+        switch (this.mode) {
+            case 0: {
+                SessionFlow sessionFlow = (SessionFlow) target;
+                FragmentInfo fragmentInfo = (FragmentInfo) value;
+                Throwable throwable = (Throwable) object;
+                Logger logger = Logs.logger;
+                CryptoStore builder = new CryptoStore(3);
+                builder.add(new Pair<>("Session Id", sessionFlow.sessionId.getId()));
+                builder.add(new Pair<>("Fragment", fragmentInfo.fragmentName));
+                AnalyticsException analyticsException = throwable instanceof AnalyticsException ? (AnalyticsException) throwable : null;
+                Pair[] pairs = analyticsException != null ? analyticsException.pairs : null;
+                builder.addAll(pairs == null ? new Pair[0] : pairs);
+                logger.errorWithThrowable("Session", "Error trying to update funnel on new fragment resume", throwable,
+                        (Pair[]) builder.toArray(new Pair[builder.size()]));
+                return;
+            }
+            // Here the consumed object is the message to send, and value is the priority fixed
+            // when the handler was built.
+            case 1: {
+                UpstreamSenderHolder holder = (UpstreamSenderHolder) target;
+                SendPriority priority = (SendPriority) value;
+                BaseUpstreamMessage message = (BaseUpstreamMessage) object;
+                holder.sender.send(message, priority);
+                return;
+            }
+            case 2: {
+                HttpCourier courier = (HttpCourier) target;
+                HttpParcel parcel = (HttpParcel) value;
+                // The consumed object is ignored. The parcel bound at construction is marked as
+                // sent with "http" as the channel.
+                courier.parcelStore.onParcelSent(parcel.id, "http");
+                return;
+            }
+            case 3: {
+                NotificationController controller = (NotificationController) target;
+                NotificationMessage message = (NotificationMessage) value;
+                Throwable throwable = (Throwable) object;
+                // build failures are reported elsewhere
+                if (!(throwable instanceof NotificationBuildException)) {
+                    controller.errorReporter.report(message, NotificationErrorType.UNKNOWN);
+                    controller.statusReporter.report(message, NotificationStatus.FAILED);
+                }
+                return;
+            }
+            default: {
+                String topicName = (String) target;
+                Courier courier = (Courier) value;
+                Logger logger = Logs.logger;
+                // The exception is only created so that it can be logged; it is never thrown. The
+                // consumed object is ignored.
+                TopicSubscriptionException exception = new TopicSubscriptionException("UnSubscribing from topic failed in at least one of the couriers");
+                Pair[] pairArray = new Pair[2];
+                pairArray[0] = new Pair<>("Topic", topicName);
+                pairArray[1] = new Pair<>("Courier", courier.getName());
+                logger.error("Topic", exception, pairArray);
+                return;
+            }
+        }
+    }
+}

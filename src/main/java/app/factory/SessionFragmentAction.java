@@ -1,0 +1,52 @@
+package app.factory;
+
+import co.brimevio.plus.analytics.FragmentInfo;
+import co.brimevio.plus.utils.log.Logger;
+
+import functional.ThrowingAction;
+
+import kotlin.Pair;
+
+import logging.Logs;
+
+/**
+ * Logs at trace level after a fragment-related flow change. Mode 0 reports a duration update, and
+ * any other value reports a flow update on fragment resume.
+ */
+public final class SessionFragmentAction
+implements ThrowingAction {
+    public final int mode;
+    public final SessionFlow session;
+    public final FragmentInfo fragmentInfo;
+
+    public SessionFragmentAction(SessionFlow sessionFlow, FragmentInfo fragmentInfo, int n10) {
+        this.mode = n10;
+        this.session = sessionFlow;
+        this.fragmentInfo = fragmentInfo;
+    }
+
+    @Override
+    public final void run() {
+        FragmentInfo fragmentInfo = this.fragmentInfo;
+        SessionFlow sessionFlow = this.session;
+        switch (this.mode) {
+            case 0: {
+                Logger logger = Logs.logger;
+                Pair[] pairArray = new Pair[2];
+                pairArray[0] = new Pair<>("Session Id", sessionFlow.sessionId.getId());
+                // Both modes log the same two keys and differ only in the message.
+                pairArray[1] = new Pair<>("Fragment", fragmentInfo.fragmentName);
+                logger.trace("Session", "Fragment duration was updated in the sessionFlow", pairArray);
+                return;
+            }
+            default: {
+                Logger logger = Logs.logger;
+                Pair[] pairArray = new Pair[2];
+                pairArray[0] = new Pair<>("Session Id", sessionFlow.sessionId.getId());
+                pairArray[1] = new Pair<>("Fragment", fragmentInfo.fragmentName);
+                logger.trace("Session", "SessionFlow was updated due to fragment resume", pairArray);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.factory;
+
+import android.app.Activity;
+
+import app.appinfo.RandomStrings;
+import callbacks.ActivityNotificationCallable;
+import callbacks.ActivityTracker;
+
+import completable.CallableWork;
+import completable.ErrorCompleteWork;
+import completable.PeekWork;
+import functional.ThrowingAction;
+import functional.ThrowingFunction;
+import functions.Callbacks;
+
+/**
+ * Builds the work run when an activity is reached; run() starts a new session.
+ */
+public final class SessionRefreshAction
+implements ThrowingFunction,
+ThrowingAction {
+    public final SessionFlow session;
+
+    public SessionRefreshAction(SessionFlow sessionFlow) {
+        this.session = sessionFlow;
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        Activity activity = (Activity) object;
+        SessionFlow sessionFlow = this.session;
+        String simpleName = activity.getClass().getSimpleName();
+        // Null when the intent carries no such extra, such as when the activity was not opened
+        // from a notification.
+        String messageId = activity.getIntent().getStringExtra("brimevio_notif_message_id");
+        CallableWork callableWork = new CallableWork(new ActivityNotificationCallable(1, sessionFlow, simpleName, messageId));
+        PeekWork peekWork = new PeekWork(callableWork, Callbacks.EMPTY_CONSUMER, Callbacks.EMPTY_CONSUMER, new SessionLogAction(sessionFlow, 1));
+        return new ErrorCompleteWork(new PeekWork(peekWork, Callbacks.EMPTY_CONSUMER, new SessionErrorHandler(sessionFlow, 0), Callbacks.EMPTY_ACTION));
+    }
+
+    @Override
+    public final void run() {
+        SessionFlow sessionFlow = this.session;
+        // Both the flow's activities and the tracker's names are cleared, so the new session keeps
+        // no entries from the previous one.
+        sessionFlow.activities.clear();
+        SessionIdStore sessionIdStore = sessionFlow.sessionId;
+        // starts a new session with a fresh random id
+        sessionIdStore.delegate.setValue(sessionIdStore, SessionIdStore.PROPERTIES[0], RandomStrings.randomString(16));
+        ActivityTracker.activityNames.clear();
+    }
+}

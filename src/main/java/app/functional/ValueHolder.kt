@@ -1,0 +1,8 @@
+package app.functional
+
+/**
+ * @see NamedValue
+ * @see ValueAccessor
+ * @see Invokable
+ */
+interface ValueHolder<out V> : ValueAccessor<V>

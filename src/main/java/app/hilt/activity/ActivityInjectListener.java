@@ -1,0 +1,29 @@
+package app.hilt.activity;
+
+import com.mivivel.altafi.tvonline.ui.image.ImageActivity;
+
+import contextaware.ContextListener;
+
+public final class ActivityInjectListener implements ContextListener {
+    public final InjectableActivity activity;
+
+    public ActivityInjectListener(InjectableActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The flag is set before injecting, so later context callbacks skip injection and it happens
+     * at most once per activity.
+     */
+    @Override
+    public final void onContextAvailable() {
+        InjectableActivity injectable = activity;
+        if (!injectable.injected) {
+            injectable.injected = true;
+            ActivityInjector injector = (ActivityInjector) injectable.component();
+            // fails fast unless the activity is an ImageActivity
+            ImageActivity imageActivity = (ImageActivity) injectable;
+            injector.inject();
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.mivivel.altafi.tvonline.R;
+import com.mivivel.altafi.tvonline.ui.about.AboutActivity;
+import com.mivivel.altafi.tvonline.ui.all.iran.AllIranActivity;
+import com.mivivel.altafi.tvonline.ui.more.MoreActivity;
+import com.mivivel.altafi.tvonline.ui.profile.ProfileActivity;
+import com.mivivel.altafi.tvonline.ui.video.VideoActivity;
+import com.mivivel.altafi.tvonline.ui.video.VideoDetailsActivity;
+import com.mivivel.altafi.tvonline.ui.video.floatingWindow.VideoFloatingService;
+import com.google.android.exoplayer2.k_2;
+
+import app.ui2.ContextUtilsKt;
+import functions.Action;
+
+/**
+ * One listener class serves several screens. The action code picks the branch, and target must be
+ * of the type that branch casts to, or a ClassCastException is thrown on click.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final int action;
+
+    public ActivityClickListener(int a, Object o) {
+        this.action = a;
+        this.target = o;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (this.action) {
+
+            case 0: {
+                Context context = (AboutActivity) target;
+                String[] to = {"developer@mail.example"};
+                String[] cc = new String[0];
+                String[] bcc = new String[0];
+                // SENDTO with a bare "mailto:" URI limits resolution to email apps. Recipients go
+                // in the EMAIL extra, and CC, BCC, subject and body are left empty.
+                Intent intent = new Intent("android.intent.action.SENDTO");
+                intent.setData(Uri.parse("mailto:"));
+                intent.putExtra("android.intent.extra.EMAIL", to);
+                intent.putExtra("android.intent.extra.CC", cc);
+                intent.putExtra("android.intent.extra.BCC", bcc);
+                intent.putExtra("android.intent.extra.SUBJECT", "");
+                intent.putExtra("android.intent.extra.TEXT", "");
+                // Checking resolution first shows a toast instead of letting startActivity throw
+                // when no email app is installed.
+                if (intent.resolveActivity(context.getPackageManager()) != null) {
+                    context.startActivity(intent);
+                } else {
+                    String string = context.getString(R.string.action_view_email_not_found);
+                    ContextUtilsKt.showToast(context, string);
+                }
+                break;
+            }
+
+            case 1: {
+                AllIranActivity activity = (AllIranActivity) target;
+                Intent intent = new Intent(activity, MoreActivity.class);
+                // The same navigation appears in NavClickListener and ClickActionListener,
+                // differing only in the TV_STATE value passed to MoreActivity.
+                intent.putExtra("TV_STATE", "TV_EXCLUSIVE");
+                activity.startActivity(intent);
+                activity.overridePendingTransition(R.anim.animate_fade_enter, R.anim.animate_fade_exit);
+                break;
+            }
+
+            case 2: {
+                Activity activity = (ProfileActivity) target;
+                activity.finish();
+                // Called right after finish() so the slide animation applies to closing this
+                // screen.
+                activity.overridePendingTransition(R.anim.animate_slide_left_enter, R.anim.animate_slide_left_exit);
+                break;
+            }
+
+            case 3: {
+                VideoActivity activity = (VideoActivity) target;
+                k_2 player = activity.player;
+                // With no player, both position and duration are 0. Then 0 >= 0 takes the first
+                // branch, whose null check makes the click do nothing.
+                long position = player != null ? player.f0() : 0L;
+                k_2 currentPlayer = activity.player;
+                // Restart from the beginning once playback has reached the end, otherwise toggle playback.
+                if (position >= (currentPlayer != null ? currentPlayer.getDuration() : 0L)) {
+                    com.google.android.exoplayer2.d_2 basePlayer = activity.player;
+                    if (basePlayer != null) {
+                        basePlayer.j0(5, 0L);
+                    }
+                } else {
+                    com.google.android.exoplayer2.d_2 basePlayer = activity.player;
+                    if (basePlayer != null) {
+                        basePlayer.i();
+                    }
+                }
+                break;
+            }
+
+            case 4: {
+                VideoDetailsActivity activity = (VideoDetailsActivity) target;
+                activity.onBackClick();
+                break;
+            }
+
+            case 5: {
+                VideoFloatingService service = (VideoFloatingService) target;
+                Intent intent = new Intent("BACK_FROM_VIDEO_PLAYER_FRAGMENT");
+                intent.putExtra("VIDEO_PLAYER_TITLE", service.videoTitle);
+                intent.putExtra("PIP_VIDEO_URL", service.videoURl);
+                intent.putExtra("PIP_VIDEO_ID", service.videoID);
+                intent.putExtra("PIP_VIDEO_IMAGE_LINK", service.videoImageLink);
+                // The position is read from the player at click time, so the broadcast carries the
+                // playback point reached so far.
+                intent.putExtra("PIP_CURRENT_POSITION", service.getPlayer().f0());
+                intent.putExtra("PIP_IS_LIVE", service.isLive);
+                service.sendBroadcast(intent);
+                // Stops only after the broadcast is sent, so the service's fields are still read
+                // while it is running.
+                service.stopSelf();
+                break;
+            }
+
+            case 6: {
+                Action callback = (Action) target;
+                // A null target is allowed here and makes the click a no-op.
+                if (callback != null) {
+                    callback.invoke();
+                }
+                break;
+            }
+
+            // Unknown action codes fall through to the same call as 7, so target must be of that
+            // type for them too.
+            case 7:
+            default:
+                com.google.android.exoplayer2.ui.c.a((com.google.android.exoplayer2.ui.c) target);
+        }
+    }
+}

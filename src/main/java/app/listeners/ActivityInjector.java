@@ -1,0 +1,28 @@
+package app.listeners;
+
+import com.mivivel.altafi.tvonline.ui.about.AboutActivity;
+
+import contextaware.ContextReadyListener;
+
+public final class ActivityInjector implements ContextReadyListener {
+
+    public final InjectedBindingActivity activity;
+
+    public ActivityInjector(InjectedBindingActivity baseBindingActivity) {
+        this.activity = baseBindingActivity;
+    }
+
+    @Override
+    public final void onContextReady() {
+        InjectedBindingActivity baseBindingActivity = this.activity;
+        // The flag is set before onReady() runs, so repeated context-ready events never trigger it
+        // twice. getComponent() must return an InjectionCallback or the cast throws.
+        if (!baseBindingActivity.injected) {
+            baseBindingActivity.injected = true;
+            InjectionCallback callback = (InjectionCallback) baseBindingActivity.getComponent();
+            // The injected activity is expected to be an AboutActivity.
+            AboutActivity aboutActivity = (AboutActivity) baseBindingActivity;
+            callback.onReady();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.messaging2
+
+import android.content.Context
+import app.dispatch2.BrimevioSettings
+import app.worker.Moshi
+import co.brimevio.plus.UserCredentials
+import co.brimevio.plus.utils.DeviceIDHelper
+
+/**
+ * Carries the collaborators a courier needs; it holds references only.
+ */
+class CourierDependencies(
+    val deviceId: DeviceIDHelper,
+    val appManifest: BrimevioSettings,
+    val userCredentials: UserCredentials,
+    val context: Context,
+    val moshi: Moshi,
+    val courierLounge: CourierRegistry
+)

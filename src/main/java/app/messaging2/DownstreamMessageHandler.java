@@ -1,0 +1,139 @@
+package app.messaging2;
+
+import co.brimevio.plus.messaging.MessageHandlingException;
+import co.brimevio.plus.messaging.PostOffice;
+import co.brimevio.plus.messaging.UpstreamSender;
+import co.brimevio.plus.utils.log.Plogger;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import app.worker.Moshi;
+
+import java.io.IOException;
+import java.util.Map;
+
+import kotlin.Pair;
+
+import app.worker.BrimevioMoshi;
+import functional.ThrowingFunction;
+import kotlinfn.UnaryFunction;
+import logging.PusheLog;
+import observables.EmptyObservable;
+import reactive.Stream;
+import scheduling.EventScheduler;
+import support.Checks;
+import sync.TransactionGuard;
+import transport.EventContext;
+import transport.EventRecord;
+
+/**
+ * The kind decides what the three Object fields hold. In the default branch they are sender,
+ * parcel and courier. In kind 0 they are adapter, PostOffice and an optional error handler.
+ * execute() ignores the kind.
+ */
+public final class DownstreamMessageHandler implements ThrowingFunction, TransactionGuard.CriticalSection {
+    public final int kind;
+    public final Object payload;
+    public final Object receiver;
+    public final Object source;
+
+    public DownstreamMessageHandler(int kind, Object source, Object receiver, Object payload) {
+        this.kind = kind;
+        this.source = source;
+        this.receiver = receiver;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        switch (this.kind) {
+            default: {
+                UpstreamSender upstreamSender = (UpstreamSender) this.source;
+                HttpParcel httpParcel = (HttpParcel) this.receiver;
+                OutboundCourier courier = (OutboundCourier) this.payload;
+                UpstreamSender.SendResult result = (UpstreamSender.SendResult) object;
+                Checks.requireParameter(upstreamSender, "this$0");
+                Checks.requireParameter(httpParcel, "$parcel");
+                Checks.requireParameter(result, "result");
+                // The result is applied to the parcel and courier before classifying, so every
+                // outcome is recorded, including the ones that return false.
+                UpstreamSender.applyResult(httpParcel, courier, result);
+                // Only Delivered and Rejected count as finished and give true. Every other result
+                // type gives false.
+                return result instanceof UpstreamSender.SendResult.Delivered
+                        || result instanceof UpstreamSender.SendResult.Rejected;
+            }
+            case 0: {
+                MessageTypeAdapter messageParser = (MessageTypeAdapter) this.source;
+                PostOffice postOffice = (PostOffice) this.receiver;
+                UnaryFunction errorHandler = (UnaryFunction) this.payload;
+                RawDownstreamMessage rawMessage = (RawDownstreamMessage) object;
+                Checks.requireParameter(messageParser, "$messageParser");
+                Checks.requireParameter(postOffice, "this$0");
+                BrimevioMoshi brimevioMoshi = postOffice.brimevioMoshi;
+                Checks.requireParameter(rawMessage, "it");
+                Object message = rawMessage.payload;
+                try {
+                    Checks.requireParameter(brimevioMoshi, "brimevioMoshi");
+                    Moshi moshi = brimevioMoshi.moshi;
+                    // A parsed message becomes a one-item stream. On any exception, message still
+                    // holds the raw payload, because the assignment never completed.
+                    message = Stream.from(((JsonAdapter) messageParser.adapterProvider.invoke(moshi)).fromJsonValue(message));
+                } catch (Exception exception) {
+                    // JSON data and IO errors are logged as parse failures at error level. Any
+                    // other exception is logged at wtf level.
+                    boolean parseFailure = exception instanceof JsonDataException ? true : exception instanceof IOException;
+                    int messageType = messageParser.type;
+                    if (parseFailure) {
+                        Plogger plogger = PusheLog.logger;
+                        MessageHandlingException handlingException = new MessageHandlingException("Could not parse downstream message",
+                                exception);
+                        Pair[] pairs = new Pair[2];
+                        Integer typeValue = messageType;
+                        pairs[0] = new Pair<>("Message Type", typeValue);
+                        // The raw payload is serialized again only so the log can show what failed
+                        // to parse.
+                        String json = brimevioMoshi.moshi.adapter(Object.class).toJson(message);
+                        pairs[1] = new Pair<>("Message", json);
+                        plogger.error("Messaging", handlingException, pairs);
+                    } else {
+                        Plogger plogger = PusheLog.logger;
+                        MessageHandlingException handlingException = new MessageHandlingException("Unexpected error occurred on downstream message parsing",
+                                exception);
+                        Pair[] pairs = new Pair[2];
+                        Integer typeValue = messageType;
+                        pairs[0] = new Pair<>("Message Type", typeValue);
+                        String json = brimevioMoshi.moshi.adapter(Object.class).toJson(message);
+                        pairs[1] = new Pair<>("Message", json);
+                        plogger.wtf("Messaging", handlingException, pairs);
+                    }
+                    if (errorHandler != null) {
+                        try {
+                            // The handler receives the raw payload cast to Map. A cast failure or
+                            // a handler exception is caught and logged, so neither escapes.
+                            errorHandler.invoke((Map) message);
+                        } catch (Exception handlerException) {
+                            PusheLog.logger.error("Messaging", handlerException);
+                        }
+                    }
+                    // An empty stream replaces the bad message, so it is dropped instead of ending
+                    // the surrounding stream.
+                    message = EmptyObservable.INSTANCE;
+                }
+                return message;
+            }
+        }
+    }
+
+    @Override
+    public final Object execute() {
+        EventScheduler eventScheduler = (EventScheduler) this.source;
+        EventContext eventContext = (EventContext) this.receiver;
+        EventRecord eventRecord = (EventRecord) this.payload;
+        // The record is persisted before work is scheduled for its context, so the scheduled work
+        // can find it.
+        eventScheduler.eventStore.persist(eventContext, eventRecord);
+        eventScheduler.workScheduler.schedule(eventContext, 1);
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package app.messaging2
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+/**
+ * Pairs a message type code with a factory that builds its Moshi adapter.
+ */
+abstract class MessageTypeAdapter<T>(
+        val type: Int,
+        val adapterProvider: (Moshi) -> JsonAdapter<T>
+)

@@ -1,0 +1,56 @@
+package app.mp4;
+
+import t8.g0_2;
+
+public final class SampleTable {
+
+    public final Track track;
+    public final int sampleCount;
+    public final int maximumSize;
+    public final long[] offsets;
+    public final int[] sizes;
+    public final long[] timestamps;
+    public final int[] flags;
+    public final long durationUs;
+
+    public SampleTable(Track track, long[] offsets, int[] sizes, int maximumSize, long[] timestamps, int[] flags, long durationUs) {
+        // offsets, sizes and flags must each match timestamps in length, since sampleCount comes
+        // from offsets alone.
+        t8.a_2.b(sizes.length == timestamps.length);
+        t8.a_2.b(offsets.length == timestamps.length);
+        t8.a_2.b(flags.length == timestamps.length);
+        this.track = track;
+        this.offsets = offsets;
+        this.sizes = sizes;
+        this.maximumSize = maximumSize;
+        this.timestamps = timestamps;
+        this.flags = flags;
+        this.durationUs = durationUs;
+        this.sampleCount = offsets.length;
+        // The caller's flags array is changed in place: bit 29 (536870912) is set on the last
+        // entry. An empty table sets nothing.
+        if (flags.length > 0) {
+            // Marks the last sample.
+            int lastIndex = flags.length - 1;
+            flags[lastIndex] |= 536870912;
+        }
+
+    }
+
+    /**
+     * Scans forward from the index g0_2.b gives for timeUs and returns the first index with flag
+     * bit 0 set. Returns -1 when no later sample has it.
+     */
+    public final int findSyncSample(long timeUs) {
+        long[] timestamps = this.timestamps;
+
+        for (int index = g0_2.b(timestamps, timeUs, true); index < timestamps.length; ++index) {
+            if ((flags[index] & 1) != 0) {
+                return index;
+            }
+        }
+
+        return -1;
+    }
+
+}

@@ -1,0 +1,197 @@
+package app.ui
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowInsetsController
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import app.ui2.isDarkMode
+import app.ui2.resolveThemeAttr
+import com.mivivel.altafi.tvonline.R
+import com.tapadoo.alerter.a_2
+import edgetoedge.EdgeToEdgeHelper
+import insets.WindowInsetsHelper
+import viewbinding.RootBinding
+import java.io.PrintWriter
+import java.io.StringWriter
+import java.util.Locale
+
+/**
+ * Every activity built on this forces the "fa" locale, a light night mode and fullscreen. It also
+ * creates the binding before setupViews and then onReady run.
+ */
+abstract class BaseBindingActivity<VB : RootBinding> : AppCompatActivity() {
+    var binding: VB? = null
+
+    abstract fun getBindingInflater(): (LayoutInflater) -> VB
+    abstract fun setupViews()
+    open fun onReady() {}
+
+    /**
+     * Final so subclasses cannot bypass the locale. The process default locale and the base
+     * context's configuration both switch to "fa" before the activity reads any resources.
+     */
+    public final override fun attachBaseContext(newBase: Context) {
+        val myLocale = Locale("fa")
+        Locale.setDefault(myLocale)
+        val resources = newBase.resources
+        val configuration = Configuration(resources.configuration)
+        configuration.setLocale(myLocale)
+        configuration.locale = myLocale
+        newBase.createConfigurationContext(configuration)
+        // Also rewrites newBase's own Resources in place, so lookups made through them resolve in
+        // "fa" too.
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+        val context = newBase.createConfigurationContext(configuration)
+        super.attachBaseContext(context)
+    }
+
+    /**
+     * Reapplies "fa" after every configuration change. Without this, a system locale change would
+     * bring back the device language in resources.
+     */
+    final override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val myLocale = Locale("fa")
+        Locale.setDefault(myLocale)
+        val res = resources
+        val conf = Configuration(res.configuration)
+        conf.setLocale(myLocale)
+        conf.locale = myLocale
+        createConfigurationContext(conf)
+        res.updateConfiguration(conf, res.displayMetrics)
+        createConfigurationContext(conf)
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Always light, whatever the system night setting.
+        delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_NO
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        );
+        val content = window.decorView.findViewById<View>(android.R.id.content)
+        // Drops only the top inset, so content extends under the status bar area while keeping the
+        // left, right and bottom insets.
+        ViewCompat.setOnApplyWindowInsetsListener(content) { view, insets ->
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                insets.replaceSystemWindowInsets(
+                    insets.systemWindowInsetLeft,
+                    0,
+                    insets.systemWindowInsetRight,
+                    insets.systemWindowInsetBottom
+                )
+            } else insets
+        }
+        ViewCompat.requestApplyInsets(content)
+        val colorFrom = resolveThemeAttr(this, android.R.attr.colorBackground)
+        val colorFrom2 = resolveThemeAttr(this, android.R.attr.colorBackground)
+        val between1 = Color.argb(
+            (Color.alpha(colorFrom2) * 0.5f).toInt(),
+            Color.red(colorFrom2),
+            Color.green(colorFrom2),
+            Color.blue(colorFrom2)
+        )
+        val colorTo = resolveThemeAttr(this, android.R.attr.colorBackground)
+        val myLocale = Locale("fa")
+        Locale.setDefault(myLocale)
+        val res = resources
+        val conf = Configuration(res.configuration)
+        conf.setLocale(myLocale)
+        conf.locale = myLocale
+        createConfigurationContext(conf)
+        res.updateConfiguration(conf, res.displayMetrics)
+        createConfigurationContext(conf)
+        // The title comes from the manifest label. A labelRes of 0 means no label resource, so the
+        // title is left unchanged. A lookup failure is only logged.
+        try {
+            val info = packageManager.getActivityInfo(componentName, PackageManager.GET_META_DATA)
+            if (info.labelRes != 0) {
+                setTitle(info.labelRes)
+            }
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace();
+            val sw = StringWriter()
+            val pw = PrintWriter(sw)
+            e.printStackTrace(pw)
+            pw.flush()
+            val stackInfo = sw.toString()
+            Log.e("TAG", stackInfo)
+        }
+        // The binding exists from here until onDestroy, so subclasses may use it in setupViews and
+        // onReady.
+        binding = getBindingInflater().invoke(layoutInflater)
+        ViewCompat.setImportantForAccessibility(
+            requireNotNull(binding).root,
+            ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_AUTO
+        )
+        setContentView(requireNotNull(binding).root)
+
+        EdgeToEdgeHelper(window, binding?.root)
+        getWindow().setStatusBarColor(0)
+        // light status and navigation bar appearance unless in dark mode
+        if (Build.VERSION.SDK_INT >= 30) {
+            val insetsController: WindowInsetsController? =
+                getWindow().getDecorView().getRootView().windowInsetsController
+            insetsController?.let {
+                WindowInsetsHelper.setAppearance(
+                    it,
+                    if (isDarkMode(this)) 0
+                    else WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+                );
+                a_2.g(
+                    it,
+                    if (!isDarkMode(this)) WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS
+                    else 0
+                );
+            }
+
+        } else {
+            val light = ContextCompat.getColor(this, R.color.backgroundColorLight)
+            val dark = ContextCompat.getColor(this, R.color.backgroundColorDark)
+            // Below API 27 the navigation bar is always dark, whatever the mode.
+            if (Build.VERSION.SDK_INT < 27) {
+                getWindow().setNavigationBarColor(dark)
+            } else {
+                val navBarColor = if (isDarkMode(this)) dark else light
+                getWindow().setNavigationBarColor(navBarColor)
+            }
+            // Below API 23 the status bar is always dark; otherwise it follows dark mode.
+            getWindow().setStatusBarColor(
+                if (Build.VERSION.SDK_INT < 23) dark else if (isDarkMode(
+                        this
+                    )
+                ) dark else light
+            )
+        }
+
+        // setupViews always runs before onReady, and both run after the content view is set.
+        setupViews()
+        onReady()
+
+        // setSystemUiVisibility replaces earlier flags with FULLSCREEN alone. Because it runs
+        // last, it overrides any visibility flags set during setupViews or onReady.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN)
+    }
+
+    companion object {
+        const val NONE = 0x00000000
+    }
+
+    public override fun onDestroy() {
+        super.onDestroy()
+        // Releases the view tree so the binding is not held after the activity is destroyed.
+        binding = null
+    }
+}

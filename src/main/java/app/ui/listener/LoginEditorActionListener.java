@@ -1,0 +1,29 @@
+package app.ui.listener;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.mivivel.altafi.tvonline.ui.auth.LoginActivity;
+
+import app.ui.binding.LoginBinding;
+
+import runtime.Checks;
+
+public final class LoginEditorActionListener implements TextView.OnEditorActionListener {
+    public final LoginBinding binding;
+
+    public LoginEditorActionListener(LoginBinding loginBinding) {
+        this.binding = loginBinding;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        int defaultValue = LoginActivity.DEFAULT_VALUE;
+        LoginBinding loginBinding = this.binding;
+        Checks.checkNotNullParameter(loginBinding, "$this_apply");
+        if (actionId == 4) {
+            loginBinding.btnLogin.performClick();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listener;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.mivivel.altafi.tvonline.ui.auth.VerifyActivity;
+
+import app.ui.binding.VerifyBinding;
+
+import runtime.Checks;
+
+public final class VerifyEditorActionListener implements TextView.OnEditorActionListener {
+    public final VerifyBinding binding;
+
+    public VerifyEditorActionListener(VerifyBinding verifyBinding) {
+        this.binding = verifyBinding;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        int defaultValue = VerifyActivity.DEFAULT_VALUE;
+        VerifyBinding verifyBinding = this.binding;
+        Checks.checkNotNullParameter(verifyBinding, "$this_apply");
+        if (actionId == 4) {
+            verifyBinding.btnVerify.performClick();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui3;
+
+import com.mivivel.altafi.tvonline.ui.all.satellite.AllSatelliteActivity;
+
+import hooks.OnReadyListener;
+
+public final class SatelliteInjectorAdapter implements OnReadyListener {
+    public final BaseHiltActivity owner;
+
+    public SatelliteInjectorAdapter(final BaseHiltActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void inject() {
+        final BaseHiltActivity owner = this.owner;
+        // The flag makes injection run at most once, even if the listener fires again. The owner
+        // must be an AllSatelliteActivity, or the cast fails.
+        if (!owner.injected) {
+            owner.injected = true;
+            ((SatelliteInjector) owner.generatedComponent()).inject((AllSatelliteActivity) owner);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.worker
+
+import disposables.TaskHandle
+import java.util.concurrent.TimeUnit
+import scheduling.TaskScheduler
+
+/**
+ * A decorator on [TaskScheduler.Worker] that gives the wrapped worker a name.
+ */
+class NamedWorker(val name: String, val worker: TaskScheduler.Worker) : TaskScheduler.Worker() {
+    /**
+     * Delay and unit pass through unchanged; only the runnable is wrapped before reaching the
+     * inner worker.
+     */
+    override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): TaskHandle {
+        // The task is handed on together with this named worker
+        val task = NamedRunnable(this, 2, run)
+        return worker.schedule(task, delay, unit)
+    }
+
+    /**
+     * Disposal and its state belong to the wrapped worker; this wrapper keeps none of its own.
+     */
+    override fun dispose() = worker.dispose()
+
+    override fun isDisposed() = worker.isDisposed()
+}

@@ -1,0 +1,14 @@
+package co.brimevio.plus.notification.messages
+
+import app.messagehandling.JsonStore
+import app.notification.NotificationStatusReporter
+import co.brimevio.plus.notification.NotificationFailureReason
+
+/**
+ * Throws if "message_id" is missing or is not a String, and no report is sent.
+ */
+internal class ParseFailedMessageHandler(private val store: JsonStore) : (Map<String, Any?>) -> Unit {
+    override fun invoke(data: Map<String, Any?>) {
+        (store.notificationStatusReporter as NotificationStatusReporter).sendReport(data["message_id"]  as String, NotificationFailureReason.PARSE_FAILED)
+    }
+}

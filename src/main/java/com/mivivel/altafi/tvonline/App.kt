@@ -1,0 +1,87 @@
+package com.mivivel.altafi.tvonline
+
+import android.content.res.Configuration
+import androidx.work.Configuration as WorkConfiguration
+import androidx.work.WorkerFactory
+import dagger.hilt.android.HiltAndroidApp
+import app.di.HiltBaseApplication
+import app.tvonline.storage.TvPreferences
+import com.mivivel.altafi.tvonline.utils.ThemeState
+import theme.NightModeManager
+import androidx.appcompat.widget.h1
+import java.util.Locale
+import javax.inject.Inject
+
+@HiltAndroidApp
+class App : HiltBaseApplication(), WorkConfiguration.Provider {
+
+    @Inject
+    lateinit var workerFactory: WorkerFactory
+
+    @Inject
+    lateinit var cache: TvPreferences
+
+    /**
+     * Workers are built through the injected factory instead of WorkManager's default one.
+     */
+    override fun getWorkManagerConfiguration(): WorkConfiguration {
+        val builder = WorkConfiguration.Builder()
+        builder.setWorkerFactory(workerFactory)
+        return builder.build()
+    }
+
+    /**
+     * The Persian locale is applied again after every configuration change, because the new
+     * configuration can carry the system locale.
+     */
+    override fun onConfigurationChanged(newConfig: android.content.res.Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        val locale = Locale("fa")
+        Locale.setDefault(locale)
+        val resources = resources
+
+        // A copy is edited, so the live configuration changes only through updateConfiguration.
+        val configuration = Configuration(resources.configuration)
+        configuration.setLocale(locale)
+        configuration.locale = locale
+
+        createConfigurationContext(configuration)
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+
+        createConfigurationContext(configuration)
+        NightModeManager.delegateFlag
+        h1.a
+    }
+
+    /**
+     * The process default locale and the saved theme are set once at startup, before any screen
+     * exists.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        val locale = Locale("fa")
+        Locale.setDefault(locale)
+        val resources = resources
+
+        val configuration = Configuration(resources.configuration)
+        configuration.setLocale(locale)
+        configuration.locale = locale
+
+        createConfigurationContext(configuration)
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+
+        createConfigurationContext(configuration)
+
+        // -1: follow system, 1: light, 2: dark
+        NightModeManager.setDefaultNightMode(
+            when (cache.theme) {
+                // Used as a value, this when must cover every ThemeState, so a new state will not
+                // compile until it is mapped here.
+                ThemeState.AUTO_SYSTEM -> -1
+                ThemeState.LIGHT -> 1
+                ThemeState.DARK -> 2
+            }
+        )
+    }
+}

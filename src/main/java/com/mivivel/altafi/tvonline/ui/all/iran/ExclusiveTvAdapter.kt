@@ -1,0 +1,35 @@
+package com.mivivel.altafi.tvonline.ui.all.iran
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.BaseBindingAdapter
+import com.mivivel.altafi.tvonline.R
+import app.ui.binding.ItemTvBinding
+import com.mivivel.altafi.tvonline.domain.model.TvExclusiveItem
+import app.backpress.TvItemClickListener
+import utils.loadImage
+
+class ExclusiveTvAdapter : BaseBindingAdapter() {
+    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ItemTvBinding
+        get() = ItemTvBinding::inflate
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // A null binding or item skips the bind, but a holder or binding of another type throws.
+        val binding = (holder as BindingViewHolder).binding as ItemTvBinding? ?: return
+        val item = getItem(position) as TvExclusiveItem? ?: return
+        val context = holder.itemView.context
+        // Both branches set the icon so a recycled row drops its old one. Anything but "1", null
+        // included, shows the satellite.
+        if (item.isIran == "1") binding.ivIsIran.setImageResource(R.drawable.ic_iran) else binding.ivIsIran.setImageResource(
+            R.drawable.ic_satellite
+        )
+        binding.ivTv.loadImage(item.image)
+        binding.tvTv.text = item.name
+        binding.tvDescription.text = item.description
+        binding.cvRoot.setOnClickListener(TvItemClickListener(this, 0, item))
+    }
+
+
+
+}

@@ -1,0 +1,33 @@
+package com.mivivel.altafi.tvonline.ui.all.iran
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.BaseBindingAdapter
+import com.mivivel.altafi.tvonline.R
+import app.ui.binding.ItemTvBinding
+import com.mivivel.altafi.tvonline.domain.model.TvGlobalItem
+import app.backpress.TvCategoryClickListener
+import utils.loadImage
+
+class GlobalTvAdapter : BaseBindingAdapter() {
+    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ItemTvBinding
+        get() = ItemTvBinding::inflate
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val binding = (holder as BindingViewHolder).binding as ItemTvBinding? ?: return
+        val item = getItem(position) as TvGlobalItem? ?: return
+        val context = holder.itemView.context
+        // Only the exact string "1" shows the Iran icon. Null or any other value shows the
+        // satellite.
+        if (item.isIran == "1") binding.ivIsIran.setImageResource(R.drawable.ic_iran) else binding.ivIsIran.setImageResource(
+            R.drawable.ic_satellite
+        )
+        binding.ivTv.loadImage(item.image)
+        binding.tvTv.text = item.name
+        binding.tvDescription.text = item.description
+        // The listener is set on every bind so a recycled card opens this item, not the one it
+        // showed before.
+        binding.cvRoot.setOnClickListener(TvCategoryClickListener(this, 0, item))
+    }
+}

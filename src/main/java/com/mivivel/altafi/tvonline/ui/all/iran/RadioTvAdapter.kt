@@ -1,0 +1,33 @@
+package com.mivivel.altafi.tvonline.ui.all.iran
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.BaseBindingAdapter
+import com.mivivel.altafi.tvonline.R
+import app.ui.binding.ItemTvBinding
+import com.mivivel.altafi.tvonline.domain.model.TvRadioItem
+import app.backpress.RadioTvClickListener
+import utils.loadImage
+
+class RadioTvAdapter : BaseBindingAdapter() {
+    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ItemTvBinding
+        get() = ItemTvBinding::inflate
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val binding = (holder as BindingViewHolder).binding as ItemTvBinding? ?: return
+        val item = getItem(position) as TvRadioItem? ?: return
+        val context = holder.itemView.context
+        // This is a string match: "1" means Iran, and every other value, null too, gets the
+        // satellite icon.
+        if (item.isIran == "1") binding.ivIsIran.setImageResource(R.drawable.ic_iran) else binding.ivIsIran.setImageResource(
+            R.drawable.ic_satellite
+        )
+        binding.ivTv.loadImage(item.image)
+        binding.tvTv.text = item.name
+        binding.tvDescription.text = item.description
+        // Replacing the listener on each bind keeps a reused card from opening the item it held
+        // before.
+        binding.cvRoot.setOnClickListener(RadioTvClickListener(this, 0, item))
+    }
+}

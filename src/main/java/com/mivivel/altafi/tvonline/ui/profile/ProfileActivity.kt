@@ -1,0 +1,202 @@
+package com.mivivel.altafi.tvonline.ui.profile
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Bundle
+import android.util.Base64
+import android.view.LayoutInflater
+import android.view.WindowManager
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import base.BaseActivity
+import app.profile.ProfileBackHandler
+import com.mivivel.altafi.tvonline.R
+import com.mivivel.altafi.tvonline.databinding.ActivityProfileBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.google.gson.JsonObject
+import com.theartofdev.edmodo.cropper.CropImage
+import extensions.hideView
+import extensions.showErrorAlert
+import extensions.showSuccessAlert
+import extensions.showView
+import image.loadImage
+import java.io.ByteArrayOutputStream
+import app.tvonline.storage.TvPreferences
+import transformations.AvatarTransformation
+
+class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
+    companion object {
+        const val ZERO = 0
+    }
+
+    override val bindingInflater: (LayoutInflater) -> ActivityProfileBinding
+        get() = ActivityProfileBinding::inflate
+
+    private val viewModel: ProfileViewModel by viewModels()
+
+    lateinit var cache: TvPreferences
+
+    override fun initObservers() {
+        viewModel.nameResult.observe(this) { response ->
+            showSuccessAlert(this, getString(R.string.name_updated))
+            cache.name = response.name
+            cache.avatar = response.avatar
+            refreshViews()
+            // The cache is written before this broadcast, so the PROFILE_UPDATE action carries the
+            // same NAME and IMAGE values that refreshViews just showed.
+            val intent = Intent("PROFILE_UPDATE")
+            intent.putExtra("NAME", response.name)
+            intent.putExtra("IMAGE", response.avatar)
+            sendBroadcast(intent)
+        }
+        // Undoes the upload lock set when the crop result arrived.
+        viewModel.avatarResult.observe(this) { response ->
+            showSuccessAlert(this, getString(R.string.avatar_updated))
+            binding?.let { binding ->
+                binding.ivAvatar.alpha = 1f
+                binding.ivAvatar.isClickable = true
+                binding.ivChangeAvatar.isClickable = true
+                binding.llChangeAvatar.isClickable = true
+                binding.progressbar.hideView()
+            }
+            cache.name = response.name
+            cache.avatar = response.avatar
+            refreshViews()
+            val intent = Intent("PROFILE_UPDATE")
+            intent.putExtra("NAME", response.name)
+            intent.putExtra("IMAGE", response.avatar)
+            sendBroadcast(intent)
+        }
+        // Every emission shows the server-error alert, redraws from the cache and re-enables the
+        // avatar controls locked during upload.
+        viewModel.updateSuccess.observe(this) { updateSuccess ->
+            showErrorAlert(this, getString(R.string.server_error))
+            refreshViews()
+            binding?.let { binding ->
+                binding.ivAvatar.alpha = 1f
+                binding.ivAvatar.isClickable = true
+                binding.ivChangeAvatar.isClickable = true
+                binding.llChangeAvatar.isClickable = true
+                binding.progressbar.hideView()
+            }
+        }
+    }
+
+    override fun initListeners() {
+        binding?.let {
+            setupBackPress(this, ProfileBackHandler(this))
+        }
+
+        binding?.let { binding ->
+            refreshViews()
+            binding.ivBack.setOnClickListener({ finish() })
+            binding.ivAvatar.setOnClickListener {
+            }
+            binding.llChangeAvatar.setOnClickListener {
+                // The row forwards to ivChangeAvatar, so both open the same cropper.
+                binding.ivChangeAvatar.performClick()
+            }
+            binding.ivChangeAvatar.setOnClickListener {
+                cropLauncher.launch(CropImage.activity().getIntent(this))
+            }
+            // Returns the result of performClick, so the editor action counts as handled when the
+            // update button has a click listener.
+            binding.etName.editText?.setOnEditorActionListener { _, _, _ ->
+                binding.btnUpdate.performClick()
+            }
+            binding.btnUpdate.setOnClickListener {
+                updateName(binding, this)
+            }
+        }
+    }
+    /**
+     * Registered as a property initializer so the launcher exists before the activity is started,
+     * which registerForActivityResult requires.
+     */
+    private val cropLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+            if (activityResult.getResultCode() == RESULT_OK) {
+                val result = activityResult.getData()
+                val cropData = result?.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")
+                val avatar: Uri = cropData!!.uri
+                try {
+                    avatar.path?.let {
+                        // The cropped image is re-encoded as JPEG at quality 100 and then Base64.
+                        // Any exception yields null, and then no update request is sent.
+                        val bytes: String? = try {
+                            val inputStream = this.contentResolver.openInputStream(avatar)
+                            val bitmap = BitmapFactory.decodeStream(inputStream)
+                            val byteArrayOutputStream = ByteArrayOutputStream()
+                            bitmap?.compress(
+                                Bitmap.CompressFormat.JPEG,
+                                100,
+                                byteArrayOutputStream
+                            )
+                            val ba = byteArrayOutputStream.toByteArray()
+                            // Base64.DEFAULT wraps its output with line breaks, so the server
+                            // receives multi-line text.
+                            Base64.encodeToString(ba, Base64.DEFAULT)
+                        } catch (e: Exception) {
+                            null
+                        }
+                        bytes?.let { image ->
+                            val body = JsonObject()
+                            body.addProperty("image", image)
+                            body.addProperty("phone", cache.phone)
+                            viewModel.updateAvatar(body)
+                        }
+
+                        // Shows the cropped local image at half opacity and disables every way of
+                        // picking a new avatar until avatarResult or updateSuccess restores them.
+                        binding?.let { binding ->
+                            binding.ivAvatar.loadImage(it)
+                            binding.ivAvatar.alpha = 0.5f
+                            binding.ivAvatar.isClickable = false
+                            binding.ivChangeAvatar.isClickable = false
+                            binding.llChangeAvatar.isClickable = false
+                            binding.progressbar.showView()
+                        }
+                    }
+                } catch (_: Exception) {
+                }
+            }
+        }
+
+    private fun updateName(binding: ActivityProfileBinding, activity: ProfileActivity) {
+
+        // Whitespace-only input trims to empty and shows the field error instead of calling the
+        // server.
+        val newName = binding.etName.editText?.text?.trim().toString()
+        if (newName.isEmpty())
+            binding.etName.setError(getString(R.string.fill_name))
+        else
+            viewModel.updateName(cache.phone, newName)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // ADJUST_PAN pans the window to keep the focused name field visible instead of resizing
+        // the layout.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+    }
+
+
+    /**
+     * Everything shown is read from the cache, which is why the observers store the response
+     * before calling this. A null date is shown as empty text.
+     */
+    fun refreshViews() = binding?.apply {
+        tvName.text = cache.name
+        tvPhone.text = cache.phone
+        tvDate.text = cache.date ?: ""
+        Glide.with(ivAvatarBack)
+            .load(cache.avatar)
+            .apply(RequestOptions().transform(AvatarTransformation(3)))
+            .into(ivAvatarBack)
+        ivAvatar.loadImage(cache.avatar)
+    }
+
+}

@@ -1,0 +1,153 @@
+package com.mivivel.altafi.tvonline.ui.search
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.view.LayoutInflater
+import androidx.activity.viewModels
+import com.mivivel.altafi.tvonline.R
+import com.mivivel.altafi.tvonline.databinding.ActivitySearchBinding
+import com.mivivel.altafi.tvonline.domain.dataSource.SearchDataSource
+import com.mivivel.altafi.tvonline.ui.main.MainViewModel
+import com.mivivel.altafi.tvonline.ui.more.MoreTvAdapter
+import com.mivivel.altafi.tvonline.ui.video.VideoDetailsActivity
+import com.mivivel.altafi.tvonline.utils.CustomToolbar
+import actions.ToolbarActionListener
+import adapters.StateAdapter
+import base.BackPressCallback
+import base.BaseActivity
+import base.SearchScrollListener
+import extensions.hide
+import extensions.show
+import helpers.backArrow
+import helpers.iconRes
+import app.ui3.ActivityClickListener
+
+class SearchActivity : BaseActivity<ActivitySearchBinding>() {
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+    /**
+     * Both adapters must be assigned before setupViews runs, or reading them throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var moreTvAdapter: MoreTvAdapter
+    lateinit var stateAdapter: StateAdapter
+    var searchMode = DEFAULT_POSITION
+    val mainViewModel by viewModels<MainViewModel>()
+
+    override fun getBindingInflater(): (LayoutInflater) -> ActivitySearchBinding =
+        ActivitySearchBinding::inflate
+
+    override fun initObservers() {
+        mainViewModel.movieFlow.observe(this) { movie ->
+            binding?.apply {
+                // Every emission swaps the empty-state animation for the list.
+                rvTv.show()
+                lottie.hide()
+            }
+            // Passing the lifecycle ties this paging submission to the activity's lifecycle.
+            moreTvAdapter.submitData(lifecycle, movie)
+        }
+    }
+
+    override fun setupViews() {
+        binding?.apply {
+            toolbar?.apply {
+                setOnClickListener(ActivityClickListener(4, this))
+
+                CustomToolbar.setup(
+                    this,
+                    title = getString(R.string.search),
+                    action = iconRes(R.drawable.round_search_24),
+                    actionClick = { action ->
+                        when (action) {
+                            // Only the search icon is handled; other action ids do nothing.
+                            R.drawable.round_search_24 -> {
+                                expandSearch()
+                            }
+                        }
+                    }
+                )
+
+                setupSearch(
+                    backArrow = backArrow(this@SearchActivity),
+                    onSearchChanged = { text: String ->
+                        if (mainViewModel.searchQuery != text) {
+                            mainViewModel.apply {
+                                // The query is stored before loading so the next comparison sees
+                                // it.
+                                searchQuery = text
+                                loadPagingData(movieFlow, SearchDataSource(repository, text))
+                            }
+                        }
+                    }
+                )
+
+                setActionListener(ToolbarActionListener(1, this@SearchActivity))
+
+                setOnBackClick {
+                    handleBack()
+                }
+            }
+
+            BackPressSupport.register(
+                this@SearchActivity,
+                BackPressCallback(this@SearchActivity)
+            )
+
+            // pick the empty-state animation depending on connectivity
+            val cm =
+                applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
+            // A null active network counts as disconnected.
+            val isConnected: Boolean = activeNetwork?.isConnected == true
+            // Connectivity is checked once here, so later changes do not switch the animation.
+            if (isConnected) {
+                lottie.setAnimation(R.raw.search_empty)
+            } else {
+                lottie.setAnimation(R.raw.connection_error)
+            }
+
+            stateAdapter.retry = {
+                moreTvAdapter.retry()
+            }
+            rvTv.adapter = moreTvAdapter.x(stateAdapter)
+            moreTvAdapter.itemClickListener = { tv ->
+                Intent(this@SearchActivity, VideoDetailsActivity::class.java).let {
+                    // Key names must match whatever reads these extras.
+                    it.putExtra("TV_ID", tv.id)
+                    it.putExtra("TV_URL", tv.link)
+                    it.putExtra("TV_NAME", tv.name)
+                    it.putExtra("TV_ICON_LINK", tv.imageLink)
+                    it.putExtra("DESC", tv.description)
+                    startActivity(it)
+                    overridePendingTransition(
+                        R.anim.animate_diagonal_right_enter,
+                        R.anim.animate_diagonal_right_exit
+                    )
+                }
+            }
+
+            rvTv.h(SearchScrollListener(this@SearchActivity))
+        }
+    }
+
+    // Closes the screen when in the default mode; otherwise scrolls the list back to the top and resets the mode.
+    fun handleBack() {
+        if (searchMode == DEFAULT_POSITION) {
+            finish()
+            overridePendingTransition(
+                R.anim.animate_slide_left_enter,
+                R.anim.animate_slide_left_exit
+            )
+        } else {
+            binding?.rvTv?.a0(0)
+            // After this reset, the next back press finishes the screen.
+            searchMode = DEFAULT_POSITION
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.mivivel.altafi.tvonline.utils
+
+import android.content.Context
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.Keep
+
+import app.ui.binding.PopupMenuItemBinding
+import extensions.dpToPx
+import extensions.resolveThemeAttr
+
+import com.mivivel.altafi.tvonline.R
+import com.google.android.material.textview.MaterialTextView
+
+import l0.b0_2
+
+object PopupUtil {
+
+    fun showPopup(
+        onView: View,
+        listItems: ArrayList<PopupItem>
+    ) {
+
+        val context = onView.context
+        val inflater =
+            context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val binding = PopupMenuItemBinding.inflate(inflater)
+
+        val popupWindow = PopupWindow(
+            binding.root,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+
+        // Each item becomes one full-width text row with its icon at the start.
+        listItems.forEachIndexed { index, item ->
+            MaterialTextView(
+                binding.root.context,
+                null,
+                R.style.txt_h2_medium
+            ).let {
+                it.text = item.text
+                val color =
+                    it.context.resolveThemeAttr(android.R.attr.colorControlNormal)
+                it.setTextColor(color)
+                it.gravity = Gravity.CENTER_VERTICAL
+                val params = LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT
+                )
+
+                // Only the first row gets extra top padding and only the last gets extra bottom
+                // padding. A single item gets both.
+                it.setPadding(
+                    8.dpToPx,
+                    if (index == 0) 16.dpToPx else 4.dpToPx,
+                    8.dpToPx,
+                    if (index == listItems.lastIndex) 16.dpToPx else 4.dpToPx
+                )
+
+                it.layoutParams = params
+                it.compoundDrawablePadding = 16.dpToPx
+                b0_2.e_2.j(it, 0)
+                it.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    item.icon,
+                    0,
+                    0,
+                    0
+                )
+
+                TypedValue().also { typedValue ->
+                    it.context.theme.resolveAttribute(
+                        android.R.attr.selectableItemBackground,
+                        typedValue,
+                        true
+                    )
+                    it.setBackgroundResource(typedValue.resourceId)
+                    // The item's action runs before the popup closes.
+                    it.setOnClickListener {
+                        item.onclick()
+                        popupWindow.dismiss()
+                    }
+
+                    binding.ll.addView(it)
+                }
+            }
+        }
+
+        popupWindow.apply {
+            animationStyle = R.style.animation_popup_window
+            // A focusable popup that accepts outside touches is dismissed by a tap outside it.
+            isOutsideTouchable = true
+            isTouchable = true
+            isFocusable = true
+        }
+
+        // The content is measured so the popup window is sized to the rows added above.
+        binding.root.measure(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+
+        popupWindow.width = binding.root.measuredWidth
+        popupWindow.height = binding.root.measuredHeight
+
+        popupWindow.showAsDropDown(
+            onView, 0, 0,
+            Gravity.BOTTOM
+        )
+
+        // Dim effect
+        val container = popupWindow.contentView.rootView
+        val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val p =
+            container.layoutParams as WindowManager.LayoutParams
+        p.flags =
+            p.flags or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM or WindowManager.LayoutParams.FLAG_DIM_BEHIND
+        p.dimAmount = 0.2f
+        wm.updateViewLayout(container, p)
+    }
+
+    @Keep
+    data class PopupItem(
+        @DrawableRes val icon: Int,
+        val text: String,
+        val onclick: () -> Unit,
+    )
+}

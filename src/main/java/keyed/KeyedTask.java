@@ -1,0 +1,14 @@
+package keyed;
+
+import streams.Stream;
+
+/**
+ * A stream tied to a key that is fixed at construction.
+ */
+public abstract class KeyedTask<K, T> extends Stream<T> {
+    public final K key;
+
+    public KeyedTask(K key) {
+        this.key = key;
+    }
+}

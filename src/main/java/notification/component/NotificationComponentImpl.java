@@ -1,0 +1,441 @@
+package notification.component;
+
+import app.dispatch.ProviderFactory;
+
+import android.content.Context;
+
+import app.messaging.CommonUtils;
+
+import co.brimevio.plus.BrimevioLifecycle;
+import co.brimevio.plus.internal.task.TaskScheduler;
+import co.brimevio.plus.messaging.PostOffice;
+import co.brimevio.plus.notification.NotificationActionService;
+import co.brimevio.plus.notification.NotificationAppInstaller;
+import co.brimevio.plus.notification.tasks.NotificationBuildTask;
+import co.brimevio.plus.notification.ui.PopupDialogActivity;
+import co.brimevio.plus.notification.ui.WebViewActivity;
+import co.brimevio.plus.utils.FileDownloader;
+import co.brimevio.plus.utils.HttpUtils;
+import co.brimevio.plus.utils.BrimevioStorage;
+
+import app.notification.NotificationController;
+import app.notification.NotificationServiceProvider;
+import app.notification.NotificationErrorHandler;
+import app.notification.NotificationInteractionTracker;
+import app.notification.NotificationBuilder2;
+import app.notification.NotificationStatusReporter;
+import app.notification.NotificationBadgeStorage;
+import app.notification.NotificationSender;
+import app.notification.DownloadHandler;
+import app.notification.NotificationHandlerProvider;
+import app.brimevio.BrimevioComponent;
+import app.worker.MoshiWrapper;
+import app.worker.ConfigStore;
+import app.info.WorkerFactory;
+import app.info.ContextHolder;
+import app.info.StatusFactory;
+import app.info.SenderFactory;
+import app.messaging3.MessagingProvider;
+import app.appinfo.AppDetailsProvider;
+import app.store.JsonStore;
+import app.config.ConfigHolder;
+import app.settings.SettingsFactory;
+import app.stats.ErrorStatsProvider;
+import app.callbacks.ServiceProvider;
+
+/**
+ * Builds the notification module's objects from the shared BrimevioComponent. Each value read from
+ * appComponent goes through CommonUtils.checkNotNull before use, both here and in the nested
+ * providers.
+ */
+public final class NotificationComponentImpl implements NotificationComponent {
+
+    public final BrimevioComponent appComponent;
+    public ContextProvider contextProvider;
+    public BrimevioStorageProvider brimevioStorageProvider;
+    public hf.a_2<NotificationBuilder2> notificationBuilderProvider;
+    public ConfigProvider configStore;
+    public MoshiProvider moshiProvider;
+    public hf.a_2<NotificationErrorHandler> notificationErrorHandlerProvider;
+    public WorkerFactory fileDownloaderProvider;
+    public NotificationHandlerProvider notificationControllerProvider;
+    public PostOfficeProvider postOfficeProvider;
+    public ServiceProvider notificationUtilsProvider;
+    public StorageProvider appDetailsProviderProvider;
+    public hf.a_2<NotificationBadgeStorage> notificationCacheProvider;
+    public hf.a_2<NotificationInteractionTracker> notificationAppInstallerProvider;
+    public hf.a_2<NotificationController> notificationControllerProvider2;
+    public hf.a_2<NotificationSender> notificationBuilderProvider2;
+    public hf.a_2<ErrorStatsProvider> errorStatsProvider;
+
+    /**
+     * Order matters. Each provider is built from fields assigned above it, and Java passes a
+     * field's current value. Moving a line up would hand null to the constructor that needs it.
+     * For example, notificationControllerProvider2 takes fifteen dependencies: twelve are fields
+     * assigned earlier and three are created inline.
+     */
+    public NotificationComponentImpl(BrimevioComponent appComponent) {
+        this.appComponent = appComponent;
+        // The nested providers only keep appComponent and read its getter on each get(), so
+        // building them here calls none of the component's getters yet.
+        this.contextProvider = new ContextProvider(appComponent);
+        this.brimevioStorageProvider = new BrimevioStorageProvider(appComponent);
+        this.notificationBuilderProvider =
+                rd.a_2.a(new SettingsFactory(contextProvider, brimevioStorageProvider));
+        this.configStore = new ConfigProvider(appComponent);
+        this.moshiProvider = new MoshiProvider(appComponent);
+        this.notificationErrorHandlerProvider =
+                rd.a_2.a(new ProviderFactory(configStore, brimevioStorageProvider, moshiProvider, 1));
+        // Despite the field name, this is a WorkerFactory over context and an inline
+        // HttpUtilsProvider. createDownloadHandler and injectPopupDialog build their
+        // FileDownloader directly instead of through it.
+        this.fileDownloaderProvider = new WorkerFactory(contextProvider, new HttpUtilsProvider(appComponent), 3);
+        this.notificationControllerProvider = new NotificationHandlerProvider(
+                contextProvider,
+                notificationBuilderProvider,
+                notificationErrorHandlerProvider,
+                fileDownloaderProvider,
+                configStore,
+                moshiProvider);
+        this.postOfficeProvider = new PostOfficeProvider(appComponent);
+        // ServiceProvider is built again for errorStatsProvider with different arguments and a
+        // different trailing number; the two providers are separate.
+        this.notificationUtilsProvider = new ServiceProvider(postOfficeProvider, notificationErrorHandlerProvider, 4);
+        this.appDetailsProviderProvider = new StorageProvider(appComponent);
+        this.notificationCacheProvider =
+                rd.a_2.a(new MessagingProvider(appDetailsProviderProvider, brimevioStorageProvider, 2));
+        this.notificationAppInstallerProvider =
+                rd.a_2.a(new StatusFactory(
+                        postOfficeProvider,
+                        notificationBuilderProvider,
+                        brimevioStorageProvider,
+                        notificationCacheProvider,
+                        1));
+        // The three inline providers here (ContextHolder, TaskSchedulerProvider,
+        // LifecycleProvider) exist only inside this provider and have no field of their own.
+        this.notificationControllerProvider2 =
+                rd.a_2.a(new NotificationServiceProvider(
+                        contextProvider,
+                        notificationControllerProvider,
+                        notificationUtilsProvider,
+                        notificationAppInstallerProvider,
+                        new ContextHolder(1, contextProvider),
+                        new TaskSchedulerProvider(appComponent),
+                        moshiProvider,
+                        notificationBuilderProvider,
+                        notificationCacheProvider,
+                        notificationErrorHandlerProvider,
+                        new LifecycleProvider(appComponent),
+                        appDetailsProviderProvider,
+                        fileDownloaderProvider,
+                        configStore,
+                        brimevioStorageProvider));
+        this.notificationBuilderProvider2 =
+                rd.a_2.a(new SenderFactory(
+                        contextProvider,
+                        notificationBuilderProvider,
+                        postOfficeProvider,
+                        new ConfigHolder(contextProvider, 0),
+                        moshiProvider,
+                        2));
+        this.errorStatsProvider =
+                rd.a_2.a(new ServiceProvider(moshiProvider, contextProvider, 3));
+    }
+
+    /**
+     * Fetches the PostOffice twice, once for JsonStore and once for the status reporter, and
+     * checks each result separately. A new NotificationStatusReporter is built on every call. The
+     * controller comes from the same provider that getNotificationController uses.
+     */
+    @Override
+    public JsonStore createMessagingHelper() {
+        BrimevioComponent component = appComponent;
+        PostOffice postOffice = component.getPostOffice();
+        CommonUtils.checkNotNull(postOffice);
+        NotificationController controller = notificationControllerProvider2.get();
+        PostOffice reporterPostOffice = component.getPostOffice();
+        CommonUtils.checkNotNull(reporterPostOffice);
+        NotificationErrorHandler errorHandler = notificationErrorHandlerProvider.get();
+        NotificationStatusReporter statusReporter = new NotificationStatusReporter(reporterPostOffice, errorHandler);
+        return new JsonStore(postOffice, controller, statusReporter);
+    }
+
+    /**
+     * Fills the activity's K, L, M and N fields in that order. Context is checked before L is set
+     * and fetched again for N. Every call builds a new FileDownloader.
+     */
+    @Override
+    public void injectPopupDialog(PopupDialogActivity popupDialogActivity) {
+        BrimevioComponent component = appComponent;
+        MoshiWrapper moshi = component.getMoshi();
+        CommonUtils.checkNotNull(moshi);
+        popupDialogActivity.K = moshi;
+        CommonUtils.checkNotNull(component.getContext());
+        popupDialogActivity.L = errorStatsProvider.get();
+        PostOffice postOffice = component.getPostOffice();
+        CommonUtils.checkNotNull(postOffice);
+        popupDialogActivity.M = postOffice;
+        Context context = component.getContext();
+        CommonUtils.checkNotNull(context);
+        HttpUtils httpUtils = component.getHttpUtils();
+        CommonUtils.checkNotNull(httpUtils);
+        popupDialogActivity.N = new FileDownloader(context, httpUtils);
+    }
+
+    @Override
+    public NotificationController getNotificationController() {
+        return notificationControllerProvider2.get();
+    }
+
+    /**
+     * The controller and error handler are assigned before PostOffice and Moshi are checked. If a
+     * later check fails, those fields stay set. notificationErrorHandlerProvider is read twice:
+     * once for the task's own field and once for its new status reporter.
+     */
+    @Override
+    public void injectNotificationBuildTask(NotificationBuildTask notificationBuildTask) {
+        notificationBuildTask.notificationController = notificationControllerProvider2.get();
+        notificationBuildTask.notificationErrorHandler = notificationErrorHandlerProvider.get();
+        BrimevioComponent component = appComponent;
+        PostOffice postOffice = component.getPostOffice();
+        CommonUtils.checkNotNull(postOffice);
+        NotificationErrorHandler errorHandler = notificationErrorHandlerProvider.get();
+        notificationBuildTask.notificationStatusReporter = new NotificationStatusReporter(postOffice, errorHandler);
+        MoshiWrapper moshi = component.getMoshi();
+        CommonUtils.checkNotNull(moshi);
+        notificationBuildTask.moshi = moshi;
+    }
+
+    @Override
+    public NotificationSender getNotificationBuilder() {
+        return notificationBuilderProvider2.get();
+    }
+
+    /**
+     * Returns a new DownloadHandler with its own FileDownloader on every call. The controller is
+     * obtained before Context and HttpUtils are checked.
+     */
+    @Override
+    public DownloadHandler createDownloadHandler() {
+        NotificationController controller = notificationControllerProvider2.get();
+        BrimevioComponent component = appComponent;
+        Context context = component.getContext();
+        CommonUtils.checkNotNull(context);
+        HttpUtils httpUtils = component.getHttpUtils();
+        CommonUtils.checkNotNull(httpUtils);
+        FileDownloader downloader = new FileDownloader(context, httpUtils);
+        NotificationBuilder2 builder = notificationBuilderProvider.get();
+        return new DownloadHandler(controller, downloader, builder);
+    }
+
+    @Override
+    public NotificationBadgeStorage getNotificationCache() {
+        return notificationCacheProvider.get();
+    }
+
+    /**
+     * Each call builds a new NotificationAppInstaller from the component's current values. Only
+     * the interaction tracker comes from a provider field.
+     */
+    @Override
+    public NotificationAppInstaller createAppInstaller() {
+        Object companion = NotificationAppInstaller.f;
+        BrimevioComponent component = appComponent;
+        Context context = component.getContext();
+        CommonUtils.checkNotNull(context);
+        NotificationInteractionTracker tracker = notificationAppInstallerProvider.get();
+        TaskScheduler taskScheduler = component.getTaskScheduler();
+        CommonUtils.checkNotNull(taskScheduler);
+        AppDetailsProvider appDetailsProvider = component.getAppDetailsProvider();
+        CommonUtils.checkNotNull(appDetailsProvider);
+        BrimevioStorage brimevioStorage = component.getBrimevioStorage();
+        CommonUtils.checkNotNull(brimevioStorage);
+        return new NotificationAppInstaller(context, tracker, taskScheduler, appDetailsProvider, brimevioStorage);
+    }
+
+    @Override
+    public MoshiWrapper getMoshi() {
+        MoshiWrapper moshi = appComponent.getMoshi();
+        CommonUtils.checkNotNull(moshi);
+        return moshi;
+    }
+
+    @Override
+    public BrimevioLifecycle getLifecycle() {
+        BrimevioLifecycle lifecycle = appComponent.getLifecycle();
+        CommonUtils.checkNotNull(lifecycle);
+        return lifecycle;
+    }
+
+    @Override
+    public void injectWebViewActivity(WebViewActivity webViewActivity) {
+        BrimevioComponent component = appComponent;
+        MoshiWrapper moshi = component.getMoshi();
+        CommonUtils.checkNotNull(moshi);
+        webViewActivity.K = moshi;
+        PostOffice postOffice = component.getPostOffice();
+        CommonUtils.checkNotNull(postOffice);
+        webViewActivity.L = postOffice;
+    }
+
+    /**
+     * errorStatsProvider is also used by injectPopupDialog, and notificationAppInstallerProvider
+     * by createAppInstaller and the StatusFactory chain.
+     */
+    @Override
+    public void injectNotificationActionService(NotificationActionService notificationActionService) {
+        BrimevioComponent component = appComponent;
+        MoshiWrapper moshi = component.getMoshi();
+        CommonUtils.checkNotNull(moshi);
+        notificationActionService.a = moshi;
+        Context context = component.getContext();
+        CommonUtils.checkNotNull(context);
+        notificationActionService.d = context;
+        CommonUtils.checkNotNull(component.getPostOffice());
+        CommonUtils.checkNotNull(component.getNetworkInfoHelper());
+        notificationActionService.g = errorStatsProvider.get();
+        notificationActionService.o = notificationAppInstallerProvider.get();
+    }
+
+    /**
+     * All nested providers share this shape. The getter is read on every get(), so a different
+     * object returned later by appComponent is picked up.
+     */
+    public static final class LifecycleProvider implements hf.a_2<BrimevioLifecycle> {
+        public final BrimevioComponent appComponent;
+
+        public LifecycleProvider(BrimevioComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public BrimevioLifecycle get() {
+            BrimevioLifecycle lifecycle = appComponent.getLifecycle();
+            CommonUtils.checkNotNull(lifecycle);
+            return lifecycle;
+        }
+    }
+
+    public static final class TaskSchedulerProvider implements hf.a_2<TaskScheduler> {
+        public final BrimevioComponent appComponent;
+
+        public TaskSchedulerProvider(BrimevioComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public TaskScheduler get() {
+            TaskScheduler taskScheduler = appComponent.getTaskScheduler();
+            CommonUtils.checkNotNull(taskScheduler);
+            return taskScheduler;
+        }
+    }
+
+    public static final class StorageProvider implements hf.a_2<AppDetailsProvider> {
+        public final BrimevioComponent appComponent;
+
+        public StorageProvider(BrimevioComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AppDetailsProvider get() {
+            AppDetailsProvider appDetailsProvider = appComponent.getAppDetailsProvider();
+            CommonUtils.checkNotNull(appDetailsProvider);
+            return appDetailsProvider;
+        }
+    }
+
+    public static final class PostOfficeProvider implements hf.a_2<PostOffice> {
+        public final BrimevioComponent appComponent;
+
+        public PostOfficeProvider(BrimevioComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public PostOffice get() {
+            PostOffice postOffice = appComponent.getPostOffice();
+            CommonUtils.checkNotNull(postOffice);
+            return postOffice;
+        }
+    }
+
+    /**
+     * Used only inline when building fileDownloaderProvider.
+     */
+    public static final class HttpUtilsProvider implements hf.a_2<HttpUtils> {
+        public final BrimevioComponent appComponent;
+
+        public HttpUtilsProvider(BrimevioComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public HttpUtils get() {
+            HttpUtils httpUtils = appComponent.getHttpUtils();
+            CommonUtils.checkNotNull(httpUtils);
+            return httpUtils;
+        }
+    }
+
+    public static final class MoshiProvider implements hf.a_2<MoshiWrapper> {
+        public final BrimevioComponent appComponent;
+
+        public MoshiProvider(BrimevioComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public MoshiWrapper get() {
+            MoshiWrapper moshi = appComponent.getMoshi();
+            CommonUtils.checkNotNull(moshi);
+            return moshi;
+        }
+    }
+
+    public static final class ConfigProvider implements hf.a_2<ConfigStore> {
+        public final BrimevioComponent appComponent;
+
+        public ConfigProvider(BrimevioComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ConfigStore get() {
+            ConfigStore configStore = appComponent.getConfigStore();
+            CommonUtils.checkNotNull(configStore);
+            return configStore;
+        }
+    }
+
+    public static final class BrimevioStorageProvider implements hf.a_2<BrimevioStorage> {
+        public final BrimevioComponent appComponent;
+
+        public BrimevioStorageProvider(BrimevioComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public BrimevioStorage get() {
+            BrimevioStorage brimevioStorage = appComponent.getBrimevioStorage();
+            CommonUtils.checkNotNull(brimevioStorage);
+            return brimevioStorage;
+        }
+    }
+
+    public static final class ContextProvider implements hf.a_2<Context> {
+        public final BrimevioComponent appComponent;
+
+        public ContextProvider(BrimevioComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Context get() {
+            Context context = appComponent.getContext();
+            CommonUtils.checkNotNull(context);
+            return context;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package reactive;
+
+/**
+ * Combines the fusable queue contract with yd.b_2 and adds no members of its own.
+ */
+public interface DisposableFuseable<T> extends FuseableQueue<T>, yd.b_2 {
+}
