@@ -1,7 +1,7 @@
 #!/bin/bash
 # Run by Maven in generate-sources (exec-maven-plugin), after the AARs are copied to target/aars:
 # 1. links src/main/java, less the files that build/excluded.txt names, into target/generated-sources/main;
-# 2. unzips each AAR, puts its classes on the class path (target/classes) and makes its resources readable to aapt 1;
+# 2. unzips each AAR, puts its classes on the class path (target/classes; test-only AARs: target/test-classes) and makes its resources readable to aapt 1;
 # 3. runs aapt: R.java for the app and every library package, and the resource APK that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -50,6 +50,14 @@ for aar in "$T"/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+
+# the AARs that only the tests use: their classes go on the test class path
+mkdir -p "$T/test-classes"
+for aar in "$T"/test-aars/*.aar; do
+  [ -f "$aar" ] || continue
+  unzip -q -o -p "$aar" classes.jar > "$T/test-aar.jar" && unzip -q -o "$T/test-aar.jar" -d "$T/test-classes"
+done
+rm -f "$T/test-aar.jar"
 
 # 3. R and the resource APK
 rm -rf "$G/r-all" "$G/r-app" "$G/r-lib"

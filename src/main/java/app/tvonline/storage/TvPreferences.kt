@@ -22,9 +22,9 @@ import app.preferences.PreferenceStore
  * User fields and the reminder flag use secureStore; theme and item lists use prefs.
  */
 class TvPreferences @Inject constructor(
-  private val secureStore: PreferenceStore,
-  private val prefs: PreferenceStore,
-  private val jsonSerializer: JsonSerializer
+  @JvmField val secureStore: PreferenceStore,
+  val prefs: PreferenceStore,
+  val jsonSerializer: JsonSerializer
 ) {
 
   companion object {
@@ -48,11 +48,22 @@ class TvPreferences @Inject constructor(
     private const val _tvProvincialItemKey = "_tvProvincialItemKey"
   }
 
+  /** The keys that callers write under directly. */
+  @JvmField val tokenKey = _tokenKey
+  val bannerItemKey = _bannerItemKey
+  val tvGlobalItemKey = _tvGlobalItemKey
+  val tvSatelliteItemKey = _tvSatelliteItemKey
+  val tvInternationalItemKey = _tvInternationalItemKey
+  val tvRadioItemKey = _tvRadioItemKey
+  val tvExclusiveItemKey = _tvExclusiveItemKey
+  val tvProvincialItemKey = _tvProvincialItemKey
+
   /**
-   * Read-only here; an empty string means no token has been stored.
+   * An empty string means no token has been stored.
    */
-  val token: String
+  var token: String
     get() = secureStore.get(_tokenKey,"")
+    set(value) = secureStore.set(_tokenKey, value)
 
   var password: String
     get() = secureStore.get(_passwordKey,"")
@@ -69,14 +80,20 @@ class TvPreferences @Inject constructor(
   /**
    * Empty string when no phone has been stored.
    */
-  val phone: String
+  var phone: String
     get() = secureStore.get(_phoneKey,"")
+    set(value) = secureStore.set(_phoneKey, value)
+
+  var date: String
+    get() = secureStore.get(_dateKey,"")
+    set(value) = secureStore.set(_dateKey, value)
 
   /**
    * Defaults to true until a value is stored under this key.
    */
-  val showTapTargetReminder: Boolean
+  var showTapTargetReminder: Boolean
     get() = secureStore.get(_showTapTargetReminderKey,true)
+    set(value) = secureStore.set(_showTapTargetReminderKey, value)
 
   /**
    * With no stored theme, the serialized AUTO_SYSTEM default is deserialized back, so reads yield

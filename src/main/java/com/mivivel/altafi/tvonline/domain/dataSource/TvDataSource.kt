@@ -2,26 +2,27 @@ package com.mivivel.altafi.tvonline.domain.dataSource
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import com.mivivel.altafi.tvonline.domain.model.MovieResponse
 import com.mivivel.altafi.tvonline.domain.repository.TvRepository
 
 class TvDataSource(
     private val tvRepository: TvRepository,
     private val query: String?,
     private val loadingCallback: ((Boolean) -> Unit)?
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, MovieResponse>() {
 
     /**
      * Refresh restarts at the anchor's page: prevKey + 1, or nextKey - 1 when there is no previous
      * page.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? =
+    override fun getRefreshKey(state: PagingState<Int, MovieResponse>): Int? =
         state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
                 ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
         }
 
     override suspend fun load(params: LoadParams<Int>
-    ): LoadResult<Int, Any> = try {
+    ): LoadResult<Int, MovieResponse> = try {
         // Starts from page 1 when no key is given. A null query is passed to the API unchanged.
         val page = params.key ?: 1
         val response = tvRepository.tvApi.getTvPage(
@@ -30,7 +31,7 @@ class TvDataSource(
             5
         )
 
-        val data = response.body
+        val data = response.body()
         val previousKey = if (page == 1) null else page - 1
         // Only an empty list stops paging, so an empty page built after a failure still points at
         // page + 1.

@@ -7,7 +7,7 @@ import com.mivivel.altafi.tvonline.domain.model.ResponseReport
 import com.mivivel.altafi.tvonline.utils.base.BaseRepository
 import kotlinx.coroutines.flow.Flow
 
-class TvRepository constructor(private val tvApi: TvApi) : BaseRepository() {
+class TvRepository constructor(val tvApi: TvApi) : BaseRepository() {
     fun getAllData(): Flow<y<ResponseAllData>> =
         callApi {
             tvApi.getAllData()

@@ -8,36 +8,36 @@ import com.mivivel.altafi.tvonline.domain.model.ResponseAllData
 import com.mivivel.altafi.tvonline.domain.model.ResponseReport
 import com.mivivel.altafi.tvonline.domain.repository.TvRepository
 import com.mivivel.altafi.tvonline.utils.base.BaseViewModel
-import livedata.EventLiveData
+import livedata.SingleLiveEvent
 
-class MainViewModel(private val tvRepository: TvRepository) : BaseViewModel() {
+class MainViewModel(val tvRepository: TvRepository) : BaseViewModel() {
 
-    val allData = EventLiveData<ResponseAllData>()
+    val allData = SingleLiveEvent<ResponseAllData>()
 
     // State
-    var currentState = ""
+    var searchQuery = ""
     val movies = MutableLiveData<PagingData<MovieResponse>>()
     val movieFlow = MutableLiveData<PagingData<MovieResponse>>()
 
-    val reportResult = EventLiveData<ResponseReport>()
+    val reportResult = SingleLiveEvent<ResponseReport>()
 
     /**
      * Shared by every request in this class, so an observer learns that some call finished, not
      * which one or whether it returned data.
      */
-    val successSignal = EventLiveData<kotlin.Boolean>()
+    val successSignal = SingleLiveEvent<kotlin.Boolean>()
 
     fun callApiGetAll(tvState: String) {
         // The data source's callback raises successSignal only when it reports true; a false
         // report leaves observers unnotified.
         callApiPaging(movies, TvDataSource(tvRepository, tvState) {
-            if (it) successSignal.i(true)
+            if (it) successSignal.value = true
         })
     }
 
-    fun callApiGetAllData() {
-        callApi(tvRepository.allData, allData) { data ->
-            successSignal.i(true)
+    fun loadAllData() {
+        callApi(tvRepository.getAllData(), allData) { data ->
+            successSignal.value = true
         }
     }
 
@@ -49,7 +49,7 @@ class MainViewModel(private val tvRepository: TvRepository) : BaseViewModel() {
         status: String
     ) {
         callApi(tvRepository.sendReport(tvId, email, name, notes, status), reportResult) { data ->
-            successSignal.i(true)
+            successSignal.value = true
         }
     }
 }

@@ -5,6 +5,6 @@ class UpdateAvatarCallback(private val model: ProfileViewModel) : (Boolean) -> U
      * The argument is not read, so updateSuccess always receives true.
      */
     override fun invoke(p1: Boolean) {
-        model.updateSuccess.i(true)
+        model.updateSuccess.value = true
     }
 }

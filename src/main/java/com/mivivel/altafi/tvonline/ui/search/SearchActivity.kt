@@ -81,7 +81,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
                                 // The query is stored before loading so the next comparison sees
                                 // it.
                                 searchQuery = text
-                                loadPagingData(movieFlow, SearchDataSource(repository, text))
+                                callApiPaging(movieFlow, SearchDataSource(tvRepository, text))
                             }
                         }
                     }

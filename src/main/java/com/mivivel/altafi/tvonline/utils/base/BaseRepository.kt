@@ -1,7 +1,6 @@
 package com.mivivel.altafi.tvonline.utils.base
 
-import com.mivivel.altafi.tvonline.utils.ext.asIoFlow
-import kotlinx.coroutines.flow.flow
+import com.mivivel.altafi.tvonline.utils.ext.flowIO
 import retrofit2.Response
 
 abstract class BaseRepository {
@@ -10,8 +9,8 @@ abstract class BaseRepository {
          * Cold flow: networkCall runs only when the result is collected, and again for each new
          * collector.
          */
-        fun callApi(networkCall: suspend () -> Response<Any>) = flow {
+        fun <T> callApi(networkCall: suspend () -> Response<T>) = flowIO {
             emit(networkCall.invoke())
-        }.asIoFlow()
+        }
     }
 }

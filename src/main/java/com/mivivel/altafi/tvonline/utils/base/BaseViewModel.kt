@@ -20,9 +20,9 @@ open class BaseViewModel: ViewModel() {
         CompositeDisposable()
     }
 
-    fun callApi(
-        networkCall: Flow<Response<Any>>,
-        liveResult: MutableLiveData<Any>? = null,
+    fun <T> callApi(
+        networkCall: Flow<Response<T>>,
+        liveResult: MutableLiveData<T>? = null,
         onError: ((loading: Boolean) -> Unit)? = null
     ) {
         viewModelScope.launch {
@@ -38,9 +38,9 @@ open class BaseViewModel: ViewModel() {
         }
     }
 
-    fun callApiPaging(
-        liveResult: MutableLiveData<PagingData<Any>>,
-        source: PagingSource<Int, Any>,
+    fun <T : Any> callApiPaging(
+        liveResult: MutableLiveData<PagingData<T>>,
+        source: PagingSource<Int, T>,
     ) {
         viewModelScope.launch {
             val pager = Pager(
