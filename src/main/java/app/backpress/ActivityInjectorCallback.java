@@ -1,10 +1,12 @@
 package app.backpress;
 
+import android.content.Context;
+
 import com.mivivel.altafi.tvonline.ui.all.iran.AllIranActivity;
 
-import hooks.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ActivityInjectorCallback implements ContextReadyListener {
+public final class ActivityInjectorCallback implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
 
@@ -13,8 +15,8 @@ public final class ActivityInjectorCallback implements ContextReadyListener {
     }
 
 
-    @Override // hooks.ContextReadyListener
-    public final void onInjected() {
+    @Override
+    public final void onContextAvailable(Context context) {
         InjectableActivity injectableActivity = this.activity;
         // The flag makes navigate run at most once per activity, even if the context-available
         // callback fires again.

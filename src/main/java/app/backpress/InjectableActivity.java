@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BaseBindingActivity;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class InjectableActivity<VB extends RootBinding> extends BaseBindingActivity<VB> implements ComponentHolder {
+public abstract class InjectableActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
 
     /**
      * Declared volatile so a thread that sees a non-null manager also sees it fully built.
@@ -43,6 +43,6 @@ public abstract class InjectableActivity<VB extends RootBinding> extends BaseBin
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -30,31 +30,37 @@ import app.tvlist.TvSatelliteAdapter;
 import app.tvlist.InternationalTvAdapter2;
 import app.tvlist.ExclusiveTvAdapter2;
 import app.tvlist.TvProvincialAdapter;
-import app.more.ExtraTvAdapter;
+import com.mivivel.altafi.tvonline.utils.base.StateAdapter;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 /**
- * Sets cache and adapter fields on each screen. cache always comes from appModule.cacheProvider,
+ * Sets cache and adapter fields on each screen. cache always comes from appModule.provideCacheProvider,
  * so every screen reads from that one provider.
  */
 public final class ActivityComponentImpl extends BaseInjector {
     public final AppComponentImpl appModule;
     public final ActivityRetainedComponentImpl activityModule;
-    public hf.a_2<GlobalTvAdapter> globalTvAdapterProvider;
-    public hf.a_2<ProvincialTvAdapter> provincialTvAdapterProvider;
-    public hf.a_2<RadioTvAdapter> radioTvAdapterProvider;
-    public hf.a_2<ExclusiveTvAdapter> exclusiveTvAdapterProvider;
-    public hf.a_2<SatelliteTvAdapter> satelliteTvAdapterProvider;
-    public hf.a_2<InternationalTvAdapter> internationalTvAdapterProvider;
-    public hf.a_2<MyCommentAdapter> myCommentAdapterProvider;
-    public hf.a_2<CommentAdapter> commentAdapterProvider;
-    public hf.a_2<GlobalTvAdapter2> globalTvMultiAdapterProvider;
-    public hf.a_2<TvRadioAdapter> radioTvMultiAdapterProvider;
-    public hf.a_2<TvSatelliteAdapter> satelliteTvMultiAdapterProvider;
-    public hf.a_2<InternationalTvAdapter2> internationalTvMultiAdapterProvider;
-    public hf.a_2<ExclusiveTvAdapter2> exclusiveTvMultiAdapterProvider;
-    public hf.a_2<TvProvincialAdapter> provincialTvMultiAdapterProvider;
-    public hf.a_2<MoreTvAdapter> moreTvAdapterProvider;
-    public hf.a_2<ExtraTvAdapter> extraTvAdapterProvider;
+    public Provider<GlobalTvAdapter> globalTvAdapterProvider;
+    public Provider<ProvincialTvAdapter> provincialTvAdapterProvider;
+    public Provider<RadioTvAdapter> radioTvAdapterProvider;
+    public Provider<ExclusiveTvAdapter> exclusiveTvAdapterProvider;
+    public Provider<SatelliteTvAdapter> satelliteTvAdapterProvider;
+    public Provider<InternationalTvAdapter> internationalTvAdapterProvider;
+    public Provider<MyCommentAdapter> myCommentAdapterProvider;
+    public Provider<CommentAdapter> commentAdapterProvider;
+    public Provider<GlobalTvAdapter2> globalTvMultiAdapterProvider;
+    public Provider<TvRadioAdapter> radioTvMultiAdapterProvider;
+    public Provider<TvSatelliteAdapter> satelliteTvMultiAdapterProvider;
+    public Provider<InternationalTvAdapter2> internationalTvMultiAdapterProvider;
+    public Provider<ExclusiveTvAdapter2> exclusiveTvMultiAdapterProvider;
+    public Provider<TvProvincialAdapter> provincialTvMultiAdapterProvider;
+    public Provider<MoreTvAdapter> moreTvAdapterProvider;
+    public Provider<StateAdapter> extraTvAdapterProvider;
 
     public ActivityComponentImpl(AppComponentImpl appModule, ActivityRetainedComponentImpl activityModule) {
         this.appModule = appModule;
@@ -64,61 +70,61 @@ public final class ActivityComponentImpl extends BaseInjector {
         // example, AdapterProvider<GlobalTvAdapter>(8) hands a GlobalTvAdapter2 to a
         // GlobalTvAdapter field. Ids 0–7 serve the single-screen activities, 8–13 MainActivity,
         // and 14–15 MoreActivity and SearchActivity.
-        this.globalTvAdapterProvider = rd.a_2.a(new AdapterProvider<GlobalTvAdapter>(0));
-        this.globalTvMultiAdapterProvider = rd.a_2.a(new AdapterProvider<GlobalTvAdapter2>(8));
-        this.provincialTvAdapterProvider = rd.a_2.a(new AdapterProvider<ProvincialTvAdapter>(1));
-        this.provincialTvMultiAdapterProvider = rd.a_2.a(new AdapterProvider<TvProvincialAdapter>(13));
-        this.radioTvAdapterProvider = rd.a_2.a(new AdapterProvider<RadioTvAdapter>(2));
-        this.radioTvMultiAdapterProvider = rd.a_2.a(new AdapterProvider<TvRadioAdapter>(9));
-        this.exclusiveTvAdapterProvider = rd.a_2.a(new AdapterProvider<ExclusiveTvAdapter>(3));
-        this.exclusiveTvMultiAdapterProvider = rd.a_2.a(new AdapterProvider<ExclusiveTvAdapter2>(12));
-        this.satelliteTvAdapterProvider = rd.a_2.a(new AdapterProvider<SatelliteTvAdapter>(4));
-        this.satelliteTvMultiAdapterProvider = rd.a_2.a(new AdapterProvider<TvSatelliteAdapter>(10));
-        this.internationalTvAdapterProvider = rd.a_2.a(new AdapterProvider<InternationalTvAdapter>(5));
-        this.internationalTvMultiAdapterProvider = rd.a_2.a(new AdapterProvider<InternationalTvAdapter2>(11));
-        this.myCommentAdapterProvider = rd.a_2.a(new AdapterProvider<MyCommentAdapter>(6));
-        this.commentAdapterProvider = rd.a_2.a(new AdapterProvider<CommentAdapter>(7));
-        this.moreTvAdapterProvider = rd.a_2.a(new AdapterProvider<MoreTvAdapter>(14));
-        this.extraTvAdapterProvider = rd.a_2.a(new AdapterProvider<ExtraTvAdapter>(15));
+        this.globalTvAdapterProvider = DoubleCheck.provider(new AdapterProvider<GlobalTvAdapter>(0));
+        this.globalTvMultiAdapterProvider = DoubleCheck.provider(new AdapterProvider<GlobalTvAdapter2>(8));
+        this.provincialTvAdapterProvider = DoubleCheck.provider(new AdapterProvider<ProvincialTvAdapter>(1));
+        this.provincialTvMultiAdapterProvider = DoubleCheck.provider(new AdapterProvider<TvProvincialAdapter>(13));
+        this.radioTvAdapterProvider = DoubleCheck.provider(new AdapterProvider<RadioTvAdapter>(2));
+        this.radioTvMultiAdapterProvider = DoubleCheck.provider(new AdapterProvider<TvRadioAdapter>(9));
+        this.exclusiveTvAdapterProvider = DoubleCheck.provider(new AdapterProvider<ExclusiveTvAdapter>(3));
+        this.exclusiveTvMultiAdapterProvider = DoubleCheck.provider(new AdapterProvider<ExclusiveTvAdapter2>(12));
+        this.satelliteTvAdapterProvider = DoubleCheck.provider(new AdapterProvider<SatelliteTvAdapter>(4));
+        this.satelliteTvMultiAdapterProvider = DoubleCheck.provider(new AdapterProvider<TvSatelliteAdapter>(10));
+        this.internationalTvAdapterProvider = DoubleCheck.provider(new AdapterProvider<InternationalTvAdapter>(5));
+        this.internationalTvMultiAdapterProvider = DoubleCheck.provider(new AdapterProvider<InternationalTvAdapter2>(11));
+        this.myCommentAdapterProvider = DoubleCheck.provider(new AdapterProvider<MyCommentAdapter>(6));
+        this.commentAdapterProvider = DoubleCheck.provider(new AdapterProvider<CommentAdapter>(7));
+        this.moreTvAdapterProvider = DoubleCheck.provider(new AdapterProvider<MoreTvAdapter>(14));
+        this.extraTvAdapterProvider = DoubleCheck.provider(new AdapterProvider<StateAdapter>(15));
     }
 
     @Override
-    public nd.a_2.b_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // These are fully qualified class names held as plain strings. Renaming or moving one of
         // these view models does not update them.
-        ImmutableSet set = ImmutableSet.k(4, "com.mivivel.altafi.tvonline.ui.comment.CommentViewModel",
+        ImmutableSet set = ImmutableSet.of("com.mivivel.altafi.tvonline.ui.comment.CommentViewModel",
                 "com.mivivel.altafi.tvonline.ui.auth.LoginViewModel", "com.mivivel.altafi.tvonline.ui.main.MainViewModel",
                 "com.mivivel.altafi.tvonline.ui.profile.ProfileViewModel");
-        return new nd.a_2.b_2(set, new ViewModelCBuilder(appModule, activityModule));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(set, new ComponentBuilder(appModule, activityModule));
     }
 
     @Override
     public void injectVideoActivity(VideoActivity activity) {
-        activity.cache = appModule.cacheProvider.get();
+        activity.cache = appModule.provideCacheProvider.get();
     }
 
     @Override
     public void inject(AllSatelliteActivity activity) {
-        activity.cache = appModule.cacheProvider.get();
+        activity.cache = appModule.provideCacheProvider.get();
         activity.satelliteTvAdapter = satelliteTvAdapterProvider.get();
         activity.internationalTvAdapter = internationalTvAdapterProvider.get();
     }
 
     @Override
     public void injectAllComment(AllCommentActivity activity) {
-        activity.cache = appModule.cacheProvider.get();
+        activity.cache = appModule.provideCacheProvider.get();
         activity.myCommentAdapter = myCommentAdapterProvider.get();
     }
 
     @Override
     public void injectMoreActivity(MoreActivity activity) {
         activity.moreTvAdapter = moreTvAdapterProvider.get();
-        activity.extraTvAdapter = extraTvAdapterProvider.get();
+        activity.stateAdapter = extraTvAdapterProvider.get();
     }
 
     @Override
     public void navigate(AllIranActivity activity) {
-        activity.cache = appModule.cacheProvider.get();
+        activity.cache = appModule.provideCacheProvider.get();
         activity.globalTvAdapter = globalTvAdapterProvider.get();
         activity.provincialTvAdapter = provincialTvAdapterProvider.get();
         activity.radioTvAdapter = radioTvAdapterProvider.get();
@@ -127,11 +133,11 @@ public final class ActivityComponentImpl extends BaseInjector {
 
     @Override
     public void onVerified(VerifyActivity activity) {
-        activity.cache = appModule.cacheProvider.get();
+        activity.cache = appModule.provideCacheProvider.get();
     }
 
     @Override
-    public void injectNone() {}
+    public void onReady() {}
 
     @Override
     public void injectComment(CommentActivity activity) {
@@ -142,48 +148,47 @@ public final class ActivityComponentImpl extends BaseInjector {
     public void injectSearchActivity(SearchActivity activity) {
         // Uses the same two providers as injectMoreActivity (ids 14 and 15).
         activity.moreTvAdapter = moreTvAdapterProvider.get();
-        activity.extraTvAdapter = extraTvAdapterProvider.get();
+        activity.stateAdapter = extraTvAdapterProvider.get();
     }
 
     @Override
     public void injectSettingActivity(SettingActivity activity) {
-        activity.cache = appModule.cacheProvider.get();
+        activity.cache = appModule.provideCacheProvider.get();
     }
 
     /**
-     * MainActivity receives the second adapter set (ids 8–13). Its field names match
-     * AllIranActivity's, but the adapter types differ.
+     * MainActivity receives the second adapter set (ids 8–13), into its …MultiAdapter fields.
      */
     @Override
     public void injectMainActivity(MainActivity activity) {
-        activity.globalTvAdapter = globalTvMultiAdapterProvider.get();
-        activity.radioTvAdapter = radioTvMultiAdapterProvider.get();
-        activity.satelliteTvAdapter = satelliteTvMultiAdapterProvider.get();
-        activity.internationalTvAdapter = internationalTvMultiAdapterProvider.get();
-        activity.exclusiveTvAdapter = exclusiveTvMultiAdapterProvider.get();
-        activity.provincialTvAdapter = provincialTvMultiAdapterProvider.get();
-        activity.cache = appModule.cacheProvider.get();
+        activity.globalTvMultiAdapter = globalTvMultiAdapterProvider.get();
+        activity.radioTvMultiAdapter = radioTvMultiAdapterProvider.get();
+        activity.satelliteTvMultiAdapter = satelliteTvMultiAdapterProvider.get();
+        activity.internationalTvMultiAdapter = internationalTvMultiAdapterProvider.get();
+        activity.exclusiveTvMultiAdapter = exclusiveTvMultiAdapterProvider.get();
+        activity.provincialTvMultiAdapter = provincialTvMultiAdapterProvider.get();
+        activity.cache = appModule.provideCacheProvider.get();
     }
 
     @Override
-    public void injectIdle() {}
+    public void inject() {}
 
     @Override
-    public void injectNoop() {}
+    public void injectLoginActivity() {}
 
     @Override
     public void injectNewComment(NewCommentActivity activity) {
-        activity.cache = appModule.cacheProvider.get();
+        activity.cache = appModule.provideCacheProvider.get();
     }
 
     @Override
     public void injectProfileActivity(ProfileActivity activity) {
-        activity.cache = appModule.cacheProvider.get();
+        activity.cache = appModule.provideCacheProvider.get();
     }
 
     @Override
     public void injectSplashActivity(SplashActivity activity) {
-        activity.cache = appModule.cacheProvider.get();
+        activity.cache = appModule.provideCacheProvider.get();
     }
 
     @Override
@@ -192,7 +197,7 @@ public final class ActivityComponentImpl extends BaseInjector {
     /**
      * Creates a new adapter on every get(); the only state is id.
      */
-    public static final class AdapterProvider<T> implements hf.a_2<T> {
+    public static final class AdapterProvider<T> implements Provider<T> {
 
         public final int id;
 
@@ -219,7 +224,7 @@ public final class ActivityComponentImpl extends BaseInjector {
                 case 12: return (T) new ExclusiveTvAdapter2();
                 case 13: return (T) new TvProvincialAdapter();
                 case 14: return (T) new MoreTvAdapter();
-                case 15: return (T) new ExtraTvAdapter();
+                case 15: return (T) new StateAdapter();
                 // The constructor does not reject an id outside 0–15; it fails here, on the first
                 // get().
                 default: throw new AssertionError(id);

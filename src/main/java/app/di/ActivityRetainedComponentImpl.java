@@ -7,7 +7,7 @@ public final class ActivityRetainedComponentImpl extends BaseAppInjector {
      */
     public final ActivityRetainedComponentImpl selfReference = this;
     public final AppComponentImpl appModule;
-    public hf.a_2<kd.a_2> lifecycleProvider;
+    public javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> lifecycleProvider;
 
     public ActivityRetainedComponentImpl(AppComponentImpl appModule) {
         this.appModule = appModule;
@@ -16,11 +16,11 @@ public final class ActivityRetainedComponentImpl extends BaseAppInjector {
     }
 
     private void initialize() {
-        this.lifecycleProvider = rd.a_2.a(new LifecycleProvider<>());
+        this.lifecycleProvider = dagger.internal.DoubleCheck.provider(new LifecycleProvider<>());
     }
 
     @Override
-    public kd.a_2 a() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return lifecycleProvider.get();
     }
 
@@ -28,17 +28,17 @@ public final class ActivityRetainedComponentImpl extends BaseAppInjector {
      * Builds a new ComponentHolder on every call, each holding the same two components.
      */
     @Override
-    public ComponentHolder b() {
+    public ComponentHolder activityComponentBuilder() {
         return new ComponentHolder(appModule, selfReference);
     }
 
-    public static final class LifecycleProvider<T> implements hf.a_2<T> {
+    public static final class LifecycleProvider<T> implements javax.inject.Provider<T> {
 
         @SuppressWarnings("unchecked")
         @Override
         public T get() {
             // Constructs a new object on every call.
-            return (T) new nd.d_2();
+            return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
         }
     }
 }

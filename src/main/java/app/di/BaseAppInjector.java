@@ -3,5 +3,5 @@ package app.di;
 /**
  * Base of ActivityRetainedComponentImpl; supplies its a() and b() contracts.
  */
-public abstract class BaseAppInjector implements ld.a_2, dagger.hilt.android.internal.managers.a_2.a_3,
-        dagger.hilt.android.internal.managers.c.c_2, qd.a_2 {}
+public abstract class BaseAppInjector implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {}

@@ -2,19 +2,26 @@ package app.di;
 
 import com.mivivel.altafi.tvonline.App;
 
-import dagger.hilt.android.internal.managers.d_2;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltBaseApplication extends c1.b_2 implements qd.b_2
+public abstract class HiltBaseApplication extends android.app.Application implements GeneratedComponentManager<Object>
 {
   public boolean injected = false;
-  public final d_2
+  public final ApplicationComponentManager
       componentManager =
-      new d_2(new e_2() {});
+      new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+          return new AppComponentImpl(new ApplicationContextModule(HiltBaseApplication.this));
+        }
+      });
 
   @Override
-  public final Object b() {
-    return componentManager.b();
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -22,7 +29,7 @@ public abstract class HiltBaseApplication extends c1.b_2 implements qd.b_2
     // Inject the application only once, before the rest of onCreate runs.
     if (!injected) {
       injected = true;
-      ((AppInjector) b()).injectApp((App) this);
+      ((AppInjector) generatedComponent()).injectApp((App) this);
     }
     // This runs after injection, so app.workerFactory and app.cache are already set when the
     // superclass onCreate starts.

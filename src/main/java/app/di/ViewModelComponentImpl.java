@@ -12,40 +12,44 @@ import com.mivivel.altafi.tvonline.ui.main.MainViewModel;
 import com.mivivel.altafi.tvonline.ui.profile.ProfileViewModel;
 import com.google.common.collect.ImmutableMap;
 
+import dagger.internal.DoubleCheck;
+
 import java.util.Map;
 
-import p4.CommentService;
-import p4.LoginService;
-import p4.ProfileService;
-import p4.TvService;
+import javax.inject.Provider;
 
-public final class ViewModelComponentImpl extends ViewModelComponent {
-    public hf.a_2<CommentService> commentServiceProvider;
+import api.CommentApi;
+import api.LoginApi;
+import api.ProfileApi;
+import api.TvApi;
 
-    public hf.a_2<CommentRepository> commentRepositoryProvider;
+public final class ViewModelComponentImpl extends BaseServiceInjector {
+    public Provider<CommentApi> commentServiceProvider;
+
+    public Provider<CommentRepository> commentRepositoryProvider;
 
     public SwitchingProvider commentViewModelProvider;
 
-    public hf.a_2<LoginService> loginServiceProvider;
+    public Provider<LoginApi> loginServiceProvider;
 
-    public hf.a_2<LoginRepository> loginRepositoryProvider;
+    public Provider<LoginRepository> loginRepositoryProvider;
 
     public SwitchingProvider loginViewModelProvider;
 
-    public hf.a_2<TvService> tvServiceProvider;
+    public Provider<TvApi> tvServiceProvider;
 
-    public hf.a_2<TvRepository> tvRepositoryProvider;
+    public Provider<TvRepository> tvRepositoryProvider;
 
     public SwitchingProvider mainViewModelProvider;
 
-    public hf.a_2<ProfileService> profileServiceProvider;
+    public Provider<ProfileApi> profileServiceProvider;
 
-    public hf.a_2<ProfileRepository> profileRepositoryProvider;
+    public Provider<ProfileRepository> profileRepositoryProvider;
 
     public SwitchingProvider profileViewModelProvider;
 
     /**
-     * Only the service and repository providers go through rd.a_2.a. View model providers are
+     * Only the service and repository providers go through DoubleCheck.provider. View model providers are
      * plain, so each get() on them builds a new view model.
      */
     public ViewModelComponentImpl(AppComponentImpl appComponent,
@@ -53,32 +57,34 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
         // Ids run in groups per feature: view model, repository, service. The groups are 0/1/2
         // comment, 3/4/5 login, 6/7/8 main and 9/10/11 profile, and they must match the switch
         // cases.
-        commentServiceProvider = rd.a_2.a(new SwitchingProvider<>(appComponent, this, 2));
-        commentRepositoryProvider = rd.a_2.a(new SwitchingProvider<>(appComponent, this, 1));
+        commentServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, this, 2));
+        commentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, this, 1));
         commentViewModelProvider = new SwitchingProvider<>(appComponent, this, 0);
-        loginServiceProvider = rd.a_2.a(new SwitchingProvider<>(appComponent, this, 5));
-        loginRepositoryProvider = rd.a_2.a(new SwitchingProvider<>(appComponent, this, 4));
+        loginServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, this, 5));
+        loginRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, this, 4));
         loginViewModelProvider = new SwitchingProvider<>(appComponent, this, 3);
-        tvServiceProvider = rd.a_2.a(new SwitchingProvider<>(appComponent, this, 8));
-        tvRepositoryProvider = rd.a_2.a(new SwitchingProvider<>(appComponent, this, 7));
+        tvServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, this, 8));
+        tvRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, this, 7));
         mainViewModelProvider = new SwitchingProvider<>(appComponent, this, 6);
-        profileServiceProvider = rd.a_2.a(new SwitchingProvider<>(appComponent, this, 11));
-        profileRepositoryProvider = rd.a_2.a(new SwitchingProvider<>(appComponent, this, 10));
+        profileServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, this, 11));
+        profileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponent, this, 10));
         profileViewModelProvider = new SwitchingProvider<>(appComponent, this, 9);
     }
 
     @Override
-    public final Map<String, hf.a_2<ViewModel>> a() {
+    public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         // Only the four view model providers are exposed. Repositories and services stay internal
         // to this component.
-        return ImmutableMap.j(commentViewModelProvider, loginViewModelProvider, mainViewModelProvider,
-                profileViewModelProvider);
+        return ImmutableMap.of("com.mivivel.altafi.tvonline.ui.comment.CommentViewModel", commentViewModelProvider,
+                "com.mivivel.altafi.tvonline.ui.auth.LoginViewModel", loginViewModelProvider,
+                "com.mivivel.altafi.tvonline.ui.main.MainViewModel", mainViewModelProvider,
+                "com.mivivel.altafi.tvonline.ui.profile.ProfileViewModel", profileViewModelProvider);
     }
 
     /**
      * Creates the view model scoped dependency selected by {@code id}.
      */
-    public static final class SwitchingProvider<T> implements hf.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final AppComponentImpl singletonCImpl;
         public final ViewModelComponentImpl viewModelComponentImpl;
         public final int id;
@@ -105,7 +111,7 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
                 case 2:
                     // Every service is created from whatever the singleton provideRetrofitProvider
                     // yields.
-                    return (T) singletonCImpl.provideRetrofitProvider.get().b(CommentService.class);
+                    return (T) singletonCImpl.provideRetrofitProvider.get().create(CommentApi.class);
 
                 case 3:
                     return (T) new LoginViewModel(viewModelComponentImpl.loginRepositoryProvider.get());
@@ -114,7 +120,7 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
                     return (T) new LoginRepository(viewModelComponentImpl.loginServiceProvider.get());
 
                 case 5:
-                    return (T) singletonCImpl.provideRetrofitProvider.get().b(LoginService.class);
+                    return (T) singletonCImpl.provideRetrofitProvider.get().create(LoginApi.class);
 
                 case 6:
                     return (T) new MainViewModel(viewModelComponentImpl.tvRepositoryProvider.get());
@@ -123,7 +129,7 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
                     return (T) new TvRepository(viewModelComponentImpl.tvServiceProvider.get());
 
                 case 8:
-                    return (T) singletonCImpl.provideRetrofitProvider.get().b(TvService.class);
+                    return (T) singletonCImpl.provideRetrofitProvider.get().create(TvApi.class);
 
                 case 9:
                     return (T) new ProfileViewModel(viewModelComponentImpl.profileRepositoryProvider.get());
@@ -132,7 +138,7 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
                     return (T) new ProfileRepository(viewModelComponentImpl.profileServiceProvider.get());
 
                 case 11:
-                    return (T) singletonCImpl.provideRetrofitProvider.get().b(ProfileService.class);
+                    return (T) singletonCImpl.provideRetrofitProvider.get().create(ProfileApi.class);
 
                 default:
                     // An id outside 0–11 means the constructor and this switch disagree.

@@ -1,10 +1,12 @@
 package app.listeners;
 
+import android.content.Context;
+
 import com.mivivel.altafi.tvonline.ui.about.AboutActivity;
 
-import contextaware.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ActivityInjector implements ContextReadyListener {
+public final class ActivityInjector implements OnContextAvailableListener {
 
     public final InjectedBindingActivity activity;
 
@@ -13,7 +15,7 @@ public final class ActivityInjector implements ContextReadyListener {
     }
 
     @Override
-    public final void onContextReady() {
+    public final void onContextAvailable(Context context) {
         InjectedBindingActivity baseBindingActivity = this.activity;
         // The flag is set before onReady() runs, so repeated context-ready events never trigger it
         // twice. getComponent() must return an InjectionCallback or the cast throws.

@@ -21,7 +21,7 @@ import com.mivivel.altafi.tvonline.R
 import com.tapadoo.alerter.a_2
 import edgetoedge.EdgeToEdgeHelper
 import insets.WindowInsetsHelper
-import viewbinding.RootBinding
+import androidx.viewbinding.ViewBinding
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.Locale
@@ -30,11 +30,15 @@ import java.util.Locale
  * Every activity built on this forces the "fa" locale, a light night mode and fullscreen. It also
  * creates the binding before setupViews and then onReady run.
  */
-abstract class BaseBindingActivity<VB : RootBinding> : AppCompatActivity() {
+abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     var binding: VB? = null
 
-    abstract fun getBindingInflater(): (LayoutInflater) -> VB
-    abstract fun setupViews()
+    abstract val bindingInflater: (LayoutInflater) -> VB
+    open fun setupViews() {}
+    open fun init() {}
+    open fun viewHandler() {}
+    open fun initListeners() {}
+    open fun initObservers() {}
     open fun onReady() {}
 
     /**
@@ -131,7 +135,7 @@ abstract class BaseBindingActivity<VB : RootBinding> : AppCompatActivity() {
         }
         // The binding exists from here until onDestroy, so subclasses may use it in setupViews and
         // onReady.
-        binding = getBindingInflater().invoke(layoutInflater)
+        binding = bindingInflater.invoke(layoutInflater)
         ViewCompat.setImportantForAccessibility(
             requireNotNull(binding).root,
             ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_AUTO
@@ -176,8 +180,12 @@ abstract class BaseBindingActivity<VB : RootBinding> : AppCompatActivity() {
             )
         }
 
-        // setupViews always runs before onReady, and both run after the content view is set.
+        // The hooks run in this order, after the content view is set.
         setupViews()
+        init()
+        viewHandler()
+        initListeners()
+        initObservers()
         onReady()
 
         // setSystemUiVisibility replaces earlier flags with FULLSCREEN alone. Because it runs

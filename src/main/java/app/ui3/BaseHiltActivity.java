@@ -3,12 +3,12 @@ package app.ui3;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BaseBindingActivity;
-import bindings.RootBinding;
-import components.GeneratedComponentHolder;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class BaseHiltActivity<VB extends RootBinding> extends BaseBindingActivity<VB> implements GeneratedComponentHolder {
+public abstract class BaseHiltActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
     public final Object lock = new Object();
     /**
      * Volatile field plus lock give double-checked lazy creation, so only one manager is ever
@@ -21,8 +21,8 @@ public abstract class BaseHiltActivity<VB extends RootBinding> extends BaseBindi
     public boolean injected = false;
 
     public BaseHiltActivity() {
-        // The injection listener is handed to B at construction, while injected is still false.
-        B(new SatelliteInjectorAdapter(this));
+        // The injection listener is registered at construction, while injected is still false.
+        addOnContextAvailableListener(new SatelliteInjectorAdapter(this));
     }
 
     @Override
@@ -38,6 +38,6 @@ public abstract class BaseHiltActivity<VB extends RootBinding> extends BaseBindi
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory instead of replacing it.
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,10 +1,12 @@
 package app.ui3;
 
+import android.content.Context;
+
 import com.mivivel.altafi.tvonline.ui.all.satellite.AllSatelliteActivity;
 
-import hooks.OnReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class SatelliteInjectorAdapter implements OnReadyListener {
+public final class SatelliteInjectorAdapter implements OnContextAvailableListener {
     public final BaseHiltActivity owner;
 
     public SatelliteInjectorAdapter(final BaseHiltActivity owner) {
@@ -12,7 +14,7 @@ public final class SatelliteInjectorAdapter implements OnReadyListener {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         final BaseHiltActivity owner = this.owner;
         // The flag makes injection run at most once, even if the listener fires again. The owner
         // must be an AllSatelliteActivity, or the cast fails.

@@ -1,41 +1,44 @@
 package ui.base;
 
-import androidx.lifecycle.h0_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BaseBindingActivity;
 
-public abstract class HiltBaseActivity<VB extends t1.a_2> extends BaseBindingActivity<VB> implements qd.b_2 {
+public abstract class HiltBaseActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
     /**
-     * volatile is required for the double-checked locking in b(), so other threads see a fully
+     * volatile is required for the double-checked locking in generatedComponent(), so other threads see a fully
      * built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public HiltBaseActivity() {
         // Registered at construction, so the injection callback exists before any lifecycle step
         // can trigger it.
-        this.B(new SplashInjectionCallback(this));
+        addOnContextAvailableListener(new SplashInjectionCallback(this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // created lazily with double-checked locking
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final h0_2.b_2 i() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the inherited factory instead of replacing it.
-        return nd.a_2.a(this, super.i());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,11 +1,15 @@
 package ui.base;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.mivivel.altafi.tvonline.ui.splash.SplashActivity;
 
 /**
  * Injects on first call only. The activity must be a SplashActivity, or the cast fails.
  */
-public final class SplashInjectionCallback implements a.b_2 {
+public final class SplashInjectionCallback implements OnContextAvailableListener {
     public final HiltBaseActivity activity;
 
     public SplashInjectionCallback(HiltBaseActivity activity) {
@@ -13,7 +17,7 @@ public final class SplashInjectionCallback implements a.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         HiltBaseActivity baseActivity = this.activity;
 
         // inject only once
@@ -21,7 +25,7 @@ public final class SplashInjectionCallback implements a.b_2 {
             // The flag is set before injecting, so a repeated callback does nothing even while
             // injection runs.
             baseActivity.injected = true;
-            ((SplashActivityInjector) baseActivity.b()).injectSplashActivity(
+            ((SplashActivityInjector) baseActivity.generatedComponent()).injectSplashActivity(
                     (SplashActivity) baseActivity);
         }
     }

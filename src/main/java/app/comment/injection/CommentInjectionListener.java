@@ -1,8 +1,12 @@
 package app.comment.injection;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.mivivel.altafi.tvonline.ui.comment.CommentActivity;
 
-public final class CommentInjectionListener implements a.b_2 {
+public final class CommentInjectionListener implements OnContextAvailableListener {
     public final CommentBaseActivity activity;
 
     public CommentInjectionListener(CommentBaseActivity activity) {
@@ -11,12 +15,12 @@ public final class CommentInjectionListener implements a.b_2 {
 
     // Injects the activity only on the first call.
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         if (!activity.injected) {
             // Set before injecting, so an injection that throws is never retried. The activity
             // must be a CommentActivity, or the cast fails.
             activity.injected = true;
-            ((CommentInjector) activity.b()).injectComment((CommentActivity) activity);
+            ((CommentInjector) activity.generatedComponent()).injectComment((CommentActivity) activity);
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.hilt.activity;
 
+import android.content.Context;
+
 import com.mivivel.altafi.tvonline.ui.image.ImageActivity;
 
-import contextaware.ContextListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ActivityInjectListener implements ContextListener {
+public final class ActivityInjectListener implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
     public ActivityInjectListener(InjectableActivity activity) {
@@ -16,7 +18,7 @@ public final class ActivityInjectListener implements ContextListener {
      * at most once per activity.
      */
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         InjectableActivity injectable = activity;
         if (!injectable.injected) {
             injectable.injected = true;

@@ -1,20 +1,20 @@
 package app.hilt.activity;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BaseBindingActivity;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class InjectableActivity<VB extends RootBinding> extends BaseBindingActivity<VB> implements ComponentHolder {
+public abstract class InjectableActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
 
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -23,27 +23,27 @@ public abstract class InjectableActivity<VB extends RootBinding> extends BaseBin
      * Registering in the constructor makes injection wait for the context-available callback.
      */
     public InjectableActivity() {
-        B(new ActivityInjectListener(this));
+        addOnContextAvailableListener(new ActivityInjectListener(this));
     }
 
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets readers skip the lock once the manager
         // exists, so only one is ever built.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
 
     @Override
-    public final h0_2.b_2 i() {
-        return ViewModelFactories.forActivity(this, super.i());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

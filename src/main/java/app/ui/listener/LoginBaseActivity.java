@@ -6,13 +6,13 @@ import app.ui.BaseBindingActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class LoginBaseActivity<VB extends RootBinding> extends BaseBindingActivity<VB> implements ComponentHolder {
+public abstract class LoginBaseActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -20,12 +20,12 @@ public abstract class LoginBaseActivity<VB extends RootBinding> extends BaseBind
 
     public LoginBaseActivity() {
         super();
-        addContextAvailableListener(new LoginInjector(this));
+        addOnContextAvailableListener(new LoginInjector(this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,11 +1,13 @@
 package app.ui.listener;
 
+import android.content.Context;
+
 import com.mivivel.altafi.tvonline.ui.auth.LoginActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /** Runs the login activity's injection once, as soon as its context is available. */
-public final class LoginInjector implements ContextAvailableListener {
+public final class LoginInjector implements OnContextAvailableListener {
 
     public final LoginBaseActivity host;
 
@@ -14,7 +16,7 @@ public final class LoginInjector implements ContextAvailableListener {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         LoginBaseActivity activity = host;
         if (!activity.injected) {
             activity.injected = true;

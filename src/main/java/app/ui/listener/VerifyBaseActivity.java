@@ -6,13 +6,13 @@ import app.ui.BaseBindingActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class VerifyBaseActivity<VB extends RootBinding> extends BaseBindingActivity<VB> implements ComponentHolder {
+public abstract class VerifyBaseActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -20,12 +20,12 @@ public abstract class VerifyBaseActivity<VB extends RootBinding> extends BaseBin
 
     public VerifyBaseActivity() {
         super();
-        addContextAvailableListener(new VerifyInjector(this));
+        addOnContextAvailableListener(new VerifyInjector(this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,11 +1,13 @@
 package app.ui.listener;
 
+import android.content.Context;
+
 import com.mivivel.altafi.tvonline.ui.auth.VerifyActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /** Runs the verify activity's injection once, as soon as its context is available. */
-public final class VerifyInjector implements ContextAvailableListener {
+public final class VerifyInjector implements OnContextAvailableListener {
 
     public final VerifyBaseActivity host;
 
@@ -14,7 +16,7 @@ public final class VerifyInjector implements ContextAvailableListener {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         VerifyBaseActivity activity = host;
         if (!activity.injected) {
             activity.injected = true;
