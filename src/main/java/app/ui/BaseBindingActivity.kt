@@ -15,12 +15,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import app.ui2.isDarkMode
 import app.ui2.resolveThemeAttr
 import com.mivivel.altafi.tvonline.R
-import com.tapadoo.alerter.a_2
-import edgetoedge.EdgeToEdgeHelper
-import insets.WindowInsetsHelper
 import androidx.viewbinding.ViewBinding
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -99,15 +97,15 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
             } else insets
         }
         ViewCompat.requestApplyInsets(content)
-        val colorFrom = resolveThemeAttr(this, android.R.attr.colorBackground)
-        val colorFrom2 = resolveThemeAttr(this, android.R.attr.colorBackground)
+        val colorFrom = resolveThemeAttr(android.R.attr.colorBackground)
+        val colorFrom2 = resolveThemeAttr(android.R.attr.colorBackground)
         val between1 = Color.argb(
             (Color.alpha(colorFrom2) * 0.5f).toInt(),
             Color.red(colorFrom2),
             Color.green(colorFrom2),
             Color.blue(colorFrom2)
         )
-        val colorTo = resolveThemeAttr(this, android.R.attr.colorBackground)
+        val colorTo = resolveThemeAttr(android.R.attr.colorBackground)
         val myLocale = Locale("fa")
         Locale.setDefault(myLocale)
         val res = resources
@@ -142,22 +140,22 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
         )
         setContentView(requireNotNull(binding).root)
 
-        EdgeToEdgeHelper(window, binding?.root)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         getWindow().setStatusBarColor(0)
         // light status and navigation bar appearance unless in dark mode
         if (Build.VERSION.SDK_INT >= 30) {
             val insetsController: WindowInsetsController? =
                 getWindow().getDecorView().getRootView().windowInsetsController
             insetsController?.let {
-                WindowInsetsHelper.setAppearance(
-                    it,
-                    if (isDarkMode(this)) 0
-                    else WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+                it.setSystemBarsAppearance(
+                    if (isDarkMode()) 0
+                    else WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
+                    WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
                 );
-                a_2.g(
-                    it,
-                    if (!isDarkMode(this)) WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS
-                    else 0
+                it.setSystemBarsAppearance(
+                    if (!isDarkMode()) WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS
+                    else 0,
+                    WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS
                 );
             }
 
@@ -168,14 +166,12 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
             if (Build.VERSION.SDK_INT < 27) {
                 getWindow().setNavigationBarColor(dark)
             } else {
-                val navBarColor = if (isDarkMode(this)) dark else light
+                val navBarColor = if (isDarkMode()) dark else light
                 getWindow().setNavigationBarColor(navBarColor)
             }
             // Below API 23 the status bar is always dark; otherwise it follows dark mode.
             getWindow().setStatusBarColor(
-                if (Build.VERSION.SDK_INT < 23) dark else if (isDarkMode(
-                        this
-                    )
+                if (Build.VERSION.SDK_INT < 23) dark else if (isDarkMode()
                 ) dark else light
             )
         }

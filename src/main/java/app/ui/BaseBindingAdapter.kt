@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import viewbinding.RootBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * ListAdapter base whose diffing identifies rows by idAdapter. Subclasses supply only the binding
  * inflater.
  */
-abstract class BaseBindingAdapter<VB : RootBinding, VH : BaseBindingAdapter.BindingViewHolder<VB, RECORD>, RECORD : BaseRecord>
+abstract class BaseBindingAdapter<VB : ViewBinding, VH : BaseBindingAdapter.BindingViewHolder<VB, RECORD>, RECORD : BaseRecord>
     : ListAdapter<RECORD, VH>(ItemDiffCallback<RECORD>()) {
 
     var binding: VB? = null
@@ -30,7 +30,7 @@ abstract class BaseBindingAdapter<VB : RootBinding, VH : BaseBindingAdapter.Bind
         binding = null
     }
 
-    class BindingViewHolder<VB : RootBinding, RECORD : BaseRecord>(binding: VB?) :
+    class BindingViewHolder<VB : ViewBinding, RECORD : BaseRecord>(binding: VB?) :
         BaseViewHolder<VB, RECORD>(binding)
 
     class ItemDiffCallback<RECORD : BaseRecord> : DiffUtil.ItemCallback<RECORD>() {

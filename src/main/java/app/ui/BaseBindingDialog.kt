@@ -9,12 +9,12 @@ import android.view.Window
 import androidx.core.view.ViewCompat
 import com.mivivel.altafi.tvonline.R
 import com.mivivel.altafi.tvonline.ui.splash.LockAppDialog
-import viewbinding.RootBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * A null themeResId becomes 0, which gives Dialog its default theme.
  */
-abstract class BaseBindingDialog<VB : RootBinding>(
+abstract class BaseBindingDialog<VB : ViewBinding>(
     activity: BaseBindingActivity<*>,
     themeResId: Int?
 ) : Dialog(

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import viewbinding.RootBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * PagingDataAdapter counterpart of BaseBindingAdapter, with the same diffing by idAdapter.
  */
-abstract class BaseBindingPagingAdapter<VB : RootBinding, VH : BaseBindingPagingAdapter.BindingViewHolder<VB, RECORD>, RECORD : BaseRecord>
+abstract class BaseBindingPagingAdapter<VB : ViewBinding, VH : BaseBindingPagingAdapter.BindingViewHolder<VB, RECORD>, RECORD : BaseRecord>
     : PagingDataAdapter<RECORD, VH>(ItemDiffCallback<RECORD>()) {
 
     var binding: VB? = null
@@ -36,7 +36,7 @@ abstract class BaseBindingPagingAdapter<VB : RootBinding, VH : BaseBindingPaging
         binding = null
     }
 
-    class BindingViewHolder<VB : RootBinding, RECORD : BaseRecord>(binding: VB?) :
+    class BindingViewHolder<VB : ViewBinding, RECORD : BaseRecord>(binding: VB?) :
         BaseViewHolder<VB, RECORD>(binding)
 
     class ItemDiffCallback<RECORD : BaseRecord> : DiffUtil.ItemCallback<RECORD>() {

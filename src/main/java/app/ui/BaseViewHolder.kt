@@ -1,10 +1,10 @@
 package app.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import viewbinding.RootBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * binding is declared nullable, but construction throws IllegalArgumentException when it is null.
  */
-abstract class BaseViewHolder<VB : RootBinding, RESPONSE : BaseRecord>(val binding: VB?) :
+abstract class BaseViewHolder<VB : ViewBinding, RESPONSE : BaseRecord>(val binding: VB?) :
     RecyclerView.ViewHolder(requireNotNull(binding?.root))
