@@ -1,7 +1,7 @@
 package com.mivivel.altafi.tvonline.domain.model
 
 import app.ui.BaseRecord
-import rc.a_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only imageUrl is required and non-null; every other field defaults to null, so callers must
@@ -9,21 +9,21 @@ import rc.a_2
  */
 data class BannerItem(
 
-    @field:a_2("id")
+    @field:SerializedName("id")
     val id: String? = null,
 
-    @field:a_2("videoId")
+    @field:SerializedName("videoId")
     val videoId: String? = null,
 
-    @field:a_2("videoImage")
+    @field:SerializedName("videoImage")
     val videoImage: String? = null,
 
-    @field:a_2("title")
+    @field:SerializedName("title")
     val title: String? = null,
 
-    @field:a_2("videoUrl")
+    @field:SerializedName("videoUrl")
     val videoUrl: String? = null,
 
-    @field:a_2("imageUrl")
+    @field:SerializedName("imageUrl")
     val imageUrl: String,
 ) : BaseRecord()

@@ -1,7 +1,7 @@
 package com.mivivel.altafi.tvonline.domain.model
 
 import app.ui.BaseRecord
-import rc.a_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is the only mutable field; rating alone may be null and defaults to null.
@@ -10,7 +10,7 @@ data class MovieResponse(
     var id: String,
     val name: String,
     val description: String,
-    @field:a_2("image")
+    @field:SerializedName("image")
     val imageLink: String,
     val imageRes: Int,
     val link: String,

@@ -1,6 +1,6 @@
 package com.mivivel.altafi.tvonline.domain.model
 
-import rc.a_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each section defaults to null, so an absent section arrives as null rather than an empty list;
@@ -8,24 +8,24 @@ import rc.a_2
  */
 data class ResponseAllData(
 
-    @field:a_2("TV_INTERNATIONAL")
+    @field:SerializedName("TV_INTERNATIONAL")
     val tvInternational: List<TvInternationalItem>? = null,
 
-    @field:a_2("BANNER")
+    @field:SerializedName("BANNER")
     val banner: List<BannerItem>? = null,
 
-    @field:a_2("TV_GLOBAL")
+    @field:SerializedName("TV_GLOBAL")
     val tvGlobal: List<TvGlobalItem>? = null,
 
-    @field:a_2("TV_PROVINCIAL")
+    @field:SerializedName("TV_PROVINCIAL")
     val tvProvincial: List<TvProvincialItem>? = null,
 
-    @field:a_2("TV_SATELLITE")
+    @field:SerializedName("TV_SATELLITE")
     val tvSatellite: List<TvSatelliteItem>? = null,
 
-    @field:a_2("TV_RADIO")
+    @field:SerializedName("TV_RADIO")
     val tvRadio: List<TvRadioItem>? = null,
 
-    @field:a_2("TV_EXCLUSIVE")
+    @field:SerializedName("TV_EXCLUSIVE")
     val tvExclusive: List<TvExclusiveItem>? = null
 )

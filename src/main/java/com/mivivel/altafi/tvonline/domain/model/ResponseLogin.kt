@@ -1,24 +1,24 @@
 package com.mivivel.altafi.tvonline.domain.model
 
-import rc.a_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is required and non-null, with no default values.
  */
 data class ResponseLogin(
 
-    @field:a_2("date")
+    @field:SerializedName("date")
     val date: String,
 
-    @field:a_2("code")
+    @field:SerializedName("code")
     val code: String,
 
-    @field:a_2("phone")
+    @field:SerializedName("phone")
     val phone: String,
 
-    @field:a_2("name")
+    @field:SerializedName("name")
     val name: String,
 
-    @field:a_2("avatar")
+    @field:SerializedName("avatar")
     val avatar: String
 )

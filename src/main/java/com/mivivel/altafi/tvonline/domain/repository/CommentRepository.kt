@@ -1,6 +1,6 @@
 package com.mivivel.altafi.tvonline.domain.repository
 
-import ah.y
+import retrofit2.Response
 import api.CommentApi
 import com.mivivel.altafi.tvonline.domain.model.ResponseComment
 import com.mivivel.altafi.tvonline.domain.model.ResponseMyComment
@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.Flow
  * happen here.
  */
 class CommentRepository constructor(private val commentApi: CommentApi) : BaseRepository() {
-    fun getComments(episodeId: String?): Flow<y<List<ResponseComment>>> =
+    fun getComments(episodeId: String?): Flow<Response<List<ResponseComment>>> =
         callApi {
             commentApi.getComments(episodeId)
         }
 
-    fun getMyComments(token: String?): Flow<y<List<ResponseMyComment>>> =
+    fun getMyComments(token: String?): Flow<Response<List<ResponseMyComment>>> =
         callApi {
             commentApi.getMyComments(token)
         }
@@ -32,7 +32,7 @@ class CommentRepository constructor(private val commentApi: CommentApi) : BaseRe
         episodeId: String?,
         comment: String?,
         parentId: String?
-    ): Flow<y<ResponseReport>> =
+    ): Flow<Response<ResponseReport>> =
         callApi {
             commentApi.sendComment(token, episodeId, comment, parentId)
         }

@@ -1,6 +1,6 @@
 package com.mivivel.altafi.tvonline.domain.repository
 
-import ah.y
+import retrofit2.Response
 import api.LoginApi
 import com.mivivel.altafi.tvonline.domain.model.ResponseLogin
 import com.mivivel.altafi.tvonline.utils.base.BaseRepository
@@ -10,7 +10,7 @@ class LoginRepository constructor(private val loginApi: LoginApi) : BaseReposito
     /**
      * phone is non-null here and goes to loginApi.sendPhone without any formatting or checks.
      */
-    fun sendPhone(phone: String): Flow<y<ResponseLogin>> =
+    fun sendPhone(phone: String): Flow<Response<ResponseLogin>> =
         callApi {
             loginApi.sendPhone(phone)
         }

@@ -1,17 +1,17 @@
 package com.mivivel.altafi.tvonline.domain.repository
 
-import ah.y
+import retrofit2.Response
 import api.ProfileApi
 import com.mivivel.altafi.tvonline.domain.model.ResponseProfileNameUpdate
 import com.mivivel.altafi.tvonline.utils.base.BaseRepository
 import kotlinx.coroutines.flow.Flow
-import qc.m
+import com.google.gson.JsonObject
 
 class ProfileRepository constructor(private val profileApi: ProfileApi) : BaseRepository() {
     /**
      * avatarRequest may be null and is forwarded as is. This repository does not check it.
      */
-    fun updateAvatar(avatarRequest: m?): Flow<y<ResponseProfileNameUpdate>> =
+    fun updateAvatar(avatarRequest: JsonObject?): Flow<Response<ResponseProfileNameUpdate>> =
         callApi {
             profileApi.updateAvatar(avatarRequest)
         }
@@ -22,7 +22,7 @@ class ProfileRepository constructor(private val profileApi: ProfileApi) : BaseRe
     fun updateName(
         firstName: String?,
         lastName: String?
-    ): Flow<y<ResponseProfileNameUpdate>> =
+    ): Flow<Response<ResponseProfileNameUpdate>> =
         callApi {
             profileApi.updateName(firstName, lastName)
         }

@@ -1,6 +1,6 @@
 package com.mivivel.altafi.tvonline.domain.repository
 
-import ah.y
+import retrofit2.Response
 import api.TvApi
 import com.mivivel.altafi.tvonline.domain.model.ResponseAllData
 import com.mivivel.altafi.tvonline.domain.model.ResponseReport
@@ -8,7 +8,7 @@ import com.mivivel.altafi.tvonline.utils.base.BaseRepository
 import kotlinx.coroutines.flow.Flow
 
 class TvRepository constructor(private val tvApi: TvApi) : BaseRepository() {
-    fun getAllData(): Flow<y<ResponseAllData>> =
+    fun getAllData(): Flow<Response<ResponseAllData>> =
         callApi {
             tvApi.getAllData()
         }
@@ -23,7 +23,7 @@ class TvRepository constructor(private val tvApi: TvApi) : BaseRepository() {
         reportType: String?,
         description: String?,
         phone: String?
-    ): Flow<y<ResponseReport>> =
+    ): Flow<Response<ResponseReport>> =
         callApi {
             tvApi.sendReport(token, episodeId, reportType, description, phone)
         }
