@@ -7,8 +7,7 @@ import dagger.hilt.android.HiltAndroidApp
 import app.di.HiltBaseApplication
 import app.tvonline.storage.TvPreferences
 import com.mivivel.altafi.tvonline.utils.ThemeState
-import theme.NightModeManager
-import androidx.appcompat.widget.h1
+import androidx.appcompat.app.AppCompatDelegate
 import java.util.Locale
 import javax.inject.Inject
 
@@ -50,8 +49,6 @@ class App : HiltBaseApplication(), WorkConfiguration.Provider {
         resources.updateConfiguration(configuration, resources.displayMetrics)
 
         createConfigurationContext(configuration)
-        NightModeManager.delegateFlag
-        h1.a
     }
 
     /**
@@ -74,7 +71,7 @@ class App : HiltBaseApplication(), WorkConfiguration.Provider {
         createConfigurationContext(configuration)
 
         // -1: follow system, 1: light, 2: dark
-        NightModeManager.setDefaultNightMode(
+        AppCompatDelegate.setDefaultNightMode(
             when (cache.theme) {
                 // Used as a value, this when must cover every ThemeState, so a new state will not
                 // compile until it is mapped here.
