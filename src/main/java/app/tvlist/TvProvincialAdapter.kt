@@ -12,7 +12,7 @@ import app.ui.binding.ItemTvBinding
 import app.ui.binding.MoreItemTwoBinding
 import com.mivivel.altafi.tvonline.R
 import com.mivivel.altafi.tvonline.domain.model.TvProvincialItem
-import extensions.loadImage
+import app.util.loadImage
 
 /**
  * Position 5 is always drawn as the "more" card, but it still uses the list item at index 5. That

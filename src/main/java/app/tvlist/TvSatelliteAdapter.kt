@@ -14,8 +14,8 @@ import app.ui.binding.MoreItemOneBinding
 import app.ui.binding.MoreItemTwoMainBinding
 import com.mivivel.altafi.tvonline.R
 import com.mivivel.altafi.tvonline.domain.model.TvSatelliteItem
-import extensions.loadImage
-import util.toStarCount
+import app.util.loadImage
+import app.util.toStarCount
 
 /**
  * Positions 0 and 6 are fixed: 0 is drawn as the header and 6 as the "more" card. Both still use

@@ -24,9 +24,9 @@ import app.backpress.ActionClickListener;
 import app.ui.binding.ImageSliderItemBinding;
 import app.ui3.SecondaryClickListener;
 import app.ui.listener.MultiClickListener;
-import app.ui.views.ViewVisibility;
+import app.ui2.ViewVisibility;
 import functions.Action1;
-import images.ViewFinder;
+import app.util.ImageLoader;
 import media.PlayerComponent;
 import preconditions.StateChecks;
 import runtime.Checks;
@@ -132,7 +132,7 @@ public final class BannerPlayClickListener implements View.OnClickListener {
             ViewVisibility.show(shapeableImageView);
             ShapeableImageView shapeableImageView2 = imageSliderItemBinding.ivBackground;
             Checks.checkExpressionNotNull(shapeableImageView2, "ivBackground");
-            ViewFinder.loadImage(shapeableImageView2, bannerItem.getImageUrl(), imageSliderVpAdapter.placeholderImage, imageSliderVpAdapter.errorImage, 8);
+            ImageLoader.loadImage(shapeableImageView2, bannerItem.getImageUrl(), imageSliderVpAdapter.placeholderImage, imageSliderVpAdapter.errorImage);
             imageSliderItemBinding.videoPlayer.setUseArtwork(false);
         } else {
             ShapeableImageView shapeableImageView = imageSliderItemBinding.ivBackground;

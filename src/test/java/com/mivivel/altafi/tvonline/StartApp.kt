@@ -16,13 +16,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.TvServer
 import java.io.File
 import java.time.Duration
 
 /**
- * The README's start command, not a test (surefire runs it only by name: -Dtest=StartApp): starts the app from the
- * manifest's launcher activity under Robolectric and follows the screens it opens. For each screen it prints the activity
- * and the texts it shows, and saves a PNG of it under target/screens.
+ * The README's start command, not a test (surefire runs it only by name: -Dtest=StartApp): starts the stubs/ server on
+ * 127.0.0.1 (not with -Dstart.server=false) and the app from the manifest's launcher activity under Robolectric, and
+ * follows the screens it opens. For each screen it prints the activity and the texts it shows, and saves a PNG of it
+ * under target/screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +32,16 @@ class StartApp {
 
     @Test
     fun start() {
+        val server = if (System.getProperty("start.server") != "false") TvServer.start(0) else null
+        System.setProperty("tvonline.baseUrl", server?.baseUrl() ?: "http://127.0.0.1:9/tvonline/v1/")
+        try {
+            follow()
+        } finally {
+            server?.stop()
+        }
+    }
+
+    private fun follow() {
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val out = File("target/screens").apply { mkdirs() }

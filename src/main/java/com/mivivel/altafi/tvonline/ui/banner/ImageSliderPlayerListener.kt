@@ -11,9 +11,9 @@ import com.google.android.exoplayer2.q_2
 import com.google.android.exoplayer2.r_2
 import com.google.android.exoplayer2.v_2
 import com.google.android.exoplayer2.w
-import extensions.gone
+import app.ui2.hide
 import extensions.logMessage
-import extensions.visible
+import app.ui2.show
 import g8.c
 import u8.p_2
 
@@ -60,16 +60,16 @@ class ImageSliderPlayerListener(
             runAfterDelay(500L) {
                 binding.visualizer.e()
             }
-            pauseIcon.visible()
-            playIcon.gone()
+            pauseIcon.show()
+            playIcon.hide()
         } else {
             // When playback stops, the adapter's player is released and the play icon is shown
             // again.
             adapter.releasePlayer()
             binding.visualizer.w = false
             binding.visualizer.s.i()
-            pauseIcon.gone()
-            playIcon.visible()
+            pauseIcon.hide()
+            playIcon.show()
         }
     }
 
@@ -154,32 +154,32 @@ class ImageSliderPlayerListener(
                 // Reporting false restarts the slider timer, which also releases the adapter's
                 // player. The still image and its controls return in place of the video view.
                 adapter.playingListener?.invoke(false)
-                binding.videoPlayer.gone()
-                binding.ivImageSlider.visible()
-                binding.ivImagePlayer.visible()
-                binding.ivFullScreen.visible()
+                binding.videoPlayer.hide()
+                binding.ivImageSlider.show()
+                binding.ivImagePlayer.show()
+                binding.ivFullScreen.show()
             }
             // buffering
             2 -> {
                 // Buffering and ready both report true, so auto-scroll stays stopped until
                 // playback goes idle or ends.
                 adapter.playingListener?.invoke(true)
-                binding.progressBar.visible()
+                binding.progressBar.show()
             }
             // ready
             3 -> {
                 adapter.playingListener?.invoke(true)
-                binding.progressBar.gone()
+                binding.progressBar.hide()
             }
             // ended
             4 -> {
                 // The end of a video is handled like idle, bringing the page back to its image and
                 // restarting auto-scroll.
                 adapter.playingListener?.invoke(false)
-                binding.videoPlayer.gone()
-                binding.ivImageSlider.visible()
-                binding.ivImagePlayer.visible()
-                binding.ivFullScreen.visible()
+                binding.videoPlayer.hide()
+                binding.ivImageSlider.show()
+                binding.ivImagePlayer.show()
+                binding.ivFullScreen.show()
             }
         }
     }

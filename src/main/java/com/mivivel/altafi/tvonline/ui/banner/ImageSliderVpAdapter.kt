@@ -9,9 +9,9 @@ import com.mivivel.altafi.tvonline.R
 import com.mivivel.altafi.tvonline.databinding.ComponentItemImageSliderBinding
 import com.mivivel.altafi.tvonline.domain.model.BannerItem
 import com.google.android.exoplayer2.k_2
-import extensions.gone
-import extensions.visible
-import images.loadImage
+import app.ui2.hide
+import app.ui2.show
+import app.util.loadImage
 
 /**
  * Each page shows an image. Items with a non-empty videoUrl also get play and full-screen
@@ -30,25 +30,25 @@ class ImageSliderVpAdapter(val errorImage: Int, val placeholderImage: Int) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         binding?.let {
-            it.ivImageSlider.visible()
+            it.ivImageSlider.show()
             it.ivImageSlider.loadImage(item.imageUrl, placeholderImage, errorImage)
 
             // A null or empty videoUrl makes the page image-only, and its play button is ignored.
             val playable = !item.videoUrl.isNullOrEmpty()
             if (playable) {
-                it.llClick.gone()
-                it.visualizer.gone()
+                it.llClick.hide()
+                it.visualizer.hide()
                 if (player?.J() == true && it.videoPlayer.visibility == View.VISIBLE) {
-                    it.ivImagePlayer.gone()
-                    it.ivFullScreen.gone()
+                    it.ivImagePlayer.hide()
+                    it.ivFullScreen.hide()
                 } else {
                     it.ivImagePlayer.setImageResource(R.drawable.ic_play)
-                    it.ivImagePlayer.visible()
-                    it.ivFullScreen.visible()
+                    it.ivImagePlayer.show()
+                    it.ivFullScreen.show()
                 }
             } else {
-                it.ivImagePlayer.gone()
-                it.ivFullScreen.gone()
+                it.ivImagePlayer.hide()
+                it.ivFullScreen.hide()
             }
 
             // Routes taps on llClick through the image's click handler, so both reach
@@ -71,8 +71,8 @@ class ImageSliderVpAdapter(val errorImage: Int, val placeholderImage: Int) :
                 } else {
                     // Shows the progress bar together with the video view.
                     // ImageSliderPlayerListener hides the bar once the player reports state 3.
-                    it.progressBar.visible()
-                    it.videoPlayer.visible()
+                    it.progressBar.show()
+                    it.videoPlayer.show()
                 }
             }
 

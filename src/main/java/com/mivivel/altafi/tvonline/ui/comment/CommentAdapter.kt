@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.mivivel.altafi.tvonline.databinding.ItemCommentBinding
 import com.mivivel.altafi.tvonline.domain.model.ResponseComment
-import image.loadImage
+import app.util.loadImage
 
 class CommentAdapter : BaseBindingAdapter<ResponseComment, ItemCommentBinding>() {
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ItemCommentBinding {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mivivel.altafi.tvonline.R
 import com.mivivel.altafi.tvonline.databinding.ItemMyCommentBinding
 import com.mivivel.altafi.tvonline.domain.model.ResponseMyComment
-import image.loadImage
+import app.util.loadImage
 
 class MyCommentAdapter : BaseBindingAdapter<ResponseMyComment, ItemMyCommentBinding>() {
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ItemMyCommentBinding {

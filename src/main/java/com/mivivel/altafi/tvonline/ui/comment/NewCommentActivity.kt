@@ -11,7 +11,7 @@ import base.BackPressCallback
 import app.comment.injection.NewCommentBaseActivity
 import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ActivityNewCommentBinding
-import image.loadImage
+import app.util.loadImage
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

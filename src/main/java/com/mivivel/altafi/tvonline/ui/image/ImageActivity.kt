@@ -23,7 +23,7 @@ import com.mivivel.altafi.tvonline.R
 import com.mivivel.altafi.tvonline.databinding.ActivityImageBinding
 import com.mivivel.altafi.tvonline.utils.PopupUtil
 import com.mivivel.altafi.tvonline.utils.ext.runAfterDelay
-import imageloading.loadImage
+import app.util.loadImage
 import permissions.PermissionUtils
 import java.io.File
 import java.io.FileOutputStream

@@ -39,7 +39,7 @@ import com.mivivel.altafi.tvonline.ui.search.SearchActivity
 import com.mivivel.altafi.tvonline.ui.setting.SettingActivity
 import com.mivivel.altafi.tvonline.ui.video.VideoActivity
 import com.mivivel.altafi.tvonline.ui.video.VideoDetailsActivity
-import imageloader.loadImage
+import app.util.loadImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -58,8 +58,8 @@ import tvlist.OtherAppsClickListener
 import app.tvlist.TvProvincialAdapter
 import app.tvlist.TvRadioAdapter
 import app.tvlist.TvSatelliteAdapter
-import viewextensions.hide
-import viewextensions.show
+import app.ui2.hide
+import app.ui2.show
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     companion object {

@@ -12,7 +12,7 @@ import app.ui.binding.ItemTvAllBinding
 import com.mivivel.altafi.tvonline.domain.model.MovieResponse
 import com.mivivel.altafi.tvonline.domain.model.PlayerPool
 import com.mivivel.altafi.tvonline.domain.model.TvCategories
-import image.loadImage
+import app.util.loadImage
 
 class MoreTvAdapter : BaseBindingPagingAdapter<MovieResponse, ItemTvAllBinding>() {
 

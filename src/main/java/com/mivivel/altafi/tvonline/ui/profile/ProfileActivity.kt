@@ -18,11 +18,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.JsonObject
 import com.theartofdev.edmodo.cropper.CropImage
-import extensions.hideView
+import app.ui2.hide
 import extensions.showErrorAlert
 import extensions.showSuccessAlert
-import extensions.showView
-import image.loadImage
+import app.ui2.show
+import app.util.loadImage
 import java.io.ByteArrayOutputStream
 import app.tvonline.storage.TvPreferences
 import transformations.AvatarTransformation
@@ -60,7 +60,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
                 binding.ivAvatar.isClickable = true
                 binding.ivChangeAvatar.isClickable = true
                 binding.llChangeAvatar.isClickable = true
-                binding.progressbar.hideView()
+                binding.progressbar.hide()
             }
             cache.name = response.name
             cache.avatar = response.avatar
@@ -80,7 +80,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
                 binding.ivAvatar.isClickable = true
                 binding.ivChangeAvatar.isClickable = true
                 binding.llChangeAvatar.isClickable = true
-                binding.progressbar.hideView()
+                binding.progressbar.hide()
             }
         }
     }
@@ -157,7 +157,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
                             binding.ivAvatar.isClickable = false
                             binding.ivChangeAvatar.isClickable = false
                             binding.llChangeAvatar.isClickable = false
-                            binding.progressbar.showView()
+                            binding.progressbar.show()
                         }
                     }
                 } catch (_: Exception) {

@@ -18,8 +18,8 @@ import adapters.StateAdapter
 import base.BackPressCallback
 import base.BaseActivity
 import base.SearchScrollListener
-import extensions.hide
-import extensions.show
+import app.ui2.hide
+import app.ui2.show
 import helpers.backArrow
 import helpers.iconRes
 import app.ui3.ActivityClickListener

@@ -33,8 +33,8 @@ import kotlinx.coroutines.launch
 import q8.g_2
 import app.tvonline.storage.TvPreferences
 import taptarget.TapTargetHelper
-import util.hide
-import util.show
+import app.ui2.hide
+import app.ui2.show
 import util.showErrorAlert
 import util.showInfoAlert
 import util.showSuccessAlert

@@ -10,7 +10,7 @@ import com.mivivel.altafi.tvonline.R
 import com.mivivel.altafi.tvonline.databinding.ActivityVideoDetailsBinding
 import com.mivivel.altafi.tvonline.ui.comment.CommentActivity
 import com.mivivel.altafi.tvonline.utils.PopupUtil
-import extensions.load
+import app.util.loadImage
 
 class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() {
 
@@ -44,7 +44,7 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
             tvIconLink = intent.getStringExtra("TV_ICON_LINK")!!
             tvUrl = intent.getStringExtra("TV_URL")!!
 
-            binding!!.ivAvatar.load(tvIconLink)
+            binding!!.ivAvatar.loadImage(tvIconLink)
             binding!!.tvTitle.text = tvName
             binding!!.tvDescription.text = intent.getStringExtra("DESC")
 

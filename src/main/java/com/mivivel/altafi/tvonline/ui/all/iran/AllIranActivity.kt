@@ -11,9 +11,9 @@ import app.ui.binding.ActivityAllIranBinding
 import com.mivivel.altafi.tvonline.ui.video.VideoDetailsActivity
 import com.mivivel.altafi.tvonline.utils.CenterZoomLayoutManager
 import drawables.toDrawable
-import images.loadImage
+import app.util.loadImage
 import javax.inject.Inject
-import views.hide
+import app.ui2.hide
 
 /**
  * This screen shows four channel groups read from TvPreferences. Each group has a horizontal list

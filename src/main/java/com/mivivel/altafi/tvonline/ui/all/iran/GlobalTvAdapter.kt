@@ -8,7 +8,7 @@ import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ItemTvBinding
 import com.mivivel.altafi.tvonline.domain.model.TvGlobalItem
 import app.backpress.TvCategoryClickListener
-import utils.loadImage
+import app.util.loadImage
 
 class GlobalTvAdapter : BaseBindingAdapter() {
     override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ItemTvBinding

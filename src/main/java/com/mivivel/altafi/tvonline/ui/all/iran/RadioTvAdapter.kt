@@ -8,7 +8,7 @@ import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ItemTvBinding
 import com.mivivel.altafi.tvonline.domain.model.TvRadioItem
 import app.backpress.RadioTvClickListener
-import utils.loadImage
+import app.util.loadImage
 
 class RadioTvAdapter : BaseBindingAdapter() {
     override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ItemTvBinding

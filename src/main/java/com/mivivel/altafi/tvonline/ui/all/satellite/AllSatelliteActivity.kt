@@ -10,8 +10,8 @@ import com.mivivel.altafi.tvonline.databinding.ActivityAllSattelliteBinding
 import com.mivivel.altafi.tvonline.ui.video.VideoDetailsActivity
 import com.mivivel.altafi.tvonline.utils.CenterZoomLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.show
-import images.loadImage
+import app.ui2.show
+import app.util.loadImage
 import javax.inject.Inject
 import lb.n0_2
 import app.tvonline.storage.TvPreferences

@@ -6,7 +6,7 @@ import app.ui.BaseBindingAdapter
 import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ItemTvBinding
 import com.mivivel.altafi.tvonline.domain.model.TvInternationalItem
-import images.loadImage
+import app.util.loadImage
 import javax.inject.Inject
 
 class InternationalTvAdapter @Inject constructor() :

@@ -1,0 +1,13 @@
+@file:JvmName("ViewVisibility")
+
+package app.ui2
+
+import android.view.View
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}
