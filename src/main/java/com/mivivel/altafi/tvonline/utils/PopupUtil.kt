@@ -14,8 +14,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 
 import app.ui.binding.PopupMenuItemBinding
-import extensions.dpToPx
-import extensions.resolveThemeAttr
+import app.ui2.dpToPx
+import app.ui2.resolveThemeAttr
 
 import com.mivivel.altafi.tvonline.R
 import com.google.android.material.textview.MaterialTextView

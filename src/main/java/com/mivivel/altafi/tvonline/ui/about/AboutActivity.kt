@@ -2,7 +2,7 @@ package com.mivivel.altafi.tvonline.ui.about
 
 import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
-import com.mivivel.altafi.app.listeners.BaseBindingActivity
+import app.listeners.InjectedBindingActivity
 import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ActivityAboutBinding
 import drawables.toDrawable
@@ -11,7 +11,7 @@ import drawables.toDrawable
  * The back arrow and the system back gesture both scroll the page to the top before the screen
  * closes.
  */
-class AboutActivity : BaseBindingActivity<ActivityAboutBinding>() {
+class AboutActivity : InjectedBindingActivity<ActivityAboutBinding>() {
 
     override val bindingInflater: (LayoutInflater) -> ActivityAboutBinding
         get() = ActivityAboutBinding::inflate

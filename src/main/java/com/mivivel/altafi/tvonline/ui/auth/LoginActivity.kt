@@ -6,16 +6,16 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.ui.listener.LoginBaseActivity
 import app.ui.listener.LoginEditorActionListener
 import app.ui.listener.MultiClickListener
-import com.mivivel.altafi.tvonline.databinding.ActivityLoginBinding
+import app.ui.binding.LoginBinding
 
-class LoginActivity : LoginBaseActivity<ActivityLoginBinding>() {
+class LoginActivity : LoginBaseActivity<LoginBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    override val bindingInflater: (LayoutInflater) -> ActivityLoginBinding
-        get() = ActivityLoginBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> LoginBinding
+        get() = LoginBinding::inflate
 
     override fun viewHandler() {
         binding?.let {

@@ -8,22 +8,22 @@ import app.ui.listener.ActionClickListener
 import app.ui.listener.VerifyBaseActivity
 import app.ui.listener.VerifyEditorActionListener
 import com.mivivel.altafi.tvonline.R
-import com.mivivel.altafi.tvonline.databinding.ActivityVerifyBinding
+import app.ui.binding.VerifyBinding
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import extensions.showErrorAlert
-import extensions.showSnackbar
+import app.ui2.showErrorAlert
+import app.ui2.showSnackbar
 import app.listeners.NavClickListener
 import app.tvonline.storage.TvPreferences
 import sms.SmsReceiver
 
-class VerifyActivity : VerifyBaseActivity<ActivityVerifyBinding>(), SmsReceiver.SmsListener {
+class VerifyActivity : VerifyBaseActivity<VerifyBinding>(), SmsReceiver.SmsListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    override val bindingInflater: (LayoutInflater) -> ActivityVerifyBinding
-        get() = ActivityVerifyBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> VerifyBinding
+        get() = VerifyBinding::inflate
 
     private val loginViewModel: LoginViewModel by viewModels()
     private var smsReceiver: SmsReceiver? = null

@@ -1,7 +1,7 @@
 package com.mivivel.altafi.tvonline.ui.banner
 
 import androidx.appcompat.widget.AppCompatImageView
-import com.mivivel.altafi.tvonline.databinding.ComponentItemImageSliderBinding
+import app.ui.binding.ImageSliderItemBinding
 import com.mivivel.altafi.tvonline.utils.ext.runAfterDelay
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.e0_2
@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.r_2
 import com.google.android.exoplayer2.v_2
 import com.google.android.exoplayer2.w
 import app.ui2.hide
-import extensions.logMessage
+import app.ui2.logMessage
 import app.ui2.show
 import g8.c
 import u8.p_2
@@ -25,7 +25,7 @@ class ImageSliderPlayerListener(
     private val adapter: ImageSliderVpAdapter,
     private val pauseIcon: AppCompatImageView,
     private val playIcon: AppCompatImageView,
-    private val binding: ComponentItemImageSliderBinding
+    private val binding: ImageSliderItemBinding
 ) : w.c {
     override fun c(videoSize: p_2) {
     }

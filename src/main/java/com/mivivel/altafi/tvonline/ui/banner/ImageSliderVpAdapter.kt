@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseBindingAdapter
 import com.mivivel.altafi.tvonline.R
-import com.mivivel.altafi.tvonline.databinding.ComponentItemImageSliderBinding
+import app.ui.binding.ImageSliderItemBinding
 import com.mivivel.altafi.tvonline.domain.model.BannerItem
 import com.google.android.exoplayer2.k_2
 import app.ui2.hide
@@ -18,14 +18,14 @@ import app.util.loadImage
  * controls.
  */
 class ImageSliderVpAdapter(val errorImage: Int, val placeholderImage: Int) :
-    BaseBindingAdapter<BannerItem, ComponentItemImageSliderBinding>() {
+    BaseBindingAdapter<BannerItem, ImageSliderItemBinding>() {
 
     var playingListener: ((Boolean) -> Unit)? = null
     var touchListener: View.OnTouchListener? = null
     private var player: k_2? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ComponentItemImageSliderBinding
-        get() = ComponentItemImageSliderBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ImageSliderItemBinding
+        get() = ImageSliderItemBinding::inflate
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
@@ -100,13 +100,13 @@ class ImageSliderVpAdapter(val errorImage: Int, val placeholderImage: Int) :
         // Expects holders to be BindingViewHolder; any other holder type throws
         // ClassCastException.
         val itemBinding =
-            (holder as BaseBindingAdapter.BindingViewHolder<*>).binding as ComponentItemImageSliderBinding?
+            (holder as BaseBindingAdapter.BindingViewHolder<*>).binding as ImageSliderItemBinding?
         itemBinding?.videoPlayer?.player?.b()
     }
 
     override fun p(holder: RecyclerView.ViewHolder) {
         val itemBinding =
-            (holder as BaseBindingAdapter.BindingViewHolder<*>).binding as ComponentItemImageSliderBinding?
+            (holder as BaseBindingAdapter.BindingViewHolder<*>).binding as ImageSliderItemBinding?
         itemBinding?.videoPlayer?.player?.b()
     }
 

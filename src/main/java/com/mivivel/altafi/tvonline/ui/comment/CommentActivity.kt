@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import com.mivivel.altafi.tvonline.R
-import com.mivivel.altafi.tvonline.databinding.ActivityCommentBinding
+import app.ui.binding.ActivityCommentBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui2.format2
 import app.ui2.showSnackbar

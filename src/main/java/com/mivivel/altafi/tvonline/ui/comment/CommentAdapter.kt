@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import com.mivivel.altafi.tvonline.databinding.ItemCommentBinding
+import app.ui.binding.CommentItemBinding
 import com.mivivel.altafi.tvonline.domain.model.ResponseComment
 import app.util.loadImage
 
-class CommentAdapter : BaseBindingAdapter<ResponseComment, ItemCommentBinding>() {
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ItemCommentBinding {
-        return ItemCommentBinding::inflate
+class CommentAdapter : BaseBindingAdapter<ResponseComment, CommentItemBinding>() {
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> CommentItemBinding {
+        return CommentItemBinding::inflate
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holderBase = (holder as BindingViewHolder)
         // Only a null binding returns early, leaving the row unbound.
-        val binding = holderBase.binding as ItemCommentBinding? ?: return
+        val binding = holderBase.binding as CommentItemBinding? ?: return
         // A position with no item is skipped, so the row keeps whatever it showed before.
         getItem(position)?.let { item ->
             val context = holderBase.itemView.context

@@ -6,19 +6,19 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.mivivel.altafi.tvonline.R
-import com.mivivel.altafi.tvonline.databinding.ItemMyCommentBinding
+import app.ui.binding.MyCommentItemBinding
 import com.mivivel.altafi.tvonline.domain.model.ResponseMyComment
 import app.util.loadImage
 
-class MyCommentAdapter : BaseBindingAdapter<ResponseMyComment, ItemMyCommentBinding>() {
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ItemMyCommentBinding {
-        return ItemMyCommentBinding::inflate
+class MyCommentAdapter : BaseBindingAdapter<ResponseMyComment, MyCommentItemBinding>() {
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> MyCommentItemBinding {
+        return MyCommentItemBinding::inflate
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holderBase = (holder as BindingViewHolder)
         // Only a null binding returns early, leaving the row unbound.
-        val binding = holderBase.binding as ItemMyCommentBinding? ?: return
+        val binding = holderBase.binding as MyCommentItemBinding? ?: return
         // A position with no item is skipped, so the row keeps its previous content.
         getItem(position)?.let { item ->
             val context = holderBase.itemView.context

@@ -1,8 +1,8 @@
 package com.mivivel.altafi.tvonline.ui.comment
 
-import alert.showErrorAlert
-import alert.showInfoAlert
-import alert.showSuccessAlert
+import app.ui2.showErrorAlert
+import app.ui2.showInfoAlert
+import app.ui2.showSuccessAlert
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.WindowManager

@@ -15,12 +15,12 @@ import android.view.LayoutInflater
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.toBitmap
-import alerts.showErrorAlert
-import alerts.showSuccessAlert
+import app.ui2.showErrorAlert
+import app.ui2.showSuccessAlert
 import base.BackPressCallback
 import app.hilt.activity.InjectableActivity
 import com.mivivel.altafi.tvonline.R
-import com.mivivel.altafi.tvonline.databinding.ActivityImageBinding
+import app.ui.binding.ActivityImageBinding
 import com.mivivel.altafi.tvonline.utils.PopupUtil
 import com.mivivel.altafi.tvonline.utils.ext.runAfterDelay
 import app.util.loadImage

@@ -50,7 +50,8 @@ import app.tvonline.storage.BannerListType
 import app.tvonline.storage.TvPreferences
 import app.tvlist.BackPressCallback
 import app.tvlist.BannerClickListener
-import tvlist.BaseBindingActivity
+import app.ui.HiltBindingActivity
+import app.main.MainInjector
 import app.tvlist.ExclusiveTvAdapter2
 import app.tvlist.GlobalTvAdapter2
 import app.tvlist.InternationalTvAdapter2
@@ -61,7 +62,10 @@ import app.tvlist.TvSatelliteAdapter
 import app.ui2.hide
 import app.ui2.show
 
-class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
+class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
+
+    override fun inject(component: Any) = (component as MainInjector).injectMainActivity(this)
+
     companion object {
         const val DEFAULT_INDEX = 0
     }

@@ -12,14 +12,18 @@ import app.ui.binding.ActivityMoreBinding
 import com.mivivel.altafi.tvonline.ui.main.MainViewModel
 import com.mivivel.altafi.tvonline.ui.video.VideoDetailsActivity
 import com.mivivel.altafi.tvonline.utils.base.ActivityCallback
-import com.mivivel.altafi.tvonline.utils.base.BaseActivity
+import app.ui.HiltBindingActivity
+import app.more.RadioInjector
 import com.mivivel.altafi.tvonline.utils.base.RecyclerScrollListener
 import com.mivivel.altafi.tvonline.utils.base.StateAdapter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.iconOf
 
-class MoreActivity : BaseActivity<ActivityMoreBinding>() {
+class MoreActivity : HiltBindingActivity<ActivityMoreBinding>() {
+
+    override fun inject(component: Any) = (component as RadioInjector).injectMoreActivity(this)
+
     private val viewModel: MainViewModel by viewModels()
     /**
      * Both must be assigned before init() and the observers run, since they are used without null

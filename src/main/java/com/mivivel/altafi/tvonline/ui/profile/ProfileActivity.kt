@@ -10,30 +10,34 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import base.BaseActivity
+import app.ui.HiltBindingActivity
+import app.profile.ProfileInjector
 import app.profile.ProfileBackHandler
 import com.mivivel.altafi.tvonline.R
-import com.mivivel.altafi.tvonline.databinding.ActivityProfileBinding
+import app.ui.binding.ProfileBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.JsonObject
 import com.theartofdev.edmodo.cropper.CropImage
 import app.ui2.hide
-import extensions.showErrorAlert
-import extensions.showSuccessAlert
+import app.ui2.showErrorAlert
+import app.ui2.showSuccessAlert
 import app.ui2.show
 import app.util.loadImage
 import java.io.ByteArrayOutputStream
 import app.tvonline.storage.TvPreferences
 import transformations.AvatarTransformation
 
-class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
+class ProfileActivity : HiltBindingActivity<ProfileBinding>() {
+
+    override fun inject(component: Any) = (component as ProfileInjector).injectProfileActivity(this)
+
     companion object {
         const val ZERO = 0
     }
 
-    override val bindingInflater: (LayoutInflater) -> ActivityProfileBinding
-        get() = ActivityProfileBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ProfileBinding
+        get() = ProfileBinding::inflate
 
     private val viewModel: ProfileViewModel by viewModels()
 
@@ -165,7 +169,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
             }
         }
 
-    private fun updateName(binding: ActivityProfileBinding, activity: ProfileActivity) {
+    private fun updateName(binding: ProfileBinding, activity: ProfileActivity) {
 
         // Whitespace-only input trims to empty and shows the field error instead of calling the
         // server.

@@ -7,7 +7,7 @@ import android.net.NetworkInfo
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import com.mivivel.altafi.tvonline.R
-import com.mivivel.altafi.tvonline.databinding.ActivitySearchBinding
+import app.ui.binding.SearchBinding
 import com.mivivel.altafi.tvonline.domain.dataSource.SearchDataSource
 import com.mivivel.altafi.tvonline.ui.main.MainViewModel
 import com.mivivel.altafi.tvonline.ui.more.MoreTvAdapter
@@ -16,7 +16,8 @@ import com.mivivel.altafi.tvonline.utils.CustomToolbar
 import actions.ToolbarActionListener
 import adapters.StateAdapter
 import base.BackPressCallback
-import base.BaseActivity
+import app.ui.HiltBindingActivity
+import app.search.SearchInjector
 import base.SearchScrollListener
 import app.ui2.hide
 import app.ui2.show
@@ -24,7 +25,10 @@ import helpers.backArrow
 import helpers.iconRes
 import app.ui3.ActivityClickListener
 
-class SearchActivity : BaseActivity<ActivitySearchBinding>() {
+class SearchActivity : HiltBindingActivity<SearchBinding>() {
+
+    override fun inject(component: Any) = (component as SearchInjector).injectSearchActivity(this)
+
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -39,8 +43,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
     var searchMode = DEFAULT_POSITION
     val mainViewModel by viewModels<MainViewModel>()
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivitySearchBinding =
-        ActivitySearchBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> SearchBinding =
+        SearchBinding::inflate
 
     override fun initObservers() {
         mainViewModel.movieFlow.observe(this) { movie ->

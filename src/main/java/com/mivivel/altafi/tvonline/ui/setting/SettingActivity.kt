@@ -4,12 +4,13 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import base.BackPressHandler
-import base.BaseBindingActivity
+import app.ui.HiltBindingActivity
+import app.dialog.FragmentInjector
 import base.PreventUninstallListener
 import base.TapTargetListener
 import base.ThemeSwitchListener
 import com.mivivel.altafi.tvonline.R
-import com.mivivel.altafi.tvonline.databinding.ActivitySettingBinding
+import app.ui.binding.SettingBinding
 import com.mivivel.altafi.tvonline.ui.splash.LockAppDialog
 import com.mivivel.altafi.tvonline.utils.ThemeState
 import com.mivivel.altafi.tvonline.utils.ext.debounce
@@ -17,17 +18,20 @@ import helpers.drawableOf
 import javax.inject.Inject
 import policy.PolicyManager
 import app.tvonline.storage.TvPreferences
-import toast.showToastMessage
+import app.ui2.showToastMessage
 
-class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
+class SettingActivity : HiltBindingActivity<SettingBinding>() {
+
+    override fun inject(component: Any) = (component as FragmentInjector).injectSettingActivity(this)
+
 
     @Inject
     lateinit var cache: TvPreferences
 
     lateinit var policyManager: PolicyManager
 
-    override fun getBindingInflater(): (inflater: LayoutInflater) -> ActivitySettingBinding =
-        ActivitySettingBinding::inflate
+    override fun getBindingInflater(): (inflater: LayoutInflater) -> SettingBinding =
+        SettingBinding::inflate
 
     override fun setupViews() {
         binding?.let {

@@ -9,7 +9,7 @@ import app.tvonline.storage.TvPreferences
 import app.ui2.showSnackbar
 import app.ui2.showToastMessage
 import com.mivivel.altafi.tvonline.R
-import com.mivivel.altafi.tvonline.databinding.ActivitySplashBinding
+import app.ui.binding.SplashBinding
 import com.mivivel.altafi.tvonline.ui.auth.LoginActivity
 import com.mivivel.altafi.tvonline.ui.main.MainActivity
 import com.mivivel.altafi.tvonline.ui.main.MainViewModel
@@ -21,15 +21,15 @@ import kotlinx.coroutines.launch
 import ui.base.HiltBaseActivity
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : HiltBaseActivity<ActivitySplashBinding>() {
+class SplashActivity : HiltBaseActivity<SplashBinding>() {
 
     private val viewModel: MainViewModel by viewModels()
 
     @Inject
     lateinit var cache: TvPreferences
 
-    override val bindingInflater: (LayoutInflater) -> ActivitySplashBinding
-        get() = ActivitySplashBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> SplashBinding
+        get() = SplashBinding::inflate
 
     override fun setupViews() {
         binding?.tvAppVersion?.text = "1.1"

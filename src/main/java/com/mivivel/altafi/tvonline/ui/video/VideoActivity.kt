@@ -12,9 +12,10 @@ import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
-import app.ui.BaseBindingActivity
+import app.ui.HiltBindingActivity
+import app.tvlist.TvInjector
 import com.mivivel.altafi.tvonline.R
-import com.mivivel.altafi.tvonline.databinding.ActivityVideoBinding
+import app.ui.binding.VideoActivityBinding
 import com.mivivel.altafi.tvonline.ui.comment.CommentActivity
 import com.mivivel.altafi.tvonline.ui.main.MainViewModel
 import com.mivivel.altafi.tvonline.utils.CustomToolbar
@@ -35,11 +36,14 @@ import app.tvonline.storage.TvPreferences
 import taptarget.TapTargetHelper
 import app.ui2.hide
 import app.ui2.show
-import util.showErrorAlert
-import util.showInfoAlert
-import util.showSuccessAlert
+import app.ui2.showErrorAlert
+import app.ui2.showInfoAlert
+import app.ui2.showSuccessAlert
 
-class VideoActivity : BaseBindingActivity<ActivityVideoBinding>() {
+class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
+
+    override fun inject(component: Any) = (component as TvInjector).injectVideoActivity(this)
+
 
     private val viewModel: MainViewModel by viewModels()
     private val resultLauncher = registerForActivityResult(b.c()) { }
@@ -52,8 +56,8 @@ class VideoActivity : BaseBindingActivity<ActivityVideoBinding>() {
     private var tvUrl: String? = null
     private var volumeListener: ((Int) -> Unit)? = null
 
-    override val bindingInflater: (LayoutInflater) -> ActivityVideoBinding
-        get() = ActivityVideoBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> VideoActivityBinding
+        get() = VideoActivityBinding::inflate
 
     private lateinit var audioManager: AudioManager
     private var currentVolume = 0

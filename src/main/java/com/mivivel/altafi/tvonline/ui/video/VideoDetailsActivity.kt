@@ -7,12 +7,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.widget.NestedScrollView
 import app.ui.BaseBindingActivity
 import com.mivivel.altafi.tvonline.R
-import com.mivivel.altafi.tvonline.databinding.ActivityVideoDetailsBinding
+import app.ui.binding.VideoDetailsBinding
 import com.mivivel.altafi.tvonline.ui.comment.CommentActivity
 import com.mivivel.altafi.tvonline.utils.PopupUtil
 import app.util.loadImage
 
-class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() {
+class VideoDetailsActivity : BaseBindingActivity<VideoDetailsBinding>() {
 
     var scrollPosition = DEFAULT_VALUE
     var tvId = ""
@@ -20,8 +20,8 @@ class VideoDetailsActivity : BaseBindingActivity<ActivityVideoDetailsBinding>() 
     var tvName = ""
     var tvIconLink = ""
 
-    override val bindingInflater: (LayoutInflater) -> ActivityVideoDetailsBinding
-        get() = ActivityVideoDetailsBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> VideoDetailsBinding
+        get() = VideoDetailsBinding::inflate
 
     companion object {
         const val DEFAULT_VALUE = 0

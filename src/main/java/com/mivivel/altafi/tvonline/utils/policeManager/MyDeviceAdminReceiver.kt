@@ -4,7 +4,7 @@ import android.app.admin.DeviceAdminReceiver
 import android.content.Context
 import android.content.Intent
 import com.mivivel.altafi.tvonline.R
-import ui.showToast
+import app.ui2.showToast
 
 class MyDeviceAdminReceiver : DeviceAdminReceiver() {
     /**

@@ -6,7 +6,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.e0_2
 import app.ui3.BaseHiltActivity
 import com.mivivel.altafi.tvonline.R
-import com.mivivel.altafi.tvonline.databinding.ActivityAllSattelliteBinding
+import app.ui.binding.ActivityAllSattelliteBinding
 import com.mivivel.altafi.tvonline.ui.video.VideoDetailsActivity
 import com.mivivel.altafi.tvonline.utils.CenterZoomLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
