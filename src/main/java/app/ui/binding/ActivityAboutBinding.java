@@ -15,14 +15,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import core.RootBinding;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_about, looked up once in bind. Every field is required, and bind
  * fails rather than leave one null.
  */
-public final class ActivityAboutBinding implements RootBinding {
+public final class ActivityAboutBinding implements ViewBinding {
     private final LinearLayoutCompat rootView;
 
     public final MaterialButton btnEmail;
@@ -94,62 +94,62 @@ public final class ActivityAboutBinding implements RootBinding {
             id = R.id.btnEmail;
             // A null lookup counts as missing, and a view of another type throws
             // ClassCastException here instead of being reported by id.
-            MaterialButton btnEmail = (MaterialButton) ViewFinder.findView(rootView, id);
+            MaterialButton btnEmail = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnEmail == null) {
                 break missingId;
             }
 
             id = R.id.btnGithub;
-            MaterialButton btnGithub = (MaterialButton) ViewFinder.findView(rootView, id);
+            MaterialButton btnGithub = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnGithub == null) {
                 break missingId;
             }
 
             id = R.id.btnWebSite;
-            MaterialButton btnWebSite = (MaterialButton) ViewFinder.findView(rootView, id);
+            MaterialButton btnWebSite = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnWebSite == null) {
                 break missingId;
             }
 
             id = R.id.ivMain;
-            ShapeableImageView ivMain = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView ivMain = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMain == null) {
                 break missingId;
             }
 
             id = R.id.nestedScrollView;
-            NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findView(rootView, id);
+            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
             id = R.id.shimmerWebsite;
-            ShimmerFrameLayout shimmerWebsite = (ShimmerFrameLayout) ViewFinder.findView(rootView, id);
+            ShimmerFrameLayout shimmerWebsite = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerWebsite == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            CustomToolbar toolbar = (CustomToolbar) ViewFinder.findView(rootView, id);
+            CustomToolbar toolbar = (CustomToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tvAbout;
-            MaterialTextView tvAbout = (MaterialTextView) ViewFinder.findView(rootView, id);
+            MaterialTextView tvAbout = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAbout == null) {
                 break missingId;
             }
 
             id = R.id.tvMain;
-            TextViewJustify tvMain = (TextViewJustify) ViewFinder.findView(rootView, id);
+            TextViewJustify tvMain = (TextViewJustify) ViewBindings.findChildViewById(rootView, id);
             if (tvMain == null) {
                 break missingId;
             }
 
             id = R.id.view;
             // This is the only lookup without a cast, so a type mismatch cannot fail at this step.
-            View view = ViewFinder.findView(rootView, id);
+            View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

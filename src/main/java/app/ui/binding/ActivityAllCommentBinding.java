@@ -11,13 +11,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.mivivel.altafi.tvonline.R;
 import com.mivivel.altafi.tvonline.utils.CustomToolbar;
 
-import core.RootBinding;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_all_comment, looked up once in bind. All three are required.
  */
-public final class ActivityAllCommentBinding implements RootBinding {
+public final class ActivityAllCommentBinding implements ViewBinding {
     private final LinearLayoutCompat rootView;
 
     public final RecyclerView rvComment;
@@ -61,19 +61,19 @@ public final class ActivityAllCommentBinding implements RootBinding {
         int id;
         missingId: {
             id = R.id.rvComment;
-            RecyclerView rvComment = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView rvComment = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvComment == null) {
                 break missingId;
             }
 
             id = R.id.srComment;
-            SwipeRefreshLayout srComment = (SwipeRefreshLayout) ViewFinder.findView(rootView, id);
+            SwipeRefreshLayout srComment = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (srComment == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            CustomToolbar toolbar = (CustomToolbar) ViewFinder.findView(rootView, id);
+            CustomToolbar toolbar = (CustomToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

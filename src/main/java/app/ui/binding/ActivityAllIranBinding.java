@@ -13,14 +13,14 @@ import com.mivivel.altafi.tvonline.R;
 import com.mivivel.altafi.tvonline.utils.CustomToolbar;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import core.RootBinding;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_all_iran, looked up once in bind. All fifteen child views are
  * required, so removing any one from the layout makes bind throw.
  */
-public final class ActivityAllIranBinding implements RootBinding {
+public final class ActivityAllIranBinding implements ViewBinding {
     private final LinearLayoutCompat rootView;
 
     /**
@@ -111,31 +111,31 @@ public final class ActivityAllIranBinding implements RootBinding {
             id = R.id.clExclusive;
             // Lookups run in field order, and the first null ends the block. If several views are
             // missing, only the earliest is reported.
-            ConstraintLayout clExclusive = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout clExclusive = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clExclusive == null) {
                 break missingId;
             }
 
             id = R.id.clGlobal;
-            ConstraintLayout clGlobal = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout clGlobal = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clGlobal == null) {
                 break missingId;
             }
 
             id = R.id.clProvincial;
-            ConstraintLayout clProvincial = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout clProvincial = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clProvincial == null) {
                 break missingId;
             }
 
             id = R.id.clRadio;
-            ConstraintLayout clRadio = (ConstraintLayout) ViewFinder.findView(rootView, id);
+            ConstraintLayout clRadio = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clRadio == null) {
                 break missingId;
             }
 
             id = R.id.ivBanner;
-            ShapeableImageView ivBanner = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView ivBanner = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBanner == null) {
                 break missingId;
             }
@@ -143,61 +143,61 @@ public final class ActivityAllIranBinding implements RootBinding {
             id = R.id.ivMoreExclusive;
             // A view found under this id but of another type throws ClassCastException here, not
             // the missing-view exception.
-            ShapeableImageView ivMoreExclusive = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView ivMoreExclusive = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMoreExclusive == null) {
                 break missingId;
             }
 
             id = R.id.ivMoreGlobal;
-            ShapeableImageView ivMoreGlobal = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView ivMoreGlobal = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMoreGlobal == null) {
                 break missingId;
             }
 
             id = R.id.ivMoreProvincial;
-            ShapeableImageView ivMoreProvincial = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView ivMoreProvincial = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMoreProvincial == null) {
                 break missingId;
             }
 
             id = R.id.ivMoreRadio;
-            ShapeableImageView ivMoreRadio = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView ivMoreRadio = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMoreRadio == null) {
                 break missingId;
             }
 
             id = R.id.nestedScrollView;
-            NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findView(rootView, id);
+            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
             id = R.id.rvExclusive;
-            RecyclerView rvExclusive = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView rvExclusive = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvExclusive == null) {
                 break missingId;
             }
 
             id = R.id.rvGlobal;
-            RecyclerView rvGlobal = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView rvGlobal = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvGlobal == null) {
                 break missingId;
             }
 
             id = R.id.rvProvincial;
-            RecyclerView rvProvincial = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView rvProvincial = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvProvincial == null) {
                 break missingId;
             }
 
             id = R.id.rvRadio;
-            RecyclerView rvRadio = (RecyclerView) ViewFinder.findView(rootView, id);
+            RecyclerView rvRadio = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvRadio == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            CustomToolbar toolbar = (CustomToolbar) ViewFinder.findView(rootView, id);
+            CustomToolbar toolbar = (CustomToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

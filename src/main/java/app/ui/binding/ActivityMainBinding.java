@@ -19,15 +19,15 @@ import com.google.android.material.textview.MaterialTextView;
 import com.jackandphantom.carouselrecyclerview.CarouselRecyclerview;
 import com.mxn.soul.flowingdrawer_core.FlowingDrawer;
 
-import util.ViewFinder;
-import base.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of the activity_main layout so callers need no lookups.
  * Instances come only from bind or inflate, and bind builds one only after every view below was
  * found, so no field here is ever null.
  */
-public final class ActivityMainBinding implements RootBinding {
+public final class ActivityMainBinding implements ViewBinding {
   /**
    * Kept private and exposed through getRoot, which returns it as a FlowingDrawer rather than a
    * plain View.
@@ -192,202 +192,202 @@ public final class ActivityMainBinding implements RootBinding {
     missingId: {
       // Each cast must match the class the layout declares for that id. A mismatch throws at the
       // cast even when the view exists.
-      id = R.Id.clExclusive;
-      ConstraintLayout clExclusive = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.clExclusive;
+      ConstraintLayout clExclusive = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clExclusive == null) {
         break missingId;
       }
 
-      id = R.Id.clInternational;
-      ConstraintLayout clInternational = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.clInternational;
+      ConstraintLayout clInternational = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clInternational == null) {
         break missingId;
       }
 
-      id = R.Id.clProvincial;
-      ConstraintLayout clProvincial = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.clProvincial;
+      ConstraintLayout clProvincial = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clProvincial == null) {
         break missingId;
       }
 
-      id = R.Id.ivAvatar;
-      ShapeableImageView ivAvatar = (ShapeableImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.ivAvatar;
+      ShapeableImageView ivAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.ivIran;
-      ShapeableImageView ivIran = (ShapeableImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.ivIran;
+      ShapeableImageView ivIran = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIran == null) {
         break missingId;
       }
 
-      id = R.Id.ivMenu;
-      ShapeableImageView ivMenu = (ShapeableImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.ivMenu;
+      ShapeableImageView ivMenu = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
-      id = R.Id.ivMoreExclusive;
-      ShapeableImageView ivMoreExclusive = (ShapeableImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.ivMoreExclusive;
+      ShapeableImageView ivMoreExclusive = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoreExclusive == null) {
         break missingId;
       }
 
-      id = R.Id.ivMoreInternational;
-      ShapeableImageView ivMoreInternational = (ShapeableImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.ivMoreInternational;
+      ShapeableImageView ivMoreInternational = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoreInternational == null) {
         break missingId;
       }
 
-      id = R.Id.ivMoreProvincial;
-      ShapeableImageView ivMoreProvincial = (ShapeableImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.ivMoreProvincial;
+      ShapeableImageView ivMoreProvincial = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMoreProvincial == null) {
         break missingId;
       }
 
-      id = R.Id.ivNetwork;
-      LottieAnimationView ivNetwork = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+      id = R.id.ivNetwork;
+      LottieAnimationView ivNetwork = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivNetwork == null) {
         break missingId;
       }
 
-      id = R.Id.ivSatellite;
-      ShapeableImageView ivSatellite = (ShapeableImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.ivSatellite;
+      ShapeableImageView ivSatellite = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSatellite == null) {
         break missingId;
       }
 
-      id = R.Id.ivSearch;
-      ShapeableImageView ivSearch = (ShapeableImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.ivSearch;
+      ShapeableImageView ivSearch = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.Id.llAbout;
-      LinearLayoutCompat llAbout = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+      id = R.id.llAbout;
+      LinearLayoutCompat llAbout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llAbout == null) {
         break missingId;
       }
 
-      id = R.Id.llBack;
-      LinearLayoutCompat llBack = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+      id = R.id.llBack;
+      LinearLayoutCompat llBack = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
-      id = R.Id.llComment;
-      LinearLayoutCompat llComment = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+      id = R.id.llComment;
+      LinearLayoutCompat llComment = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llComment == null) {
         break missingId;
       }
 
-      id = R.Id.llExit;
-      LinearLayoutCompat llExit = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+      id = R.id.llExit;
+      LinearLayoutCompat llExit = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llExit == null) {
         break missingId;
       }
 
-      id = R.Id.llOtherApps;
-      LinearLayoutCompat llOtherApps = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+      id = R.id.llOtherApps;
+      LinearLayoutCompat llOtherApps = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llOtherApps == null) {
         break missingId;
       }
 
-      id = R.Id.llProfile;
-      LinearLayoutCompat llProfile = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+      id = R.id.llProfile;
+      LinearLayoutCompat llProfile = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llProfile == null) {
         break missingId;
       }
 
-      id = R.Id.llSetting;
-      LinearLayoutCompat llSetting = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+      id = R.id.llSetting;
+      LinearLayoutCompat llSetting = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llSetting == null) {
         break missingId;
       }
 
-      id = R.Id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildView(rootView, id);
+      id = R.id.nestedScrollView;
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.Id.rvExclusive;
-      CarouselRecyclerview rvExclusive = (CarouselRecyclerview) ViewFinder.findChildView(rootView, id);
+      id = R.id.rvExclusive;
+      CarouselRecyclerview rvExclusive = (CarouselRecyclerview) ViewBindings.findChildViewById(rootView, id);
       if (rvExclusive == null) {
         break missingId;
       }
 
-      id = R.Id.rvGlobal;
-      RecyclerView rvGlobal = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      id = R.id.rvGlobal;
+      RecyclerView rvGlobal = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGlobal == null) {
         break missingId;
       }
 
-      id = R.Id.rvInternational;
-      CarouselRecyclerview rvInternational = (CarouselRecyclerview) ViewFinder.findChildView(rootView, id);
+      id = R.id.rvInternational;
+      CarouselRecyclerview rvInternational = (CarouselRecyclerview) ViewBindings.findChildViewById(rootView, id);
       if (rvInternational == null) {
         break missingId;
       }
 
-      id = R.Id.rvProvincial;
-      CarouselRecyclerview rvProvincial = (CarouselRecyclerview) ViewFinder.findChildView(rootView, id);
+      id = R.id.rvProvincial;
+      CarouselRecyclerview rvProvincial = (CarouselRecyclerview) ViewBindings.findChildViewById(rootView, id);
       if (rvProvincial == null) {
         break missingId;
       }
 
-      id = R.Id.rvRadio;
-      RecyclerView rvRadio = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      id = R.id.rvRadio;
+      RecyclerView rvRadio = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRadio == null) {
         break missingId;
       }
 
-      id = R.Id.rvSatellite;
-      RecyclerView rvSatellite = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      id = R.id.rvSatellite;
+      RecyclerView rvSatellite = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSatellite == null) {
         break missingId;
       }
 
-      id = R.Id.slider;
-      ImageSlider slider = (ImageSlider) ViewFinder.findChildView(rootView, id);
+      id = R.id.slider;
+      ImageSlider slider = (ImageSlider) ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
 
-      id = R.Id.srBanner;
-      SwipeRefreshLayout srBanner = (SwipeRefreshLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.srBanner;
+      SwipeRefreshLayout srBanner = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (srBanner == null) {
         break missingId;
       }
 
       // The same toolbar id is cast to CustomToolbar in the other layouts. Lookups are scoped to
       // rootView, so only this layout's view is found, and here it must be a MaterialToolbar.
-      id = R.Id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.tvAppName;
-      MaterialTextView tvAppName = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.tvAppName;
+      MaterialTextView tvAppName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
-      id = R.Id.tvName;
-      MaterialTextView tvName = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.tvName;
+      MaterialTextView tvName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.tvPhone;
-      MaterialTextView tvPhone = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.tvPhone;
+      MaterialTextView tvPhone = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.Id.tvVersion;
-      MaterialTextView tvVersion = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.tvVersion;
+      MaterialTextView tvVersion = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import com.mivivel.altafi.tvonline.R;
 import com.mivivel.altafi.tvonline.utils.CustomToolbar;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 
-import util.ViewFinder;
-import base.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_more. Every field is set once from bind and is never null.
  */
-public final class ActivityMoreBinding implements RootBinding {
+public final class ActivityMoreBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final ShimmerRecyclerView rvShimmer;
@@ -64,28 +64,28 @@ public final class ActivityMoreBinding implements RootBinding {
     // Each required view is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Id.rvShimmer;
-      ShimmerRecyclerView rvShimmer = (ShimmerRecyclerView) ViewFinder.findChildView(rootView, id);
+      id = R.id.rvShimmer;
+      ShimmerRecyclerView rvShimmer = (ShimmerRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvShimmer == null) {
         break missingId;
       }
 
-      id = R.Id.rvTv;
-      RecyclerView rvTv = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      id = R.id.rvTv;
+      RecyclerView rvTv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTv == null) {
         break missingId;
       }
 
-      id = R.Id.srMore;
-      SwipeRefreshLayout srMore = (SwipeRefreshLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.srMore;
+      SwipeRefreshLayout srMore = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (srMore == null) {
         break missingId;
       }
 
       // Here toolbar must be a CustomToolbar, while in activity_main the same id is a
       // MaterialToolbar. Each lookup only sees the views of its own layout.
-      id = R.Id.toolbar;
-      CustomToolbar toolbar = (CustomToolbar) ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbar;
+      CustomToolbar toolbar = (CustomToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import util.ViewFinder;
-import base.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_new_comment. Instances exist only once all seven views have been found, so
  * no field is null.
  */
-public final class ActivityNewCommentBinding implements RootBinding {
+public final class ActivityNewCommentBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final MaterialButton btnSend;
@@ -79,46 +79,46 @@ public final class ActivityNewCommentBinding implements RootBinding {
     // Each required view is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Id.btnSend;
-      MaterialButton btnSend = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      id = R.id.btnSend;
+      MaterialButton btnSend = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.Id.etComment;
-      TextInputLayout etComment = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.etComment;
+      TextInputLayout etComment = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
       // ivAvatar and tvName share their ids with activity_main. Lookups are scoped to rootView, so
       // each binding gets the views of its own layout.
-      id = R.Id.ivAvatar;
-      ShapeableImageView ivAvatar = (ShapeableImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.ivAvatar;
+      ShapeableImageView ivAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.llUser;
-      LinearLayoutCompat llUser = (LinearLayoutCompat) ViewFinder.findChildView(rootView, id);
+      id = R.id.llUser;
+      LinearLayoutCompat llUser = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llUser == null) {
         break missingId;
       }
 
-      id = R.Id.ratingComment;
-      ScaleRatingBar ratingComment = (ScaleRatingBar) ViewFinder.findChildView(rootView, id);
+      id = R.id.ratingComment;
+      ScaleRatingBar ratingComment = (ScaleRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingComment == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
-      CustomToolbar toolbar = (CustomToolbar) ViewFinder.findChildView(rootView, id);
+      id = R.id.toolbar;
+      CustomToolbar toolbar = (CustomToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.tvName;
-      MaterialTextView tvName = (MaterialTextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.tvName;
+      MaterialTextView tvName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -4,19 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import com.mivivel.altafi.tvonline.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.willy.ratingbar.ScaleRatingBar;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of item_comment. cvRoot and rootView are the same card, because
  * the layout root itself is that card.
  */
-public final class CommentItemBinding implements RootBinding {
+public final class CommentItemBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   public final MaterialCardView cvRoot;
@@ -86,43 +86,43 @@ public final class CommentItemBinding implements RootBinding {
       final MaterialCardView cvRoot = (MaterialCardView) rootView;
 
       id = R.id.ivAvatar;
-      ShapeableImageView ivAvatar = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView ivAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.materialTextView1;
-      MaterialTextView materialTextView1 = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView materialTextView1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (materialTextView1 == null) {
         break missingId;
       }
 
       id = R.id.materialTextView2;
-      MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (materialTextView2 == null) {
         break missingId;
       }
 
       id = R.id.ratingComment;
-      ScaleRatingBar ratingComment = (ScaleRatingBar) ViewFinder.findChildViewById(rootView, id);
+      ScaleRatingBar ratingComment = (ScaleRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingComment == null) {
         break missingId;
       }
 
       id = R.id.tvComment;
-      MaterialTextView tvComment = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView tvComment = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      MaterialTextView tvDate = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView tvDate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      MaterialTextView tvName = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView tvName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

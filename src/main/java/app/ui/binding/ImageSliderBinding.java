@@ -11,13 +11,13 @@ import com.mivivel.altafi.tvonline.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
-import viewutil.ViewFinder;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * References to the three views of R.layout.component_image_slider, built only by bind.
  */
-public final class ImageSliderBinding implements RootBinding {
+public final class ImageSliderBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final MaterialCardView cvRoot;
@@ -62,20 +62,20 @@ public final class ImageSliderBinding implements RootBinding {
   public static ImageSliderBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Id.cvRoot;
-      MaterialCardView cvRoot = (MaterialCardView) ViewFinder.findChildViewById(rootView, R.Id.cvRoot);
+      id = R.id.cvRoot;
+      MaterialCardView cvRoot = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cvRoot);
       if (cvRoot == null) {
         break missingId;
       }
 
-      id = R.Id.tlImageSlider;
-      TabLayout tlImageSlider = (TabLayout) ViewFinder.findChildViewById(rootView, R.Id.tlImageSlider);
+      id = R.id.tlImageSlider;
+      TabLayout tlImageSlider = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tlImageSlider);
       if (tlImageSlider == null) {
         break missingId;
       }
 
-      id = R.Id.vpImageSlider;
-      ViewPager2 vpImageSlider = (ViewPager2) ViewFinder.findChildViewById(rootView, R.Id.vpImageSlider);
+      id = R.id.vpImageSlider;
+      ViewPager2 vpImageSlider = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.vpImageSlider);
       if (vpImageSlider == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewutil.ViewFinder;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * References to the views of R.layout.component_item_image_slider. Unlike the other bindings here,
  * the root is a RelativeLayout, so getRoot returns that type.
  */
-public final class ImageSliderItemBinding implements RootBinding {
+public final class ImageSliderItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ShapeableImageView ivBackground;
@@ -96,62 +96,62 @@ public final class ImageSliderItemBinding implements RootBinding {
     // Every break from this block goes straight to the throw below. At that point id names the
     // view that was not found.
     missingId: {
-      id = R.Id.ivBackground;
-      ShapeableImageView ivBackground = (ShapeableImageView) ViewFinder.findChildViewById(rootView, R.Id.ivBackground);
+      id = R.id.ivBackground;
+      ShapeableImageView ivBackground = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.ivBackground);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.Id.ivFullScreen;
-      FloatingActionButton ivFullScreen = (FloatingActionButton) ViewFinder.findChildViewById(rootView, R.Id.ivFullScreen);
+      id = R.id.ivFullScreen;
+      FloatingActionButton ivFullScreen = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.ivFullScreen);
       if (ivFullScreen == null) {
         break missingId;
       }
 
-      id = R.Id.ivImagePlayer;
-      FloatingActionButton ivImagePlayer = (FloatingActionButton) ViewFinder.findChildViewById(rootView, R.Id.ivImagePlayer);
+      id = R.id.ivImagePlayer;
+      FloatingActionButton ivImagePlayer = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.ivImagePlayer);
       if (ivImagePlayer == null) {
         break missingId;
       }
 
-      id = R.Id.ivImageSlider;
-      AppCompatImageView ivImageSlider = (AppCompatImageView) ViewFinder.findChildViewById(rootView, R.Id.ivImageSlider);
+      id = R.id.ivImageSlider;
+      AppCompatImageView ivImageSlider = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivImageSlider);
       if (ivImageSlider == null) {
         break missingId;
       }
 
-      id = R.Id.llClick;
-      LinearLayoutCompat llClick = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, R.Id.llClick);
+      id = R.id.llClick;
+      LinearLayoutCompat llClick = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.llClick);
       if (llClick == null) {
         break missingId;
       }
 
-      id = R.Id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, R.Id.progressBar);
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.Id.tvHelper;
-      MaterialTextView tvHelper = (MaterialTextView) ViewFinder.findChildViewById(rootView, R.Id.tvHelper);
+      id = R.id.tvHelper;
+      MaterialTextView tvHelper = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tvHelper);
       if (tvHelper == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) ViewFinder.findChildViewById(rootView, R.Id.tvTitle);
+      id = R.id.tvTitle;
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.videoPlayer;
-      StyledPlayerView videoPlayer = (StyledPlayerView) ViewFinder.findChildViewById(rootView, R.Id.videoPlayer);
+      id = R.id.videoPlayer;
+      StyledPlayerView videoPlayer = (StyledPlayerView) ViewBindings.findChildViewById(rootView, R.id.videoPlayer);
       if (videoPlayer == null) {
         break missingId;
       }
 
-      id = R.Id.visualizer;
-      LottieAnimationView visualizer = (LottieAnimationView) ViewFinder.findChildViewById(rootView, R.Id.visualizer);
+      id = R.id.visualizer;
+      LottieAnimationView visualizer = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.visualizer);
       if (visualizer == null) {
         break missingId;
       }

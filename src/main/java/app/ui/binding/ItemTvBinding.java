@@ -9,14 +9,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import core.RootBinding;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_tv, looked up once in bind. It has the same fields as ItemTvAllBinding
  * but inflates a different layout.
  */
-public final class ItemTvBinding implements RootBinding {
+public final class ItemTvBinding implements ViewBinding {
     private final MaterialCardView rootView;
 
     /**
@@ -73,25 +73,25 @@ public final class ItemTvBinding implements RootBinding {
             MaterialCardView cvRoot = (MaterialCardView) rootView;
 
             id = R.id.ivIsIran;
-            ShapeableImageView ivIsIran = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView ivIsIran = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIsIran == null) {
                 break missingId;
             }
 
             id = R.id.ivTv;
-            ShapeableImageView ivTv = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView ivTv = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTv == null) {
                 break missingId;
             }
 
             id = R.id.tvDescription;
-            MaterialTextView tvDescription = (MaterialTextView) ViewFinder.findView(rootView, id);
+            MaterialTextView tvDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
             id = R.id.tvTv;
-            MaterialTextView tvTv = (MaterialTextView) ViewFinder.findView(rootView, id);
+            MaterialTextView tvTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTv == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import core.RootBinding;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_tv_main, looked up once in bind. It adds a rating row of exactly five
  * images to the item_tv fields.
  */
-public final class ItemTvMainBinding implements RootBinding {
+public final class ItemTvMainBinding implements ViewBinding {
     private final MaterialCardView rootView;
 
     /**
@@ -95,19 +95,19 @@ public final class ItemTvMainBinding implements RootBinding {
             MaterialCardView cvRoot = (MaterialCardView) rootView;
 
             id = R.id.ivIsIran;
-            ShapeableImageView ivIsIran = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView ivIsIran = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIsIran == null) {
                 break missingId;
             }
 
             id = R.id.ivTv;
-            ShapeableImageView ivTv = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView ivTv = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTv == null) {
                 break missingId;
             }
 
             id = R.id.llRating;
-            LinearLayoutCompat llRating = (LinearLayoutCompat) ViewFinder.findView(rootView, id);
+            LinearLayoutCompat llRating = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (llRating == null) {
                 break missingId;
             }
@@ -115,25 +115,25 @@ public final class ItemTvMainBinding implements RootBinding {
             // The rating images are found from the root by id, not through llRating. They do not
             // need to be its direct children for bind to succeed.
             id = R.id.rating1;
-            ShapeableImageView rating1 = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView rating1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (rating1 == null) {
                 break missingId;
             }
 
             id = R.id.rating2;
-            ShapeableImageView rating2 = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView rating2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (rating2 == null) {
                 break missingId;
             }
 
             id = R.id.rating3;
-            ShapeableImageView rating3 = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView rating3 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (rating3 == null) {
                 break missingId;
             }
 
             id = R.id.rating4;
-            ShapeableImageView rating4 = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView rating4 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (rating4 == null) {
                 break missingId;
             }
@@ -141,19 +141,19 @@ public final class ItemTvMainBinding implements RootBinding {
             // Exactly five rating views are required. A layout with fewer fails here, and any
             // extra ones get no field.
             id = R.id.rating5;
-            ShapeableImageView rating5 = (ShapeableImageView) ViewFinder.findView(rootView, id);
+            ShapeableImageView rating5 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (rating5 == null) {
                 break missingId;
             }
 
             id = R.id.tvDescription;
-            MaterialTextView tvDescription = (MaterialTextView) ViewFinder.findView(rootView, id);
+            MaterialTextView tvDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
             id = R.id.tvTv;
-            MaterialTextView tvTv = (MaterialTextView) ViewFinder.findView(rootView, id);
+            MaterialTextView tvTv = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTv == null) {
                 break missingId;
             }

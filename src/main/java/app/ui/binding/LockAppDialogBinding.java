@@ -9,19 +9,19 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import com.mivivel.altafi.tvonline.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the dialog_lock_app layout. Every field is final and set
  * once, so a binding stays tied to the view tree it was built from.
  */
-public final class LockAppDialogBinding implements RootBinding {
+public final class LockAppDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageButton btnCancel;
@@ -145,133 +145,133 @@ public final class LockAppDialogBinding implements RootBinding {
       // Lookups run in field order. Reordering them changes which id is named when several views
       // are missing.
       id = R.id.btnCancel;
-      AppCompatImageButton btnCancel = (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton btnCancel = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnDelete;
-      FloatingActionButton btnDelete = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton btnDelete = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btnEight;
-      MaterialButton btnEight = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnEight = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEight == null) {
         break missingId;
       }
 
       id = R.id.btnFinger;
-      FloatingActionButton btnFinger = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton btnFinger = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFinger == null) {
         break missingId;
       }
 
       id = R.id.btnFive;
-      MaterialButton btnFive = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnFive = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFive == null) {
         break missingId;
       }
 
       id = R.id.btnForgetPass;
-      MaterialButton btnForgetPass = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnForgetPass = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnForgetPass == null) {
         break missingId;
       }
 
       id = R.id.btnFour;
-      MaterialButton btnFour = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnFour = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFour == null) {
         break missingId;
       }
 
       id = R.id.btnNine;
-      MaterialButton btnNine = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnNine = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNine == null) {
         break missingId;
       }
 
       id = R.id.btnOne;
-      MaterialButton btnOne = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnOne = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOne == null) {
         break missingId;
       }
 
       id = R.id.btnSeven;
-      MaterialButton btnSeven = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnSeven = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSeven == null) {
         break missingId;
       }
 
       id = R.id.btnSix;
-      MaterialButton btnSix = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnSix = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSix == null) {
         break missingId;
       }
 
       id = R.id.btnThree;
-      MaterialButton btnThree = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnThree = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnThree == null) {
         break missingId;
       }
 
       id = R.id.btnTwo;
-      MaterialButton btnTwo = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnTwo = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTwo == null) {
         break missingId;
       }
 
       id = R.id.btnZero;
-      MaterialButton btnZero = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnZero = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnZero == null) {
         break missingId;
       }
 
       id = R.id.ivCodeFour;
-      ShapeableImageView ivCodeFour = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView ivCodeFour = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCodeFour == null) {
         break missingId;
       }
 
       id = R.id.ivCodeOne;
-      ShapeableImageView ivCodeOne = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView ivCodeOne = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCodeOne == null) {
         break missingId;
       }
 
       id = R.id.ivCodeThree;
-      ShapeableImageView ivCodeThree = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView ivCodeThree = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCodeThree == null) {
         break missingId;
       }
 
       id = R.id.ivCodeTwo;
-      ShapeableImageView ivCodeTwo = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView ivCodeTwo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCodeTwo == null) {
         break missingId;
       }
 
       id = R.id.llIndicator;
-      ConstraintLayout llIndicator = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout llIndicator = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIndicator == null) {
         break missingId;
       }
 
       id = R.id.llNumber;
-      GridLayout llNumber = (GridLayout) ViewFinder.findChildViewById(rootView, id);
+      GridLayout llNumber = (GridLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNumber == null) {
         break missingId;
       }
 
       id = R.id.llTitle;
-      LinearLayoutCompat llTitle = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat llTitle = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

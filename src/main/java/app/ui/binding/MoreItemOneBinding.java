@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import com.mivivel.altafi.tvonline.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of item_more_1. cvRoot is the root ConstraintLayout itself, not a
  * child.
  */
-public final class MoreItemOneBinding implements RootBinding {
+public final class MoreItemOneBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout cvRoot;
@@ -67,19 +67,19 @@ public final class MoreItemOneBinding implements RootBinding {
       final ConstraintLayout cvRoot = (ConstraintLayout) rootView;
 
       id = R.id.ivTv;
-      ShapeableImageView ivTv = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView ivTv = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTv == null) {
         break missingId;
       }
 
       id = R.id.llMore;
-      LinearLayoutCompat llMore = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat llMore = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llMore == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

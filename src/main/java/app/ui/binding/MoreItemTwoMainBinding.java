@@ -4,17 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import com.mivivel.altafi.tvonline.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as MoreItemTwoBinding but inflates item_more_2_main. cvRoot is the root card itself,
  * so ivMore is the only view that can be missing.
  */
-public final class MoreItemTwoMainBinding implements RootBinding {
+public final class MoreItemTwoMainBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   public final MaterialCardView cvRoot;
@@ -57,7 +57,7 @@ public final class MoreItemTwoMainBinding implements RootBinding {
       final MaterialCardView cvRoot = (MaterialCardView) rootView;
 
       id = R.id.ivMore;
-      ShapeableImageView ivMore = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView ivMore = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }

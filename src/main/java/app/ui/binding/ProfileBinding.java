@@ -15,15 +15,15 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_profile layout, each looked up once by ID so callers use fields
  * instead of repeated searches. Instances come only from bind or inflate, so every field is
  * non-null.
  */
-public final class ProfileBinding implements RootBinding {
+public final class ProfileBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final MaterialButton btnUpdate;
@@ -109,67 +109,67 @@ public final class ProfileBinding implements RootBinding {
     id = R.id.btnUpdate;
     final MaterialButton btnUpdate;
     // The cast throws ClassCastException if the layout puts this ID on a different view type.
-    btnUpdate = (MaterialButton)ViewFinder.find(rootView2, R.id.btnUpdate);
+    btnUpdate = (MaterialButton)ViewBindings.findChildViewById(rootView2, R.id.btnUpdate);
     if (btnUpdate != null) {
       id = R.id.diagonalLayout;
       final DiagonalLayout diagonalLayout;
-      diagonalLayout = (DiagonalLayout)ViewFinder.find(rootView2, R.id.diagonalLayout);
+      diagonalLayout = (DiagonalLayout)ViewBindings.findChildViewById(rootView2, R.id.diagonalLayout);
       if (diagonalLayout != null) {
         id = R.id.etName;
         final TextInputLayout etName;
-        etName = (TextInputLayout)ViewFinder.find(rootView2, R.id.etName);
+        etName = (TextInputLayout)ViewBindings.findChildViewById(rootView2, R.id.etName);
         if (etName != null) {
           id = R.id.ivAvatar;
           final ShapeableImageView ivAvatar;
-          ivAvatar = (ShapeableImageView)ViewFinder.find(rootView2, R.id.ivAvatar);
+          ivAvatar = (ShapeableImageView)ViewBindings.findChildViewById(rootView2, R.id.ivAvatar);
           if (ivAvatar != null) {
             id = R.id.ivAvatarBack;
             final ShapeableImageView ivAvatarBack;
-            ivAvatarBack = (ShapeableImageView)ViewFinder.find(rootView2, R.id.ivAvatarBack);
+            ivAvatarBack = (ShapeableImageView)ViewBindings.findChildViewById(rootView2, R.id.ivAvatarBack);
             if (ivAvatarBack != null) {
               id = R.id.ivBack;
               final FloatingActionButton ivBack;
-              ivBack = (FloatingActionButton)ViewFinder.find(rootView2, R.id.ivBack);
+              ivBack = (FloatingActionButton)ViewBindings.findChildViewById(rootView2, R.id.ivBack);
               if (ivBack != null) {
                 id = R.id.ivChangeAvatar;
                 final ShapeableImageView ivChangeAvatar;
-                ivChangeAvatar = (ShapeableImageView)ViewFinder.find(rootView2, R.id.ivChangeAvatar);
+                ivChangeAvatar = (ShapeableImageView)ViewBindings.findChildViewById(rootView2, R.id.ivChangeAvatar);
                 if (ivChangeAvatar != null) {
                   id = R.id.llChangeAvatar;
                   final LinearLayoutCompat llChangeAvatar;
-                  llChangeAvatar = (LinearLayoutCompat)ViewFinder.find(rootView2, R.id.llChangeAvatar);
+                  llChangeAvatar = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView2, R.id.llChangeAvatar);
                   if (llChangeAvatar != null) {
                     id = R.id.llUserProfile;
                     final LinearLayoutCompat llUserProfile;
-                    llUserProfile = (LinearLayoutCompat)ViewFinder.find(rootView2, R.id.llUserProfile);
+                    llUserProfile = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView2, R.id.llUserProfile);
                     if (llUserProfile != null) {
                       id = R.id.materialTextView2;
                       final MaterialTextView materialTextView2;
-                      materialTextView2 = (MaterialTextView)ViewFinder.find(rootView2, R.id.materialTextView2);
+                      materialTextView2 = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.materialTextView2);
                       if (materialTextView2 != null) {
                         id = R.id.materialTextView3;
                         final MaterialTextView materialTextView3;
-                        materialTextView3 = (MaterialTextView)ViewFinder.find(rootView2, R.id.materialTextView3);
+                        materialTextView3 = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.materialTextView3);
                         if (materialTextView3 != null) {
                           id = R.id.materialTextView4;
                           final MaterialTextView materialTextView4;
-                          materialTextView4 = (MaterialTextView)ViewFinder.find(rootView2, R.id.materialTextView4);
+                          materialTextView4 = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.materialTextView4);
                           if (materialTextView4 != null) {
                             id = R.id.progressbar;
                             final ProgressBar progressbar;
-                            progressbar = (ProgressBar)ViewFinder.find(rootView2, R.id.progressbar);
+                            progressbar = (ProgressBar)ViewBindings.findChildViewById(rootView2, R.id.progressbar);
                             if (progressbar != null) {
                               id = R.id.tvDate;
                               final MaterialTextView tvDate;
-                              tvDate = (MaterialTextView)ViewFinder.find(rootView2, R.id.tvDate);
+                              tvDate = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.tvDate);
                               if (tvDate != null) {
                                 id = R.id.tvName;
                                 final MaterialTextView tvName;
-                                tvName = (MaterialTextView)ViewFinder.find(rootView2, R.id.tvName);
+                                tvName = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.tvName);
                                 if (tvName != null) {
                                   id = R.id.tvPhone;
                                   final MaterialTextView tvPhone;
-                                  tvPhone = (MaterialTextView)ViewFinder.find(rootView2, R.id.tvPhone);
+                                  tvPhone = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.tvPhone);
                                   if (tvPhone != null) {
                                     return new ProfileBinding((LinearLayoutCompat) rootView2, btnUpdate, diagonalLayout, etName, ivAvatar, ivAvatarBack, ivBack, ivChangeAvatar, llChangeAvatar, llUserProfile, materialTextView2, materialTextView3, materialTextView4, progressbar, tvDate, tvName, tvPhone);
                                   }

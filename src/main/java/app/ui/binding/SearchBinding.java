@@ -11,14 +11,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.mivivel.altafi.tvonline.R;
 import com.mivivel.altafi.tvonline.utils.CustomToolbar;
 
-import views.ViewFinder;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_search. bind fails with NullPointerException naming the first of
  * lottie, rvTv and toolbar that is missing.
  */
-public final class SearchBinding implements RootBinding {
+public final class SearchBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final LottieAnimationView lottie;
@@ -45,15 +45,15 @@ public final class SearchBinding implements RootBinding {
     int id;
     id = R.id.lottie;
     final LottieAnimationView lottie;
-    lottie = (LottieAnimationView)ViewFinder.find(rootView2, R.id.lottie);
+    lottie = (LottieAnimationView)ViewBindings.findChildViewById(rootView2, R.id.lottie);
     if (lottie != null) {
       id = R.id.rvTv;
       final RecyclerView rvTv;
-      rvTv = (RecyclerView)ViewFinder.find(rootView2, R.id.rvTv);
+      rvTv = (RecyclerView)ViewBindings.findChildViewById(rootView2, R.id.rvTv);
       if (rvTv != null) {
         id = R.id.toolbar;
         final CustomToolbar toolbar;
-        toolbar = (CustomToolbar)ViewFinder.find(rootView2, R.id.toolbar);
+        toolbar = (CustomToolbar)ViewBindings.findChildViewById(rootView2, R.id.toolbar);
         if (toolbar != null) {
           return new SearchBinding((LinearLayoutCompat) rootView2, lottie, rvTv, toolbar);
         }

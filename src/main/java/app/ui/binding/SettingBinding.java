@@ -16,14 +16,14 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 import com.rm.rmswitch.RMTristateSwitch;
 
-import views.ViewFinder;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_setting. All sixteen are required, and bind never returns a binding
  * with a missing view.
  */
-public final class SettingBinding implements RootBinding {
+public final class SettingBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final ConstraintLayout clAppLock;
@@ -108,69 +108,69 @@ public final class SettingBinding implements RootBinding {
     int id;
     id = R.id.clAppLock;
     final ConstraintLayout clAppLock;
-    clAppLock = (ConstraintLayout)ViewFinder.find(rootView2, R.id.clAppLock);
+    clAppLock = (ConstraintLayout)ViewBindings.findChildViewById(rootView2, R.id.clAppLock);
     if (clAppLock != null) {
       id = R.id.clPreventUninstall;
       final ConstraintLayout clPreventUninstall;
-      clPreventUninstall = (ConstraintLayout)ViewFinder.find(rootView2, R.id.clPreventUninstall);
+      clPreventUninstall = (ConstraintLayout)ViewBindings.findChildViewById(rootView2, R.id.clPreventUninstall);
       if (clPreventUninstall != null) {
         id = R.id.clTapTarget;
         final ConstraintLayout clTapTarget;
-        clTapTarget = (ConstraintLayout)ViewFinder.find(rootView2, R.id.clTapTarget);
+        clTapTarget = (ConstraintLayout)ViewBindings.findChildViewById(rootView2, R.id.clTapTarget);
         if (clTapTarget != null) {
           id = R.id.ivAppLock;
           final ShapeableImageView ivAppLock;
-          ivAppLock = (ShapeableImageView)ViewFinder.find(rootView2, R.id.ivAppLock);
+          ivAppLock = (ShapeableImageView)ViewBindings.findChildViewById(rootView2, R.id.ivAppLock);
           if (ivAppLock != null) {
             id = R.id.ivPreventUninstall;
             final ShapeableImageView ivPreventUninstall;
-            ivPreventUninstall = (ShapeableImageView)ViewFinder.find(rootView2, R.id.ivPreventUninstall);
+            ivPreventUninstall = (ShapeableImageView)ViewBindings.findChildViewById(rootView2, R.id.ivPreventUninstall);
             if (ivPreventUninstall != null) {
               id = R.id.ivTapTarget;
               final ShapeableImageView ivTapTarget;
-              ivTapTarget = (ShapeableImageView)ViewFinder.find(rootView2, R.id.ivTapTarget);
+              ivTapTarget = (ShapeableImageView)ViewBindings.findChildViewById(rootView2, R.id.ivTapTarget);
               if (ivTapTarget != null) {
                 id = R.id.materialTextView;
                 final MaterialTextView materialTextView;
-                materialTextView = (MaterialTextView)ViewFinder.find(rootView2, R.id.materialTextView);
+                materialTextView = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.materialTextView);
                 if (materialTextView != null) {
                   id = R.id.nestedScrollView;
                   final NestedScrollView nestedScrollView;
-                  nestedScrollView = (NestedScrollView)ViewFinder.find(rootView2, R.id.nestedScrollView);
+                  nestedScrollView = (NestedScrollView)ViewBindings.findChildViewById(rootView2, R.id.nestedScrollView);
                   if (nestedScrollView != null) {
                     id = R.id.rmtTheme;
                     final RMTristateSwitch rmtTheme;
                     // If the layout swaps RMTristateSwitch for another widget under the same ID,
                     // this cast throws ClassCastException rather than yielding null.
-                    rmtTheme = (RMTristateSwitch)ViewFinder.find(rootView2, R.id.rmtTheme);
+                    rmtTheme = (RMTristateSwitch)ViewBindings.findChildViewById(rootView2, R.id.rmtTheme);
                     if (rmtTheme != null) {
                       id = R.id.shapeableImageView;
                       final ShapeableImageView shapeableImageView;
-                      shapeableImageView = (ShapeableImageView)ViewFinder.find(rootView2, R.id.shapeableImageView);
+                      shapeableImageView = (ShapeableImageView)ViewBindings.findChildViewById(rootView2, R.id.shapeableImageView);
                       if (shapeableImageView != null) {
                         id = R.id.smAppLock;
                         final SwitchMaterial smAppLock;
-                        smAppLock = (SwitchMaterial)ViewFinder.find(rootView2, R.id.smAppLock);
+                        smAppLock = (SwitchMaterial)ViewBindings.findChildViewById(rootView2, R.id.smAppLock);
                         if (smAppLock != null) {
                           id = R.id.smPreventUninstall;
                           final SwitchMaterial smPreventUninstall;
-                          smPreventUninstall = (SwitchMaterial)ViewFinder.find(rootView2, R.id.smPreventUninstall);
+                          smPreventUninstall = (SwitchMaterial)ViewBindings.findChildViewById(rootView2, R.id.smPreventUninstall);
                           if (smPreventUninstall != null) {
                             id = R.id.smTapTarget;
                             final SwitchMaterial smTapTarget;
-                            smTapTarget = (SwitchMaterial)ViewFinder.find(rootView2, R.id.smTapTarget);
+                            smTapTarget = (SwitchMaterial)ViewBindings.findChildViewById(rootView2, R.id.smTapTarget);
                             if (smTapTarget != null) {
                               id = R.id.tapTarget;
                               final MaterialTextView tapTarget;
-                              tapTarget = (MaterialTextView)ViewFinder.find(rootView2, R.id.tapTarget);
+                              tapTarget = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.tapTarget);
                               if (tapTarget != null) {
                                 id = R.id.toolbar;
                                 final CustomToolbar toolbar;
-                                toolbar = (CustomToolbar)ViewFinder.find(rootView2, R.id.toolbar);
+                                toolbar = (CustomToolbar)ViewBindings.findChildViewById(rootView2, R.id.toolbar);
                                 if (toolbar != null) {
                                   id = R.id.ts;
                                   final TextSwitcher ts;
-                                  ts = (TextSwitcher)ViewFinder.find(rootView2, R.id.ts);
+                                  ts = (TextSwitcher)ViewBindings.findChildViewById(rootView2, R.id.ts);
                                   if (ts != null) {
                                     return new SettingBinding((LinearLayoutCompat) rootView2, clAppLock, clPreventUninstall, clTapTarget, ivAppLock, ivPreventUninstall, ivTapTarget, materialTextView, nestedScrollView, rmtTheme, shapeableImageView, smAppLock, smPreventUninstall, smTapTarget, tapTarget, toolbar, ts);
                                   }

@@ -10,14 +10,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.mivivel.altafi.tvonline.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_splash, whose root is a ConstraintLayout rather than the
  * LinearLayoutCompat used by the other screens.
  */
-public final class SplashBinding implements RootBinding {
+public final class SplashBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LottieAnimationView lottie;
@@ -44,11 +44,11 @@ public final class SplashBinding implements RootBinding {
     int id;
     id = R.id.lottie;
     final LottieAnimationView lottie;
-    lottie = (LottieAnimationView)ViewFinder.find(rootView2, R.id.lottie);
+    lottie = (LottieAnimationView)ViewBindings.findChildViewById(rootView2, R.id.lottie);
     if (lottie != null) {
       id = R.id.tvAppVersion;
       final MaterialTextView tvAppVersion;
-      tvAppVersion = (MaterialTextView)ViewFinder.find(rootView2, R.id.tvAppVersion);
+      tvAppVersion = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.tvAppVersion);
       if (tvAppVersion != null) {
         return new SplashBinding((ConstraintLayout) rootView2, lottie, tvAppVersion);
       }

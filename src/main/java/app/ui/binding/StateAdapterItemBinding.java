@@ -5,17 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import base.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import com.mivivel.altafi.tvonline.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.wang.avi.AVLoadingIndicatorView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of item_state_adapter, rooted at a RelativeLayout.
  */
-public final class StateAdapterItemBinding implements RootBinding {
+public final class StateAdapterItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final MaterialButton btnRetryLoadState;
@@ -63,19 +63,19 @@ public final class StateAdapterItemBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.btnRetryLoadState;
-      MaterialButton btnRetryLoadState = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnRetryLoadState = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRetryLoadState == null) {
         break missingId;
       }
 
       id = R.id.prgLoadState;
-      AVLoadingIndicatorView prgLoadState = (AVLoadingIndicatorView) ViewFinder.findChildViewById(rootView, id);
+      AVLoadingIndicatorView prgLoadState = (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (prgLoadState == null) {
         break missingId;
       }
 
       id = R.id.txtRetryLoadState;
-      MaterialTextView txtRetryLoadState = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView txtRetryLoadState = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRetryLoadState == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
-import viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_verify. Every field is non-null because bind checks each one before
  * construction.
  */
-public final class VerifyBinding implements RootBinding {
+public final class VerifyBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final MaterialTextView actionTitle;
@@ -65,31 +65,31 @@ public final class VerifyBinding implements RootBinding {
     int id;
     id = R.id.actionTitle;
     final MaterialTextView actionTitle;
-    actionTitle = (MaterialTextView)ViewFinder.find(rootView2, R.id.actionTitle);
+    actionTitle = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.actionTitle);
     if (actionTitle != null) {
       id = R.id.btnVerify;
       final MaterialButton btnVerify;
-      btnVerify = (MaterialButton)ViewFinder.find(rootView2, R.id.btnVerify);
+      btnVerify = (MaterialButton)ViewBindings.findChildViewById(rootView2, R.id.btnVerify);
       if (btnVerify != null) {
         id = R.id.edtCode;
         final TextInputLayout edtCode;
-        edtCode = (TextInputLayout)ViewFinder.find(rootView2, R.id.edtCode);
+        edtCode = (TextInputLayout)ViewBindings.findChildViewById(rootView2, R.id.edtCode);
         if (edtCode != null) {
           id = R.id.llWrongPhone;
           final LinearLayoutCompat llWrongPhone;
-          llWrongPhone = (LinearLayoutCompat)ViewFinder.find(rootView2, R.id.llWrongPhone);
+          llWrongPhone = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView2, R.id.llWrongPhone);
           if (llWrongPhone != null) {
             id = R.id.lottie;
             final LottieAnimationView lottie;
-            lottie = (LottieAnimationView)ViewFinder.find(rootView2, R.id.lottie);
+            lottie = (LottieAnimationView)ViewBindings.findChildViewById(rootView2, R.id.lottie);
             if (lottie != null) {
               id = R.id.tvLoginTop;
               final MaterialTextView tvLoginTop;
-              tvLoginTop = (MaterialTextView)ViewFinder.find(rootView2, R.id.tvLoginTop);
+              tvLoginTop = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.tvLoginTop);
               if (tvLoginTop != null) {
                 id = R.id.tvPhone;
                 final MaterialTextView tvPhone;
-                tvPhone = (MaterialTextView)ViewFinder.find(rootView2, R.id.tvPhone);
+                tvPhone = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.tvPhone);
                 if (tvPhone != null) {
                   return new VerifyBinding((LinearLayoutCompat) rootView2, actionTitle, btnVerify, edtCode, llWrongPhone, lottie, tvLoginTop, tvPhone);
                 }

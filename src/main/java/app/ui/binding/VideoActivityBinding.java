@@ -14,14 +14,14 @@ import com.mivivel.altafi.tvonline.utils.CustomToolbar;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewutil.ViewFinder;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of R.layout.activity_video. Instances are made only through
  * bind, so every public field is non-null once construction returns.
  */
-public final class VideoActivityBinding implements RootBinding {
+public final class VideoActivityBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final BoxedVertical csBrightness;
@@ -105,74 +105,74 @@ public final class VideoActivityBinding implements RootBinding {
     // Any break skips the constructor and falls through to the throw below. The return is the only
     // normal exit.
     missingId: {
-      id = R.Id.csBrightness;
-      BoxedVertical csBrightness = (BoxedVertical) ViewFinder.findChildViewById(rootView, R.Id.csBrightness);
+      id = R.id.csBrightness;
+      BoxedVertical csBrightness = (BoxedVertical) ViewBindings.findChildViewById(rootView, R.id.csBrightness);
       if (csBrightness == null) {
         break missingId;
       }
 
-      id = R.Id.csVolume;
-      BoxedVertical csVolume = (BoxedVertical) ViewFinder.findChildViewById(rootView, R.Id.csVolume);
+      id = R.id.csVolume;
+      BoxedVertical csVolume = (BoxedVertical) ViewBindings.findChildViewById(rootView, R.id.csVolume);
       if (csVolume == null) {
         break missingId;
       }
 
-      id = R.Id.ivBrightness;
-      AppCompatImageView ivBrightness = (AppCompatImageView) ViewFinder.findChildViewById(rootView, R.Id.ivBrightness);
+      id = R.id.ivBrightness;
+      AppCompatImageView ivBrightness = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivBrightness);
       if (ivBrightness == null) {
         break missingId;
       }
 
-      id = R.Id.ivVolume;
-      AppCompatImageView ivVolume = (AppCompatImageView) ViewFinder.findChildViewById(rootView, R.Id.ivVolume);
+      id = R.id.ivVolume;
+      AppCompatImageView ivVolume = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivVolume);
       if (ivVolume == null) {
         break missingId;
       }
 
-      id = R.Id.llBrightness;
-      LinearLayoutCompat llBrightness = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, R.Id.llBrightness);
+      id = R.id.llBrightness;
+      LinearLayoutCompat llBrightness = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.llBrightness);
       if (llBrightness == null) {
         break missingId;
       }
 
-      id = R.Id.llSwipe;
-      LinearLayoutCompat llSwipe = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, R.Id.llSwipe);
+      id = R.id.llSwipe;
+      LinearLayoutCompat llSwipe = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.llSwipe);
       if (llSwipe == null) {
         break missingId;
       }
 
-      id = R.Id.llVolume;
-      LinearLayoutCompat llVolume = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, R.Id.llVolume);
+      id = R.id.llVolume;
+      LinearLayoutCompat llVolume = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.llVolume);
       if (llVolume == null) {
         break missingId;
       }
 
-      id = R.Id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, R.Id.progressBar);
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
-      CustomToolbar toolbar = (CustomToolbar) ViewFinder.findChildViewById(rootView, R.Id.toolbar);
+      id = R.id.toolbar;
+      CustomToolbar toolbar = (CustomToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.tvBrightness;
-      MaterialTextView tvBrightness = (MaterialTextView) ViewFinder.findChildViewById(rootView, R.Id.tvBrightness);
+      id = R.id.tvBrightness;
+      MaterialTextView tvBrightness = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tvBrightness);
       if (tvBrightness == null) {
         break missingId;
       }
 
-      id = R.Id.tvVolume;
-      MaterialTextView tvVolume = (MaterialTextView) ViewFinder.findChildViewById(rootView, R.Id.tvVolume);
+      id = R.id.tvVolume;
+      MaterialTextView tvVolume = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tvVolume);
       if (tvVolume == null) {
         break missingId;
       }
 
-      id = R.Id.videoPlayer;
-      StyledPlayerView videoPlayer = (StyledPlayerView) ViewFinder.findChildViewById(rootView, R.Id.videoPlayer);
+      id = R.id.videoPlayer;
+      StyledPlayerView videoPlayer = (StyledPlayerView) ViewBindings.findChildViewById(rootView, R.id.videoPlayer);
       if (videoPlayer == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.google.android.material.textview.MaterialTextView;
 
 import io.github.florent37.shapeofview.shapes.ArcView;
 
-import viewutil.ViewFinder;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of R.layout.activity_video_details. All public fields are
  * non-null because bind is the only path to the private constructor.
  */
-public final class VideoDetailsBinding implements RootBinding {
+public final class VideoDetailsBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   public final ArcView arcLayout;
@@ -89,56 +89,56 @@ public final class VideoDetailsBinding implements RootBinding {
   public static VideoDetailsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.Id.arcLayout;
-      ArcView arcLayout = (ArcView) ViewFinder.findChildViewById(rootView, R.Id.arcLayout);
+      id = R.id.arcLayout;
+      ArcView arcLayout = (ArcView) ViewBindings.findChildViewById(rootView, R.id.arcLayout);
       if (arcLayout == null) {
         break missingId;
       }
 
-      id = R.Id.fabPlay;
-      ShapeableImageView fabPlay = (ShapeableImageView) ViewFinder.findChildViewById(rootView, R.Id.fabPlay);
+      id = R.id.fabPlay;
+      ShapeableImageView fabPlay = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.fabPlay);
       if (fabPlay == null) {
         break missingId;
       }
 
-      id = R.Id.ivAvatar;
-      ShapeableImageView ivAvatar = (ShapeableImageView) ViewFinder.findChildViewById(rootView, R.Id.ivAvatar);
+      id = R.id.ivAvatar;
+      ShapeableImageView ivAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.ivAvatar);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.ivAvatarBack;
-      ShapeableImageView ivAvatarBack = (ShapeableImageView) ViewFinder.findChildViewById(rootView, R.Id.ivAvatarBack);
+      id = R.id.ivAvatarBack;
+      ShapeableImageView ivAvatarBack = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.ivAvatarBack);
       if (ivAvatarBack == null) {
         break missingId;
       }
 
-      id = R.Id.ivBack;
-      FloatingActionButton ivBack = (FloatingActionButton) ViewFinder.findChildViewById(rootView, R.Id.ivBack);
+      id = R.id.ivBack;
+      FloatingActionButton ivBack = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.ivBack);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.ivMore;
-      FloatingActionButton ivMore = (FloatingActionButton) ViewFinder.findChildViewById(rootView, R.Id.ivMore);
+      id = R.id.ivMore;
+      FloatingActionButton ivMore = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.ivMore);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.Id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, R.Id.nestedScrollView);
+      id = R.id.nestedScrollView;
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nestedScrollView);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.Id.tvDescription;
-      MaterialTextView tvDescription = (MaterialTextView) ViewFinder.findChildViewById(rootView, R.Id.tvDescription);
+      id = R.id.tvDescription;
+      MaterialTextView tvDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tvDescription);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) ViewFinder.findChildViewById(rootView, R.Id.tvTitle);
+      id = R.id.tvTitle;
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }
