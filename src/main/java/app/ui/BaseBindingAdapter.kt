@@ -17,13 +17,13 @@ abstract class BaseBindingAdapter<VB : ViewBinding, VH : BaseBindingAdapter.Bind
     var binding: VB? = null
     var itemClickListener: ((RECORD) -> Unit)? = null
 
-    abstract fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> VB
+    abstract val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> VB
 
     @Suppress("UNCHECKED_CAST")
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         // Overwritten for every new holder, so binding always refers to the last inflated row.
         // Per-row views must come from the holder's binding.
-        binding = getBindingInflater().invoke(LayoutInflater.from(parent.context), parent, false)
+        binding = bindingInflater.invoke(LayoutInflater.from(parent.context), parent, false)
         return BindingViewHolder<VB, RECORD>(binding) as VH
     }
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {

@@ -23,7 +23,7 @@ abstract class BaseBindingDialog<VB : ViewBinding>(
 
     var binding: VB? = null
 
-    abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
+    abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +32,7 @@ abstract class BaseBindingDialog<VB : ViewBinding>(
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back press and outside touches cannot dismiss the dialog.
         setCancelable(false)
-        binding = getBindingInflater().invoke(LayoutInflater.from(context), null, false)
+        binding = bindingInflater.invoke(LayoutInflater.from(context), null, false)
         ViewCompat.setImportantForAccessibility(
             requireNotNull(binding).root,
             ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_AUTO
