@@ -83,7 +83,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
-        val content = window.decorView.findViewById<View>(android.R.id.content)
+        val content = window.decorView.findViewById<View>(android.R.id.content)!!
         // Drops only the top inset, so content extends under the status bar area while keeping the
         // left, right and bottom insets.
         ViewCompat.setOnApplyWindowInsetsListener(content) { view, insets ->

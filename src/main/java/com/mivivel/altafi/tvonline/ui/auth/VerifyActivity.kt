@@ -38,10 +38,10 @@ class VerifyActivity : VerifyBaseActivity<VerifyBinding>(), SmsReceiver.SmsListe
     override fun initObservers() {
         loginViewModel.loginResult.observe(this, Observer {
             code = it.code
-            cache.setName(it.name)
+            cache.name = it.name
             cache.phone = it.phone
-            cache.setAvatar(it.avatar)
-            cache.token = it.date
+            cache.avatar = it.avatar
+            cache.date = it.date
         })
         loginViewModel.smsSent.observe(this, Observer {
             binding?.let { b ->

@@ -1,5 +1,7 @@
 package com.mivivel.altafi.tvonline.ui.auth
 
-internal object VoidResultHandler : (Void?) -> Unit {
-    override fun invoke(result: Void?) = Unit
+import com.google.android.gms.tasks.OnSuccessListener
+
+internal object VoidResultHandler : OnSuccessListener<Void?> {
+    override fun onSuccess(result: Void?) = Unit
 }

@@ -99,15 +99,13 @@ class SplashActivity : HiltBaseActivity<SplashBinding>() {
                             } else {
                                 // A wrong password only shows a toast and keeps the dialog open
                                 // for another try.
-                                showToastMessage(
-                                    this@SplashActivity,
+                                this@SplashActivity.showToastMessage(
                                     getString(R.string.invalid_pass_match)
                                 )
                             }
                         }
                         onForgetPassword = {
-                            showToastMessage(
-                                this@SplashActivity,
+                            this@SplashActivity.showToastMessage(
                                 getString(R.string.forget_password)
                             )
                         }
