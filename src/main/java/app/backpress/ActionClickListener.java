@@ -14,18 +14,14 @@ import com.mivivel.altafi.tvonline.ui.banner.ImageSliderVpAdapter;
 import com.mivivel.altafi.tvonline.ui.main.MainActivity;
 import com.mivivel.altafi.tvonline.ui.more.MoreActivity;
 import com.mivivel.altafi.tvonline.ui.video.VideoActivity;
-import com.google.android.exoplayer2.k_2;
-import com.google.android.exoplayer2.w;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import app.ui.binding.ActivityMainBinding;
 import app.ui.tooltip.TooltipHelper;
 
-import inputs.PasswordInput;
-import inputs.SearchInput;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import tracks.TrackParameters;
 
 /**
  * Shared click handler. The action picks the branch, and the target must be the type that branch
@@ -50,13 +46,13 @@ public final class ActionClickListener implements View.OnClickListener {
         isPasswordHidden = false;
 
 
-        // Any action outside 0 to 8 falls to the default branch and is handled as a password
-        // toggle.
+        // Actions 6 to 8 and the password toggle reach library internals: they are kept out of the
+        // build, in ActionClickListenerLibraryCases.
         switch (action) {
             case 0:
                 AllIranActivity allIranActivity = (AllIranActivity) target;
                 int initialState = AllIranActivity.INITIAL_STATE;
-                Checks.checkNotNullParameter(allIranActivity, "this$0");
+                Intrinsics.checkNotNullParameter(allIranActivity, "this$0");
                 Intent intent = new Intent(allIranActivity, MoreActivity.class);
                 intent.putExtra("TV_STATE", "TV_GLOBAL");
                 allIranActivity.startActivity(intent);
@@ -64,44 +60,44 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ImageSliderVpAdapter imageSliderVpAdapter = (ImageSliderVpAdapter) target;
-                Checks.checkNotNullParameter(imageSliderVpAdapter, "this$0");
-                k_2 sliderPlayer = imageSliderVpAdapter.player;
+                Intrinsics.checkNotNullParameter(imageSliderVpAdapter, "this$0");
+                ExoPlayer sliderPlayer = imageSliderVpAdapter.player;
                 // A missing player reads as position 0 and duration 0. Since 0 >= 0, the
                 // end-reached branch runs, and it does nothing because the player is still null.
-                long position = sliderPlayer != null ? sliderPlayer.f0() : 0L;
-                k_2 sliderPlayer2 = imageSliderVpAdapter.player;
+                long position = sliderPlayer != null ? sliderPlayer.getCurrentPosition() : 0L;
+                ExoPlayer sliderPlayer2 = imageSliderVpAdapter.player;
                 // At or past the duration, j0(5, 0L) is called; otherwise i() is. For example, a
                 // position of 30000 against a duration of 30000 takes the j0 branch.
                 if (position >= (sliderPlayer2 != null ? sliderPlayer2.getDuration() : 0L)) {
-                    com.google.android.exoplayer2.d_2 seekPlayer = imageSliderVpAdapter.player;
+                    ExoPlayer seekPlayer = imageSliderVpAdapter.player;
                     if (seekPlayer != null) {
-                        seekPlayer.j0(5, 0L);
+                        seekPlayer.seekTo(0L);
                         return;
                     }
                     return;
                 }
-                com.google.android.exoplayer2.d_2 resumePlayer = imageSliderVpAdapter.player;
+                ExoPlayer resumePlayer = imageSliderVpAdapter.player;
                 if (resumePlayer != null) {
-                    resumePlayer.i();
+                    resumePlayer.play();
                     return;
                 }
                 return;
             case 2:
                 ResponseComment responseComment = (ResponseComment) target;
-                Checks.checkNotNullParameter(responseComment, "$comment");
-                Checks.checkNotNullExpressionValue(view, "it");
+                Intrinsics.checkNotNullParameter(responseComment, "$comment");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 TooltipHelper.showTooltip(view, responseComment.getComment());
                 return;
             case 3:
                 ActivityMainBinding activityMainBinding = (ActivityMainBinding) target;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(activityMainBinding, "$this_apply");
-                activityMainBinding.getRoot().f(true);
+                Intrinsics.checkNotNullParameter(activityMainBinding, "$this_apply");
+                activityMainBinding.getRoot().openMenu(true);
                 return;
             case 4:
                 MainActivity mainActivity = (MainActivity) target;
                 int defaultIndex2 = MainActivity.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intent intent2 = new Intent(mainActivity, MoreActivity.class);
                 intent2.putExtra("TV_STATE", "TV_PROVINCIAL");
                 mainActivity.startActivity(intent2);
@@ -110,63 +106,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 VideoActivity videoActivity = (VideoActivity) target;
                 int defaultFlag = VideoActivity.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(videoActivity, "this$0");
-                com.google.android.exoplayer2.d_2 videoPlayer = videoActivity.player;
+                Intrinsics.checkNotNullParameter(videoActivity, "this$0");
+                ExoPlayer videoPlayer = videoActivity.player;
                 if (videoPlayer != null) {
-                    videoPlayer.b();
-                    return;
-                }
-                return;
-            case 6:
-                com.google.android.exoplayer2.ui.c.a((com.google.android.exoplayer2.ui.c) target);
-                return;
-            case 7:
-                com.google.android.exoplayer2.ui.c controlView = ((com.google.android.exoplayer2.ui.c.i_2) target).this$0$;
-                w trackPlayer = controlView.s0;
-                // With no player, or when O(29) is false, the click does nothing.
-                if (trackPlayer != null && trackPlayer.O(29)) {
-                    TrackParameters parameters = controlView.s0.X();
-                    // Starts from the player's current parameters, so only what clearType(3) and
-                    // applyDefaults() change differs from before.
-                    controlView.s0.c0(parameters.toBuilder().clearType(3).applyDefaults().build());
-                    controlView.v.dismiss();
-                }
-                return;
-            case 8:
-                SearchInput searchInput = (SearchInput) target;
-                EditText editText = searchInput.editText;
-                // Without an EditText, nothing is cleared and clearText() is not called.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    searchInput.clearText();
-                    return;
-                }
-                return;
-            default:
-                PasswordInput passwordInput = (PasswordInput) target;
-                TextView textView = passwordInput.textView;
-                if (textView != null) {
-                    // Read before the transformation is swapped so the cursor can be put back; -1
-                    // means no selection and is not restored.
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordInput.textView;
-                    if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        isPasswordHidden = true;
-                    }
-                    // Hidden text becomes visible. Any other transformation, or none, counts as
-                    // visible and switches to hidden.
-                    if (isPasswordHidden) {
-                        passwordInput.textView.setTransformationMethod(null);
-                    } else {
-                        passwordInput.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordInput.textView.setSelection(selectionEnd);
-                    }
-                    passwordInput.refresh();
+                    videoPlayer.pause();
                     return;
                 }
                 return;

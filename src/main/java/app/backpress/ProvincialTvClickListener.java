@@ -18,9 +18,9 @@ import app.tvlist.TvSatelliteAdapter;
 import app.ui.BaseBindingAdapter;
 import app.ui.binding.ActivityMainBinding;
 
-import callbacks.ItemClickListener;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments are (target, action, item). Each action fixes the target and item types, and a
@@ -50,36 +50,36 @@ public final class ProvincialTvClickListener implements View.OnClickListener {
             case 0:
                 BaseBindingAdapter provincialTvAdapter = (ProvincialTvAdapter) target;
                 TvProvincialItem tvProvincialItem = (TvProvincialItem) item;
-                Checks.checkNotNullParameter(provincialTvAdapter, "this$0");
-                Checks.checkNotNullParameter(tvProvincialItem, "$movie");
-                ItemClickListener itemClickListener = provincialTvAdapter.itemClickListener;
+                Intrinsics.checkNotNullParameter(provincialTvAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(tvProvincialItem, "$movie");
+                Function1 itemClickListener = provincialTvAdapter.itemClickListener;
                 // When no listener is set, the click is dropped.
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(tvProvincialItem);
+                    itemClickListener.invoke(tvProvincialItem);
                     return;
                 }
                 return;
             case 1:
                 BaseBindingAdapter internationalTvAdapter = (InternationalTvAdapter) target;
                 TvInternationalItem tvInternationalItem = (TvInternationalItem) item;
-                Checks.checkNotNullParameter(internationalTvAdapter, "this$0");
-                Checks.checkNotNullParameter(tvInternationalItem, "$movie");
-                ItemClickListener itemClickListener2 = internationalTvAdapter.itemClickListener;
+                Intrinsics.checkNotNullParameter(internationalTvAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(tvInternationalItem, "$movie");
+                Function1 itemClickListener2 = internationalTvAdapter.itemClickListener;
                 if (itemClickListener2 != null) {
-                    itemClickListener2.onItemClick(tvInternationalItem);
+                    itemClickListener2.invoke(tvInternationalItem);
                     return;
                 }
                 return;
             case 2:
                 BaseBindingAdapter imageSliderVpAdapter = (ImageSliderVpAdapter) target;
                 BannerItem bannerItem = (BannerItem) item;
-                Checks.checkNotNullParameter(imageSliderVpAdapter, "this$0");
-                ItemClickListener itemClickListener3 = imageSliderVpAdapter.itemClickListener;
+                Intrinsics.checkNotNullParameter(imageSliderVpAdapter, "this$0");
+                Function1 itemClickListener3 = imageSliderVpAdapter.itemClickListener;
                 // The banner item is checked only when a listener exists; without one, a null item
                 // passes unnoticed.
                 if (itemClickListener3 != null) {
-                    Checks.checkNotNullExpressionValue(bannerItem, "item");
-                    itemClickListener3.onItemClick(bannerItem);
+                    Intrinsics.checkNotNullExpressionValue(bannerItem, "item");
+                    itemClickListener3.invoke(bannerItem);
                     return;
                 }
                 return;
@@ -89,11 +89,11 @@ public final class ProvincialTvClickListener implements View.OnClickListener {
                 // Cases 3, 5 and the default serve item view holders and go through the item
                 // listener, not the More listener.
                 int viewType = ExclusiveTvAdapter2.ItemViewHolder.VIEW_TYPE;
-                Checks.checkNotNullParameter(exclusiveTvAdapter2, "this$0");
-                Checks.checkNotNullParameter(tvExclusiveItem, "$movie");
-                ItemClickListener itemClickListener4 = exclusiveTvAdapter2.itemClickListener;
+                Intrinsics.checkNotNullParameter(exclusiveTvAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(tvExclusiveItem, "$movie");
+                Function1 itemClickListener4 = exclusiveTvAdapter2.itemClickListener;
                 if (itemClickListener4 != null) {
-                    itemClickListener4.onItemClick(tvExclusiveItem);
+                    itemClickListener4.invoke(tvExclusiveItem);
                     return;
                 }
                 return;
@@ -104,11 +104,11 @@ public final class ProvincialTvClickListener implements View.OnClickListener {
                 TvProvincialAdapter tvProvincialAdapter = (TvProvincialAdapter) target;
                 TvProvincialItem tvProvincialItem2 = (TvProvincialItem) item;
                 int viewType2 = TvProvincialAdapter.ItemViewHolder.VIEW_TYPE;
-                Checks.checkNotNullParameter(tvProvincialAdapter, "this$0");
-                Checks.checkNotNullParameter(tvProvincialItem2, "$movie");
-                ItemClickListener itemClickListener5 = tvProvincialAdapter.onItemClick;
+                Intrinsics.checkNotNullParameter(tvProvincialAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(tvProvincialItem2, "$movie");
+                Function1 itemClickListener5 = tvProvincialAdapter.onItemClick;
                 if (itemClickListener5 != null) {
-                    itemClickListener5.onItemClick(tvProvincialItem2);
+                    itemClickListener5.invoke(tvProvincialItem2);
                     return;
                 }
                 return;
@@ -117,11 +117,11 @@ public final class ProvincialTvClickListener implements View.OnClickListener {
                 TvSatelliteAdapter tvSatelliteAdapter = (TvSatelliteAdapter) target;
                 TvSatelliteItem tvSatelliteItem = (TvSatelliteItem) item;
                 int viewType3 = TvSatelliteAdapter.CompactViewHolder.VIEW_TYPE;
-                Checks.checkNotNullParameter(tvSatelliteAdapter, "this$0");
-                Checks.checkNotNullParameter(tvSatelliteItem, "$movie");
-                ItemClickListener itemClickListener6 = tvSatelliteAdapter.onItemClick;
+                Intrinsics.checkNotNullParameter(tvSatelliteAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(tvSatelliteItem, "$movie");
+                Function1 itemClickListener6 = tvSatelliteAdapter.onItemClick;
                 if (itemClickListener6 != null) {
-                    itemClickListener6.onItemClick(tvSatelliteItem);
+                    itemClickListener6.invoke(tvSatelliteItem);
                     return;
                 }
                 return;

@@ -17,9 +17,9 @@ import app.ui.BaseBindingAdapter;
 import app.ui.binding.ActivityMainBinding;
 import app.ui.binding.FloatingPlayerBinding;
 
-import callbacks.ItemClickListener;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments are (target, action, item). Each action fixes the target and item types, and a
@@ -49,23 +49,23 @@ public final class RadioTvClickListener implements View.OnClickListener {
             case 0:
                 BaseBindingAdapter radioTvAdapter = (RadioTvAdapter) target;
                 TvRadioItem tvRadioItem = (TvRadioItem) item;
-                Checks.checkNotNullParameter(radioTvAdapter, "this$0");
-                Checks.checkNotNullParameter(tvRadioItem, "$movie");
-                ItemClickListener itemClickListener = radioTvAdapter.itemClickListener;
+                Intrinsics.checkNotNullParameter(radioTvAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(tvRadioItem, "$movie");
+                Function1 itemClickListener = radioTvAdapter.itemClickListener;
                 // When no listener is set, the click is dropped silently.
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(tvRadioItem);
+                    itemClickListener.invoke(tvRadioItem);
                     return;
                 }
                 return;
             case 1:
                 BaseBindingAdapter satelliteTvAdapter = (SatelliteTvAdapter) target;
                 TvSatelliteItem tvSatelliteItem = (TvSatelliteItem) item;
-                Checks.checkNotNullParameter(satelliteTvAdapter, "this$0");
-                Checks.checkNotNullParameter(tvSatelliteItem, "$movie");
-                ItemClickListener itemClickListener2 = satelliteTvAdapter.itemClickListener;
+                Intrinsics.checkNotNullParameter(satelliteTvAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(tvSatelliteItem, "$movie");
+                Function1 itemClickListener2 = satelliteTvAdapter.itemClickListener;
                 if (itemClickListener2 != null) {
-                    itemClickListener2.onItemClick(tvSatelliteItem);
+                    itemClickListener2.invoke(tvSatelliteItem);
                     return;
                 }
                 return;
@@ -73,11 +73,11 @@ public final class RadioTvClickListener implements View.OnClickListener {
                 GlobalTvAdapter2 globalTvAdapter2 = (GlobalTvAdapter2) target;
                 TvGlobalItem tvGlobalItem = (TvGlobalItem) item;
                 int viewType = GlobalTvAdapter2.MoreViewHolder.VIEW_TYPE;
-                Checks.checkNotNullParameter(globalTvAdapter2, "this$0");
-                Checks.checkNotNullParameter(tvGlobalItem, "$movie");
-                ItemClickListener itemClickListener3 = globalTvAdapter2.moreClickListener;
+                Intrinsics.checkNotNullParameter(globalTvAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(tvGlobalItem, "$movie");
+                Function1 itemClickListener3 = globalTvAdapter2.moreClickListener;
                 if (itemClickListener3 != null) {
-                    itemClickListener3.onItemClick(tvGlobalItem);
+                    itemClickListener3.invoke(tvGlobalItem);
                     return;
                 }
                 return;
@@ -88,12 +88,12 @@ public final class RadioTvClickListener implements View.OnClickListener {
                 TvRadioAdapter tvRadioAdapter = (TvRadioAdapter) target;
                 TvRadioItem tvRadioItem2 = (TvRadioItem) item;
                 int viewType2 = TvRadioAdapter.MoreViewHolder.VIEW_TYPE;
-                Checks.checkNotNullParameter(tvRadioAdapter, "this$0");
-                Checks.checkNotNullParameter(tvRadioItem2, "$movie");
+                Intrinsics.checkNotNullParameter(tvRadioAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(tvRadioItem2, "$movie");
                 // TvRadioAdapter names its More listener onMoreClick.
-                ItemClickListener itemClickListener4 = tvRadioAdapter.onMoreClick;
+                Function1 itemClickListener4 = tvRadioAdapter.onMoreClick;
                 if (itemClickListener4 != null) {
-                    itemClickListener4.onItemClick(tvRadioItem2);
+                    itemClickListener4.invoke(tvRadioItem2);
                     return;
                 }
                 return;
@@ -103,19 +103,19 @@ public final class RadioTvClickListener implements View.OnClickListener {
                 VideoFloatingService videoFloatingService = (VideoFloatingService) target;
                 FloatingPlayerBinding floatingPlayerBinding = (FloatingPlayerBinding) item;
                 int defaultFlag = VideoFloatingService.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(videoFloatingService, "this$0");
-                Checks.checkNotNullParameter(floatingPlayerBinding, "$binding");
+                Intrinsics.checkNotNullParameter(videoFloatingService, "this$0");
+                Intrinsics.checkNotNullParameter(floatingPlayerBinding, "$binding");
                 // Only an exact 0.0f counts as muted. A volume of 0.3f reads as sound on, so the
                 // click mutes.
-                boolean isMuted = videoFloatingService.getPlayer().u() == 0.0f;
+                boolean isMuted = videoFloatingService.getPlayer().getVolume() == 0.0f;
                 if (!isMuted) {
-                    videoFloatingService.getPlayer().h(0.0f);
+                    videoFloatingService.getPlayer().setVolume(0.0f);
                     floatingPlayerBinding.btnMute.setImageResource(R.drawable.ic_sound_off_player);
                     return;
                 } else {
                     if (isMuted) {
                         // Unmuting always sets 1.0f rather than the earlier level.
-                        videoFloatingService.getPlayer().h(1.0f);
+                        videoFloatingService.getPlayer().setVolume(1.0f);
                         floatingPlayerBinding.btnMute.setImageResource(R.drawable.ic_sound_on_player);
                         return;
                     }

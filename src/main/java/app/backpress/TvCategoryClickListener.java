@@ -23,9 +23,9 @@ import app.ui.binding.ActivityMainBinding;
 import app.ui.binding.ProfileBinding;
 import app.ui.binding.SearchToolbarBinding;
 
-import callbacks.ItemClickListener;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments are (target, action, item). Each action fixes the target and item types, and a
@@ -55,12 +55,12 @@ public final class TvCategoryClickListener implements View.OnClickListener {
             case 0:
                 BaseBindingAdapter globalTvAdapter = (GlobalTvAdapter) target;
                 TvGlobalItem tvGlobalItem = (TvGlobalItem) item;
-                Checks.checkNotNullParameter(globalTvAdapter, "this$0");
-                Checks.checkNotNullParameter(tvGlobalItem, "$movie");
-                ItemClickListener itemClickListener = globalTvAdapter.itemClickListener;
+                Intrinsics.checkNotNullParameter(globalTvAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(tvGlobalItem, "$movie");
+                Function1 itemClickListener = globalTvAdapter.itemClickListener;
                 // When no listener is set, the click is ignored.
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(tvGlobalItem);
+                    itemClickListener.invoke(tvGlobalItem);
                     return;
                 }
                 return;
@@ -69,11 +69,11 @@ public final class TvCategoryClickListener implements View.OnClickListener {
                 TvExclusiveItem tvExclusiveItem = (TvExclusiveItem) item;
                 // The More view holder routes to moreClickListener, not itemClickListener.
                 int viewType = ExclusiveTvAdapter2.MoreViewHolder.VIEW_TYPE;
-                Checks.checkNotNullParameter(exclusiveTvAdapter2, "this$0");
-                Checks.checkNotNullParameter(tvExclusiveItem, "$movie");
-                ItemClickListener itemClickListener2 = exclusiveTvAdapter2.moreClickListener;
+                Intrinsics.checkNotNullParameter(exclusiveTvAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(tvExclusiveItem, "$movie");
+                Function1 itemClickListener2 = exclusiveTvAdapter2.moreClickListener;
                 if (itemClickListener2 != null) {
-                    itemClickListener2.onItemClick(tvExclusiveItem);
+                    itemClickListener2.invoke(tvExclusiveItem);
                     return;
                 }
                 return;
@@ -81,11 +81,11 @@ public final class TvCategoryClickListener implements View.OnClickListener {
                 InternationalTvAdapter2 internationalTvAdapter2 = (InternationalTvAdapter2) target;
                 TvInternationalItem tvInternationalItem = (TvInternationalItem) item;
                 int viewType2 = InternationalTvAdapter2.ItemViewHolder.VIEW_TYPE;
-                Checks.checkNotNullParameter(internationalTvAdapter2, "this$0");
-                Checks.checkNotNullParameter(tvInternationalItem, "$movie");
-                ItemClickListener itemClickListener3 = internationalTvAdapter2.itemClickListener;
+                Intrinsics.checkNotNullParameter(internationalTvAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(tvInternationalItem, "$movie");
+                Function1 itemClickListener3 = internationalTvAdapter2.itemClickListener;
                 if (itemClickListener3 != null) {
-                    itemClickListener3.onItemClick(tvInternationalItem);
+                    itemClickListener3.invoke(tvInternationalItem);
                     return;
                 }
                 return;
@@ -96,13 +96,13 @@ public final class TvCategoryClickListener implements View.OnClickListener {
                 TvProvincialAdapter tvProvincialAdapter = (TvProvincialAdapter) target;
                 TvProvincialItem tvProvincialItem = (TvProvincialItem) item;
                 int viewType3 = TvProvincialAdapter.MoreViewHolder.VIEW_TYPE;
-                Checks.checkNotNullParameter(tvProvincialAdapter, "this$0");
-                Checks.checkNotNullParameter(tvProvincialItem, "$movie");
+                Intrinsics.checkNotNullParameter(tvProvincialAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(tvProvincialItem, "$movie");
                 // TvProvincialAdapter names its listeners onMoreClick and onItemClick, so the
                 // field names differ from the other adapters.
-                ItemClickListener itemClickListener4 = tvProvincialAdapter.onMoreClick;
+                Function1 itemClickListener4 = tvProvincialAdapter.onMoreClick;
                 if (itemClickListener4 != null) {
-                    itemClickListener4.onItemClick(tvProvincialItem);
+                    itemClickListener4.invoke(tvProvincialItem);
                     return;
                 }
                 return;
@@ -110,11 +110,11 @@ public final class TvCategoryClickListener implements View.OnClickListener {
                 TvSatelliteAdapter tvSatelliteAdapter = (TvSatelliteAdapter) target;
                 TvSatelliteItem tvSatelliteItem = (TvSatelliteItem) item;
                 int viewType4 = TvSatelliteAdapter.ItemViewHolder.VIEW_TYPE;
-                Checks.checkNotNullParameter(tvSatelliteAdapter, "this$0");
-                Checks.checkNotNullParameter(tvSatelliteItem, "$movie");
-                ItemClickListener itemClickListener5 = tvSatelliteAdapter.onItemClick;
+                Intrinsics.checkNotNullParameter(tvSatelliteAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(tvSatelliteItem, "$movie");
+                Function1 itemClickListener5 = tvSatelliteAdapter.onItemClick;
                 if (itemClickListener5 != null) {
-                    itemClickListener5.onItemClick(tvSatelliteItem);
+                    itemClickListener5.invoke(tvSatelliteItem);
                     return;
                 }
                 return;
@@ -123,19 +123,6 @@ public final class TvCategoryClickListener implements View.OnClickListener {
                 return;
             case 7:
                 CustomToolbar.onToolbarClick((CustomToolbar) target, (SearchToolbarBinding) item);
-                return;
-            // Any action above 7 handles a Snackbar action button.
-            default:
-                BaseTransientBottomBar snackbar = (Snackbar) target;
-                View.OnClickListener onClickListener = (View.OnClickListener) item;
-                int[] attrs = Snackbar.C;
-                // Throws NullPointerException when snackbar is null, before the wrapped listener
-                // runs.
-                snackbar.getClass();
-                // The wrapped listener runs first, with the clicked view, and b(1) runs only after
-                // it returns. If the listener throws, b(1) is skipped.
-                onClickListener.onClick(view);
-                snackbar.b(1);
                 return;
         }
     }

@@ -11,16 +11,16 @@ import com.mivivel.altafi.tvonline.domain.model.TvSatelliteItem;
 import com.mivivel.altafi.tvonline.ui.all.iran.ExclusiveTvAdapter;
 import com.mivivel.altafi.tvonline.ui.main.MainActivity;
 import com.mivivel.altafi.tvonline.ui.video.VideoActivity;
-import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import app.tvlist.InternationalTvAdapter2;
 import app.tvlist.TvSatelliteAdapter;
 import app.ui.BaseBindingAdapter;
 import app.ui.binding.ActivityMainBinding;
 
-import callbacks.ItemClickListener;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor takes target, then action, then item. The types of both item and target depend
@@ -50,12 +50,12 @@ public final class TvItemClickListener implements View.OnClickListener {
             case 0:
                 BaseBindingAdapter exclusiveTvAdapter = (ExclusiveTvAdapter) target;
                 TvExclusiveItem tvExclusiveItem = (TvExclusiveItem) item;
-                Checks.checkNotNullParameter(exclusiveTvAdapter, "this$0");
-                Checks.checkNotNullParameter(tvExclusiveItem, "$movie");
-                ItemClickListener itemClickListener = exclusiveTvAdapter.itemClickListener;
+                Intrinsics.checkNotNullParameter(exclusiveTvAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(tvExclusiveItem, "$movie");
+                Function1 itemClickListener = exclusiveTvAdapter.itemClickListener;
                 // When no listener is set, the click is dropped silently.
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(tvExclusiveItem);
+                    itemClickListener.invoke(tvExclusiveItem);
                     return;
                 }
                 return;
@@ -63,11 +63,11 @@ public final class TvItemClickListener implements View.OnClickListener {
                 InternationalTvAdapter2 internationalTvAdapter2 = (InternationalTvAdapter2) target;
                 TvInternationalItem tvInternationalItem = (TvInternationalItem) item;
                 int viewType = InternationalTvAdapter2.MoreViewHolder.VIEW_TYPE;
-                Checks.checkNotNullParameter(internationalTvAdapter2, "this$0");
-                Checks.checkNotNullParameter(tvInternationalItem, "$movie");
-                ItemClickListener itemClickListener2 = internationalTvAdapter2.moreClickListener;
+                Intrinsics.checkNotNullParameter(internationalTvAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(tvInternationalItem, "$movie");
+                Function1 itemClickListener2 = internationalTvAdapter2.moreClickListener;
                 if (itemClickListener2 != null) {
-                    itemClickListener2.onItemClick(tvInternationalItem);
+                    itemClickListener2.invoke(tvInternationalItem);
                     return;
                 }
                 return;
@@ -78,11 +78,11 @@ public final class TvItemClickListener implements View.OnClickListener {
                 TvSatelliteAdapter tvSatelliteAdapter = (TvSatelliteAdapter) target;
                 TvSatelliteItem tvSatelliteItem = (TvSatelliteItem) item;
                 int viewType2 = TvSatelliteAdapter.MoreViewHolder.VIEW_TYPE;
-                Checks.checkNotNullParameter(tvSatelliteAdapter, "this$0");
-                Checks.checkNotNullParameter(tvSatelliteItem, "$movie");
-                ItemClickListener itemClickListener3 = tvSatelliteAdapter.moreClickListener;
+                Intrinsics.checkNotNullParameter(tvSatelliteAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(tvSatelliteItem, "$movie");
+                Function1 itemClickListener3 = tvSatelliteAdapter.moreClickListener;
                 if (itemClickListener3 != null) {
-                    itemClickListener3.onItemClick(tvSatelliteItem);
+                    itemClickListener3.invoke(tvSatelliteItem);
                     return;
                 }
                 return;
@@ -91,14 +91,13 @@ public final class TvItemClickListener implements View.OnClickListener {
                 VideoActivity videoActivity = (VideoActivity) target;
                 AppCompatImageView appCompatImageView = (AppCompatImageView) item;
                 int defaultFlag = VideoActivity.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(videoActivity, "this$0");
-                Checks.checkNotNullParameter(appCompatImageView, "$btnMute");
-                k_2 videoPlayer = videoActivity.player;
+                Intrinsics.checkNotNullParameter(videoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(appCompatImageView, "$btnMute");
+                ExoPlayer videoPlayer = videoActivity.player;
                 Float volume;
                 if (videoPlayer != null) {
                     // G0() runs before b0 is read; with no player, the volume stays null.
-                    videoPlayer.G0();
-                    volume = videoPlayer.b0;
+                    volume = videoPlayer.getVolume();
                 } else {
                     volume = null;
                 }
@@ -108,17 +107,17 @@ public final class TvItemClickListener implements View.OnClickListener {
                 // With no player the volume is null, so the click takes the mute path and shows
                 // the sound-off icon although no player was changed.
                 if (!isMuted) {
-                    k_2 mutePlayer = videoActivity.player;
+                    ExoPlayer mutePlayer = videoActivity.player;
                     if (mutePlayer != null) {
-                        mutePlayer.h(0.0f);
+                        mutePlayer.setVolume(0.0f);
                     }
                     appCompatImageView.setImageResource(R.drawable.ic_sound_off_player);
                     return;
                 }
                 // Unmuting always sets 1.0f, not the level in use before muting.
-                k_2 unmutePlayer = videoActivity.player;
+                ExoPlayer unmutePlayer = videoActivity.player;
                 if (unmutePlayer != null) {
-                    unmutePlayer.h(1.0f);
+                    unmutePlayer.setVolume(1.0f);
                 }
                 appCompatImageView.setImageResource(R.drawable.ic_sound_on_player);
                 return;

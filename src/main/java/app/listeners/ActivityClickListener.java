@@ -14,10 +14,10 @@ import com.mivivel.altafi.tvonline.ui.profile.ProfileActivity;
 import com.mivivel.altafi.tvonline.ui.video.VideoActivity;
 import com.mivivel.altafi.tvonline.ui.video.VideoDetailsActivity;
 import com.mivivel.altafi.tvonline.ui.video.floatingWindow.VideoFloatingService;
-import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import app.ui2.ContextUtilsKt;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class serves several screens. The action code picks the branch, and target must be
@@ -85,21 +85,21 @@ public final class ActivityClickListener implements View.OnClickListener {
 
             case 3: {
                 VideoActivity activity = (VideoActivity) target;
-                k_2 player = activity.player;
+                ExoPlayer player = activity.player;
                 // With no player, both position and duration are 0. Then 0 >= 0 takes the first
                 // branch, whose null check makes the click do nothing.
-                long position = player != null ? player.f0() : 0L;
-                k_2 currentPlayer = activity.player;
+                long position = player != null ? player.getCurrentPosition() : 0L;
+                ExoPlayer currentPlayer = activity.player;
                 // Restart from the beginning once playback has reached the end, otherwise toggle playback.
                 if (position >= (currentPlayer != null ? currentPlayer.getDuration() : 0L)) {
-                    com.google.android.exoplayer2.d_2 basePlayer = activity.player;
+                    ExoPlayer basePlayer = activity.player;
                     if (basePlayer != null) {
-                        basePlayer.j0(5, 0L);
+                        basePlayer.seekTo(0L);
                     }
                 } else {
-                    com.google.android.exoplayer2.d_2 basePlayer = activity.player;
+                    ExoPlayer basePlayer = activity.player;
                     if (basePlayer != null) {
-                        basePlayer.i();
+                        basePlayer.play();
                     }
                 }
                 break;
@@ -120,7 +120,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 intent.putExtra("PIP_VIDEO_IMAGE_LINK", service.videoImageLink);
                 // The position is read from the player at click time, so the broadcast carries the
                 // playback point reached so far.
-                intent.putExtra("PIP_CURRENT_POSITION", service.getPlayer().f0());
+                intent.putExtra("PIP_CURRENT_POSITION", service.getPlayer().getCurrentPosition());
                 intent.putExtra("PIP_IS_LIVE", service.isLive);
                 service.sendBroadcast(intent);
                 // Stops only after the broadcast is sent, so the service's fields are still read
@@ -130,7 +130,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
 
             case 6: {
-                Action callback = (Action) target;
+                Function0 callback = (Function0) target;
                 // A null target is allowed here and makes the click a no-op.
                 if (callback != null) {
                     callback.invoke();
@@ -138,11 +138,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             }
 
-            // Unknown action codes fall through to the same call as 7, so target must be of that
-            // type for them too.
-            case 7:
-            default:
-                com.google.android.exoplayer2.ui.c.a((com.google.android.exoplayer2.ui.c) target);
         }
     }
 }

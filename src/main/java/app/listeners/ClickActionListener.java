@@ -12,16 +12,14 @@ import com.mivivel.altafi.tvonline.ui.all.iran.AllIranActivity;
 import com.mivivel.altafi.tvonline.ui.more.MoreActivity;
 import com.mivivel.altafi.tvonline.ui.video.floatingWindow.VideoFloatingService;
 import com.mivivel.altafi.tvonline.utils.CustomToolbar;
-import com.google.android.exoplayer2.w;
 
 import app.ui.binding.ActivityMainBinding;
 import app.ui.binding.ProfileBinding;
 import app.ui.binding.VideoDetailsBinding;
 import app.ui.tooltip.TooltipHelper;
 import app.ui2.ContextUtilsKt;
-import functions.Action;
-import lang.UnitValue;
-import trackselection.TrackParameters;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import widget.ClickReceiver;
 
 /**
@@ -87,17 +85,17 @@ public final class ClickActionListener implements View.OnClickListener {
             case 6: {
                 VideoFloatingService service = (VideoFloatingService) target;
                 // Restart from the beginning once playback has reached the end, otherwise toggle playback.
-                if (service.getPlayer().f0() >= service.getPlayer().getDuration()) {
-                    service.getPlayer().z(0L);
+                if (service.getPlayer().getCurrentPosition() >= service.getPlayer().getDuration()) {
+                    service.getPlayer().seekTo(0L);
                 } else {
-                    service.getPlayer().i();
+                    service.getPlayer().play();
                 }
                 break;
             }
 
             case 7: {
                 CustomToolbar toolbar = (CustomToolbar) target;
-                Action<UnitValue> backAction = toolbar.backAction;
+                Function0<Unit> backAction = toolbar.backAction;
                 if (backAction != null) {
                     backAction.invoke();
                 } else {
@@ -106,32 +104,14 @@ public final class ClickActionListener implements View.OnClickListener {
                     Activity activity;
                     // Only a context of that activity type gets finished. Any other context leaves
                     // the click without effect.
-                    if (context instanceof androidx.appcompat.app.c) {
-                        activity = (androidx.appcompat.app.c) context;
+                    if (context instanceof androidx.appcompat.app.AppCompatActivity) {
+                        activity = (androidx.appcompat.app.AppCompatActivity) context;
                     } else {
                         activity = null;
                     }
                     if (activity != null) {
                         activity.finish();
                     }
-                }
-                break;
-            }
-
-            case 8: {
-                com.google.android.exoplayer2.ui.c controlView = ((com.google.android.exoplayer2.ui.c.a_2) target).this$0$;
-                w player = controlView.s0;
-                // With no player, or when that check fails, nothing changes and the popup stays
-                // open.
-                if (player != null && player.O(29)) {
-                    TrackParameters parameters = controlView.s0.X();
-                    w currentPlayer = controlView.s0;
-                    // Clears and re-enables track type 1 in one rebuilt parameter set. The label
-                    // at index 1 is then set to the localized auto text.
-                    currentPlayer.c0(parameters.toBuilder().clearType(1).enableType(1).build());
-                    String string = controlView.getResources().getString(R.string.exo_track_selection_auto);
-                    controlView.q.e[1] = string;
-                    controlView.v.dismiss();
                 }
                 break;
             }

@@ -16,7 +16,7 @@ import com.mivivel.altafi.tvonline.ui.video.VideoActivity;
 import com.mivivel.altafi.tvonline.ui.video.VideoDetailsActivity;
 import com.mivivel.altafi.tvonline.ui.video.floatingWindow.VideoFloatingService;
 import com.mivivel.altafi.tvonline.utils.CustomToolbar;
-import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -26,7 +26,7 @@ import app.ui2.StringUtilsKt;
 
 import app.ui.binding.ImageSliderItemBinding;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import widgets.ClickDelegate;
 
 /**
@@ -51,7 +51,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0:
                 final AllSatelliteActivity allSatelliteActivity = (AllSatelliteActivity) target;
                 final int defaultPosition = AllSatelliteActivity.DEFAULT_POSITION;
-                Checks.checkParameterNotNull(allSatelliteActivity, "this$0");
+                Intrinsics.checkNotNullParameter(allSatelliteActivity, "this$0");
                 final Intent intent = new Intent(allSatelliteActivity, MoreActivity.class);
                 // MoreActivity is opened with the satellite state. SecondaryClickListener kind 0
                 // opens the same screen with TV_INTERNATIONAL.
@@ -61,14 +61,14 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 final ImageSliderItemBinding imageSliderItemBinding = (ImageSliderItemBinding) target;
-                Checks.checkParameterNotNull(imageSliderItemBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(imageSliderItemBinding, "$this_apply");
                 // Forwards the click to the image, so the image's own listener does the work.
                 imageSliderItemBinding.ivImageSlider.performClick();
                 return;
             case 2:
                 final CommentActivity commentActivity = (CommentActivity) target;
                 final int default_POSITION = CommentActivity.DEFAULT_POSITION;
-                Checks.checkParameterNotNull(commentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(commentActivity, "this$0");
                 final Intent intent2 = new Intent(commentActivity, NewCommentActivity.class);
                 // Passes on the TV_ID this activity was started with. It is null if the starting
                 // intent had none.
@@ -79,29 +79,29 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 3:
                 final ProfileActivity profileActivity = (ProfileActivity) target;
                 final int zero = ProfileActivity.ZERO;
-                Checks.checkParameterNotNull(profileActivity, "this$0");
-                final String string = profileActivity.getString(com.wang.avi.R.string.app_name);
-                Checks.checkValueNotNull(string, "getString(R.string.app_name)");
+                Intrinsics.checkNotNullParameter(profileActivity, "this$0");
+                final String string = profileActivity.getString(R.string.app_name);
+                Intrinsics.checkNotNull(string, "getString(R.string.app_name)");
                 // Crop options are a 500 by 500 request with RESIZE_INSIDE, an oval shape and
-                // CENTER scale. The app name string is also set on the options. The one-letter
-                // fields are set as they stand, and i() runs after all of them.
+                // CENTER scale. The app name string is also set on the options. The boolean
+                // fields are set as they stand, and validate() runs after all of them.
                 final CropImageOptions cropImageOptions = new CropImageOptions();
-                cropImageOptions.Z = true;
-                cropImageOptions.a0 = true;
-                cropImageOptions.s = true;
-                cropImageOptions.q = true;
-                cropImageOptions.b0 = true;
+                cropImageOptions.allowRotation = true;
+                cropImageOptions.allowFlipping = true;
+                cropImageOptions.autoZoomEnabled = true;
+                cropImageOptions.showCropOverlay = true;
+                cropImageOptions.allowCounterRotation = true;
                 final CropImageView.RequestSizeOptions resize_INSIDE = CropImageView.RequestSizeOptions.RESIZE_INSIDE;
-                cropImageOptions.T = 500;
-                cropImageOptions.U = 500;
-                cropImageOptions.V = resize_INSIDE;
-                cropImageOptions.x = 1;
-                cropImageOptions.y = 1;
-                cropImageOptions.w = true;
-                cropImageOptions.a = CropImageView.CropShape.OVAL;
-                cropImageOptions.p = CropImageView.ScaleType.CENTER;
-                cropImageOptions.O = string;
-                cropImageOptions.i();
+                cropImageOptions.outputRequestWidth = 500;
+                cropImageOptions.outputRequestHeight = 500;
+                cropImageOptions.outputRequestSizeOptions = resize_INSIDE;
+                cropImageOptions.aspectRatioX = 1;
+                cropImageOptions.aspectRatioY = 1;
+                cropImageOptions.fixAspectRatio = true;
+                cropImageOptions.cropShape = CropImageView.CropShape.OVAL;
+                cropImageOptions.scaleType = CropImageView.ScaleType.CENTER;
+                cropImageOptions.activityTitle = string;
+                cropImageOptions.validate();
                 final Intent intent3 = new Intent();
                 intent3.setClass(profileActivity, CropImageActivity.class);
                 final Bundle bundle = new Bundle();
@@ -116,32 +116,32 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 4:
                 final CustomToolbar customToolbar = (CustomToolbar) target;
                 final int default_POSITION2 = SearchActivity.DEFAULT_POSITION;
-                Checks.checkParameterNotNull(customToolbar, "$this_apply");
+                Intrinsics.checkNotNullParameter(customToolbar, "$this_apply");
                 customToolbar.openSearch();
                 return;
             case 5:
                 final VideoActivity videoActivity = (VideoActivity) target;
                 final int default_FLAG = VideoActivity.DEFAULT_FLAG;
-                Checks.checkParameterNotNull(videoActivity, "this$0");
-                final k_2 player = videoActivity.player;
+                Intrinsics.checkNotNullParameter(videoActivity, "this$0");
+                final ExoPlayer player = videoActivity.player;
                 // Without a player the click does nothing.
                 if (player != null) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(videoActivity);
                     builder.setTitle(videoActivity.getString(R.string.video_speed));
                     final String s = videoActivity.getString(R.string.speed_media);
-                    Checks.checkValueNotNull(s, "getString(R.string.speed_media)");
+                    Intrinsics.checkNotNull(s, "getString(R.string.speed_media)");
                     final String s2 = videoActivity.getString(R.string.speed_media);
-                    Checks.checkValueNotNull(s2, "getString(R.string.speed_media)");
+                    Intrinsics.checkNotNull(s2, "getString(R.string.speed_media)");
                     final String s3 = videoActivity.getString(R.string.speed_media);
-                    Checks.checkValueNotNull(s3, "getString(R.string.speed_media)");
+                    Intrinsics.checkNotNull(s3, "getString(R.string.speed_media)");
                     final String s4 = videoActivity.getString(R.string.normal);
-                    Checks.checkValueNotNull(s4, "getString(R.string.normal)");
+                    Intrinsics.checkNotNull(s4, "getString(R.string.normal)");
                     final String s5 = videoActivity.getString(R.string.speed_media);
-                    Checks.checkValueNotNull(s5, "getString(R.string.speed_media)");
+                    Intrinsics.checkNotNull(s5, "getString(R.string.speed_media)");
                     final String s6 = videoActivity.getString(R.string.speed_media);
-                    Checks.checkValueNotNull(s6, "getString(R.string.speed_media)");
+                    Intrinsics.checkNotNull(s6, "getString(R.string.speed_media)");
                     final String s7 = videoActivity.getString(R.string.speed_media);
-                    Checks.checkValueNotNull(s7, "getString(R.string.speed_media)");
+                    Intrinsics.checkNotNull(s7, "getString(R.string.speed_media)");
                     // The dialog reports the index of the chosen entry to
                     // PlaybackSpeedClickListener, so reordering or adding entries changes which
                     // choice it sees. Entry 3 is the plain normal label, and the others fill
@@ -154,7 +154,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 6:
                 final VideoDetailsActivity videoDetailsActivity = (VideoDetailsActivity) target;
                 final int default_VALUE = VideoDetailsActivity.DEFAULT_VALUE;
-                Checks.checkParameterNotNull(videoDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoDetailsActivity, "this$0");
                 final Intent intent4 = new Intent(videoDetailsActivity, VideoActivity.class);
                 // Hands this screen's id, url, name and icon link to the player screen.
                 intent4.putExtra("TV_ID", videoDetailsActivity.tvId);
@@ -167,8 +167,8 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 7:
                 final VideoFloatingService videoFloatingService = (VideoFloatingService) target;
                 final int defaultFlag = VideoFloatingService.DEFAULT_FLAG;
-                Checks.checkParameterNotNull(videoFloatingService, "this$0");
-                videoFloatingService.getPlayer().b();
+                Intrinsics.checkNotNullParameter(videoFloatingService, "this$0");
+                videoFloatingService.getPlayer().pause();
                 return;
             default:
                 ClickDelegate.handleClick((ClickDelegate) target, view);

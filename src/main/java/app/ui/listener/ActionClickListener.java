@@ -24,13 +24,13 @@ import app.tvlist.GlobalTvAdapter2;
 import app.tvlist.TvRadioAdapter;
 import app.tvonline.storage.TvPreferences;
 
-import functions.ItemCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.text.StringsKt;
 
 import preferences.PreferenceStore;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
@@ -51,8 +51,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 final VerifyBinding binding = (VerifyBinding) this.target;
                 VerifyActivity activity = (VerifyActivity) this.extra;
                 int defaultValue = VerifyActivity.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(binding, "$this_apply");
-                Checks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditText editText = binding.edtCode.getEditText();
                 String text = String.valueOf(editText != null ? editText.getText() : null);
                 boolean notEmpty = false;
@@ -61,10 +61,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     notEmpty = true;
                 }
                 if (notEmpty) {
-                    if (Checks.areEqual(activity.code, code)) {
+                    if (Intrinsics.areEqual(activity.code, code)) {
                         TvPreferences cache = activity.getCache();
                         String str = Build.MANUFACTURER + ',' + Build.MODEL + ",Android=" + Build.VERSION.RELEASE + ',' + activity.phone;
-                        Checks.checkNotNullParameter(str, "value");
+                        Intrinsics.checkNotNullParameter(str, "value");
                         String simpleName = String.class.getSimpleName();
                         PreferenceStore preferenceStore = cache.secureStore;
                         String encoded = preferenceStore.encoder.encode(str);
@@ -87,9 +87,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 GlobalTvAdapter2 adapter = (GlobalTvAdapter2) this.target;
                 TvGlobalItem movie = (TvGlobalItem) this.extra;
                 int viewType = GlobalTvAdapter2.GlobalPromoViewHolder.VIEW_TYPE;
-                Checks.checkNotNullParameter(adapter, "this$0");
-                Checks.checkNotNullParameter(movie, "$movie");
-                ItemCallback clickListener = adapter.itemClickListener;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(movie, "$movie");
+                Function1 clickListener = adapter.itemClickListener;
                 if (clickListener != null) {
                     clickListener.invoke(movie);
                     break;
@@ -100,9 +100,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 TvRadioAdapter adapter = (TvRadioAdapter) this.target;
                 TvRadioItem movie = (TvRadioItem) this.extra;
                 int viewType = TvRadioAdapter.MoreTvViewHolder.VIEW_TYPE;
-                Checks.checkNotNullParameter(adapter, "this$0");
-                Checks.checkNotNullParameter(movie, "$movie");
-                ItemCallback clickListener = adapter.onItemClick;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(movie, "$movie");
+                Function1 clickListener = adapter.onItemClick;
                 if (clickListener != null) {
                     clickListener.invoke(movie);
                     break;
@@ -113,20 +113,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 VideoActivity activity = (VideoActivity) this.target;
                 final VideoActivityBinding binding = (VideoActivityBinding) this.extra;
                 int defaultFlag = VideoActivity.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(activity, "this$0");
-                Checks.checkNotNullParameter(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 if (!activity.isFullScreen) {
                     flag = 0;
                 }
                 if (flag != 0) {
                     CustomToolbar toolbar = binding.toolbar;
-                    Checks.checkNotNullValue(toolbar, "toolbar");
+                    Intrinsics.checkNotNull(toolbar, "toolbar");
                     ViewVisibility.show(toolbar);
                     activity.isFullScreen = false;
                     activity.setRequestedOrientation(-1);
                 } else {
                     CustomToolbar toolbar = binding.toolbar;
-                    Checks.checkNotNullValue(toolbar, "toolbar");
+                    Intrinsics.checkNotNull(toolbar, "toolbar");
                     ViewVisibility.hide(toolbar);
                     activity.isFullScreen = true;
                     activity.setRequestedOrientation(0);
@@ -136,8 +136,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 PopupUtil.PopupItem item = (PopupUtil.PopupItem) this.target;
                 PopupWindow popupWindow = (PopupWindow) this.extra;
-                Checks.checkNotNullParameter(item, "$item");
-                Checks.checkNotNullParameter(popupWindow, "$popupWindow");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 item.getOnclick().invoke();
                 popupWindow.dismiss();
                 break;

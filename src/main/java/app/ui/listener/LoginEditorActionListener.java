@@ -7,7 +7,7 @@ import com.mivivel.altafi.tvonline.ui.auth.LoginActivity;
 
 import app.ui.binding.LoginBinding;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginEditorActionListener implements TextView.OnEditorActionListener {
     public final LoginBinding binding;
@@ -20,7 +20,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         int defaultValue = LoginActivity.DEFAULT_VALUE;
         LoginBinding loginBinding = this.binding;
-        Checks.checkNotNullParameter(loginBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(loginBinding, "$this_apply");
         if (actionId == 4) {
             loginBinding.btnLogin.performClick();
         }

@@ -16,7 +16,7 @@ import com.mivivel.altafi.tvonline.ui.banner.ImageSliderVpAdapter;
 import com.mivivel.altafi.tvonline.ui.comment.NewCommentActivity;
 import com.mivivel.altafi.tvonline.ui.more.MoreTvAdapter;
 import com.mivivel.altafi.tvonline.utils.CustomToolbar;
-import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import app.ui.binding.ActivityNewCommentBinding;
 import app.ui.binding.LoginBinding;
@@ -24,13 +24,12 @@ import app.ui2.ScreenUtilsKt;
 import app.tvlist.GlobalTvAdapter2;
 import app.tvlist.TvRadioAdapter;
 
-import functions.ItemCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.text.StringsKt;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.Strings;
 
 public final class MultiClickListener implements View.OnClickListener {
     public final Object target;
@@ -51,8 +50,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 final LoginBinding binding = (LoginBinding) this.target;
                 LoginActivity activity = (LoginActivity) this.extra;
                 int defaultValue = LoginActivity.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(binding, "$this_apply");
-                Checks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditText editText = binding.etPhone.getEditText();
                 String text = String.valueOf(editText != null ? editText.getText() : null);
                 boolean isEmpty = false;
@@ -66,7 +65,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 } else if (!(phone.length() == 11)) {
                     binding.etPhone.setError(activity.getString(R.string.fill_phone_correct));
                     activity.toggleButtonPosition(false);
-                } else if (Strings.startsWith(phone, "09")) {
+                } else if (phone.startsWith("09")) {
                     activity.toggleButtonPosition(true);
                     Intent intent = new Intent(activity, VerifyActivity.class);
                     intent.putExtra("PHONE", phone);
@@ -82,23 +81,22 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1: {
                 ImageSliderVpAdapter adapter = (ImageSliderVpAdapter) this.target;
                 final AppCompatImageView btnMute = (AppCompatImageView) this.extra;
-                Checks.checkNotNullParameter(adapter, "this$0");
-                Checks.checkNotNullParameter(btnMute, "$btnMute");
-                ExoPlayerImpl player = adapter.player;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(btnMute, "$btnMute");
+                ExoPlayer player = adapter.player;
                 Float volume = null;
                 if (player != null) {
-                    player.verifyApplicationThread();
-                    volume = player.volume;
+                    volume = player.getVolume();
                 }
                 // Mute unless the player is already at zero volume.
                 if ((volume == null || volume.floatValue() != 0.0f ? 0 : flag) == 0) {
-                    ExoPlayerImpl mutePlayer = adapter.player;
+                    ExoPlayer mutePlayer = adapter.player;
                     if (mutePlayer != null) {
                         mutePlayer.setVolume(0.0f);
                     }
                     btnMute.setImageResource(R.drawable.ic_sound_off_player);
                 } else {
-                    ExoPlayerImpl unmutePlayer = adapter.player;
+                    ExoPlayer unmutePlayer = adapter.player;
                     if (unmutePlayer != null) {
                         unmutePlayer.setVolume(1.0f);
                     }
@@ -116,9 +114,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 GlobalTvAdapter2 adapter = (GlobalTvAdapter2) this.target;
                 TvGlobalItem movie = (TvGlobalItem) this.extra;
                 int viewType = GlobalTvAdapter2.GlobalMoreViewHolder.VIEW_TYPE;
-                Checks.checkNotNullParameter(adapter, "this$0");
-                Checks.checkNotNullParameter(movie, "$movie");
-                ItemCallback clickListener = adapter.itemClickListener;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(movie, "$movie");
+                Function1 clickListener = adapter.itemClickListener;
                 if (clickListener != null) {
                     clickListener.invoke(movie);
                     break;
@@ -129,9 +127,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 TvRadioAdapter adapter = (TvRadioAdapter) this.target;
                 TvRadioItem movie = (TvRadioItem) this.extra;
                 int viewType = TvRadioAdapter.MoreCardViewHolder.VIEW_TYPE;
-                Checks.checkNotNullParameter(adapter, "this$0");
-                Checks.checkNotNullParameter(movie, "$movie");
-                ItemCallback clickListener = adapter.onItemClick;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(movie, "$movie");
+                Function1 clickListener = adapter.onItemClick;
                 if (clickListener != null) {
                     clickListener.invoke(movie);
                     break;
@@ -141,9 +139,9 @@ public final class MultiClickListener implements View.OnClickListener {
             case 5: {
                 MoreTvAdapter adapter = (MoreTvAdapter) this.target;
                 MovieResponse movie = (MovieResponse) this.extra;
-                Checks.checkNotNullParameter(adapter, "this$0");
-                Checks.checkNotNullParameter(movie, "$movie");
-                ItemCallback clickListener = adapter.itemClickListener;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(movie, "$movie");
+                Function1 clickListener = adapter.itemClickListener;
                 if (clickListener != null) {
                     clickListener.invoke(movie);
                     break;
@@ -154,10 +152,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 Object drawable = this.target;
                 CustomToolbar toolbar = (CustomToolbar) this.extra;
                 int defaultValue = CustomToolbar.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(drawable, "$drawable");
-                Checks.checkNotNullParameter(toolbar, "this$0");
+                Intrinsics.checkNotNullParameter(drawable, "$drawable");
+                Intrinsics.checkNotNullParameter(toolbar, "this$0");
                 ScreenUtilsKt.logMessage("drawable = " + drawable, "onMenuItemClick");
-                ItemCallback clickListener = toolbar.menuItemClickListener;
+                Function1 clickListener = toolbar.menuItemClickListener;
                 if (clickListener != null) {
                     clickListener.invoke(drawable);
                     break;

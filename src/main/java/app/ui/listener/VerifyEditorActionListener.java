@@ -7,7 +7,7 @@ import com.mivivel.altafi.tvonline.ui.auth.VerifyActivity;
 
 import app.ui.binding.VerifyBinding;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VerifyEditorActionListener implements TextView.OnEditorActionListener {
     public final VerifyBinding binding;
@@ -20,7 +20,7 @@ public final class VerifyEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         int defaultValue = VerifyActivity.DEFAULT_VALUE;
         VerifyBinding verifyBinding = this.binding;
-        Checks.checkNotNullParameter(verifyBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(verifyBinding, "$this_apply");
         if (actionId == 4) {
             verifyBinding.btnVerify.performClick();
         }
