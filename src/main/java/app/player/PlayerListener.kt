@@ -1,166 +1,168 @@
 package app.player
 
-import app.ui2.ViewVisibility
-import captions.CaptionGroup
+import app.ui2.hide
+import app.ui2.show
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.CueGroup
 import com.mivivel.altafi.tvonline.ui.video.floatingWindow.VideoFloatingService
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.e0_2
-import com.google.android.exoplayer2.i_2
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.r_2
-import com.google.android.exoplayer2.v_2
-import com.google.android.exoplayer2.w
-import tracks.TrackSelectionSettings
-import video.FrameSize
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.video.VideoSize
 
 /**
  * Only the playing-state callback acts; every other override is empty and ignores its event.
  */
 class PlayerListener(val service: VideoFloatingService) :
-    w.c {
+    Player.Listener {
 
     /**
      * Play and pause swap visibility, so only the control matching the current state shows; pause
      * becomes clickable either way.
      */
-    override fun q0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         // btnPause and btnPlay must be set on the service before this callback fires, or the !!
         // throws.
         service.btnPause!!.isClickable = true
         if (isPlaying) {
-            ViewVisibility.show(service.btnPause!!)
-            ViewVisibility.hide(service.btnPlay!!)
+            service.btnPause!!.show()
+            service.btnPlay!!.hide()
         } else {
-            ViewVisibility.hide(service.btnPause!!)
-            ViewVisibility.show(service.btnPlay!!)
+            service.btnPause!!.hide()
+            service.btnPlay!!.show()
         }
     }
 
     /**
      * Playback errors arrive here and are ignored; the window does not change on failure.
      */
-    override fun E(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
 
     }
 
-    override fun F(value: e0_2) {
+    override fun onPlaybackParametersChanged(value: PlaybackParameters) {
 
     }
 
-    override fun G(flag: Boolean) {
+    override fun onIsLoadingChanged(flag: Boolean) {
 
     }
 
-    override fun H(value: w.a_2) {
+    override fun onAvailableCommandsChanged(value: Player.Commands) {
 
     }
 
-    override fun J(value: Int, flag: Boolean) {
+    override fun onDeviceVolumeChanged(value: Int, flag: Boolean) {
 
     }
 
-    override fun K(settings: TrackSelectionSettings) {
+    override fun onTrackSelectionParametersChanged(settings: TrackSelectionParameters) {
 
     }
 
-    override fun L(value: Float) {
+    override fun onVolumeChanged(value: Float) {
 
     }
 
-    override fun M(value: Int) {
+    override fun onPlaybackStateChanged(value: Int) {
 
     }
 
-    override fun P(value: i_2) {
+    override fun onPlayerErrorChanged(value: PlaybackException?) {
 
     }
 
-    override fun Q(value: Int, first: w.d_2, second: w.d_2) {
+    override fun onPositionDiscontinuity(first: Player.PositionInfo, second: Player.PositionInfo, value: Int) {
 
     }
 
-    override fun S(value: r_2) {
+    override fun onMediaMetadataChanged(value: MediaMetadata) {
 
     }
 
-    override fun U(flag: Boolean) {
+    override fun onShuffleModeEnabledChanged(flag: Boolean) {
 
     }
 
-    override fun V(value: w.b_2) {
+    fun V(value: Player.Events) {
 
     }
 
-    override fun Y(value: Int, flag: Boolean) {
+    override fun onPlayWhenReadyChanged(flag: Boolean, value: Int) {
 
     }
 
-    override fun Z(value: Int) {
+    override fun onRepeatModeChanged(value: Int) {
 
     }
 
-    override fun b0(value: Int) {
+    override fun onPlaybackSuppressionReasonChanged(value: Int) {
 
     }
 
-    override fun c(size: FrameSize) {
+    override fun onVideoSizeChanged(size: VideoSize) {
 
     }
 
-    override fun c0(item: q_2, value: Int) {
+    override fun onMediaItemTransition(item: MediaItem?, value: Int) {
 
     }
 
-    override fun d0(list: List<*>) {
+    override fun onCues(list: List<Cue>) {
 
     }
 
-    override fun e0(value: Int, flag: Boolean) {
+    override fun onPlayerStateChanged(flag: Boolean, value: Int) {
 
     }
 
-    override fun f0(error: ExoPlaybackException) {
+    fun f0(error: ExoPlaybackException) {
 
     }
 
-    override fun g() {
+    override fun onRenderedFirstFrame() {
 
     }
 
-    override fun k0(first: Int, second: Int) {
+    override fun onSurfaceSizeChanged(first: Int, second: Int) {
 
     }
 
-    override fun l(metadata: Metadata) {
+    override fun onMetadata(metadata: Metadata) {
 
     }
 
-    override fun l0(value: v_2) {
+    override fun onDeviceInfoChanged(value: DeviceInfo) {
 
     }
 
-    override fun n() {
+    fun n() {
 
     }
 
-    override fun o() {
+    fun o() {
 
     }
 
-    override fun p(flag: Boolean) {
+    override fun onSkipSilenceEnabledChanged(flag: Boolean) {
 
     }
 
-    override fun s() {
+    fun s() {
 
     }
 
-    override fun y(group: CaptionGroup) {
+    override fun onCues(group: CueGroup) {
 
     }
 
-    override fun z(value: Int) {
+    override fun onAudioSessionIdChanged(value: Int) {
 
     }
 

@@ -13,6 +13,7 @@ import com.mivivel.altafi.tvonline.R
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
 
 object TooltipHelper {
+    @JvmStatic
     fun showTooltip(view: View, title: String) {
         val anchorView: View = view
         val context = anchorView.context
@@ -23,13 +24,13 @@ object TooltipHelper {
             .text(title)
             .gravity(Gravity.TOP)
             .transparentOverlay(false)
-            .arrowColor(resolveThemeAttr(context, R.attr.arrowColor))
+            .arrowColor(context.resolveThemeAttr(R.attr.arrowColor))
             .animated(true)
             .focusable(true)
             .dismissOnOutsideTouch(true)
             .dismissOnInsideTouch(true)
             .modal(true)
-            .backgroundColor(resolveThemeAttr(context, R.attr.arrowColor))
+            .backgroundColor(context.resolveThemeAttr(R.attr.arrowColor))
             .textColor(
                 when (view.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                     // Night mode gets gray text; day mode and an undefined mode both get dark

@@ -20,13 +20,13 @@ import app.ui2.resolveThemeAttr
 import com.mivivel.altafi.tvonline.R
 import com.google.android.material.textview.MaterialTextView
 
-import l0.b0_2
+import androidx.core.view.ViewCompat
 
 object PopupUtil {
 
     fun showPopup(
         onView: View,
-        listItems: ArrayList<PopupItem>
+        listItems: List<PopupItem>
     ) {
 
         val context = onView.context
@@ -60,15 +60,15 @@ object PopupUtil {
                 // Only the first row gets extra top padding and only the last gets extra bottom
                 // padding. A single item gets both.
                 it.setPadding(
-                    8.dpToPx,
-                    if (index == 0) 16.dpToPx else 4.dpToPx,
-                    8.dpToPx,
-                    if (index == listItems.lastIndex) 16.dpToPx else 4.dpToPx
+                    dpToPx(8),
+                    if (index == 0) dpToPx(16) else dpToPx(4),
+                    dpToPx(8),
+                    if (index == listItems.lastIndex) dpToPx(16) else dpToPx(4)
                 )
 
                 it.layoutParams = params
-                it.compoundDrawablePadding = 16.dpToPx
-                b0_2.e_2.j(it, 0)
+                it.compoundDrawablePadding = dpToPx(16)
+                ViewCompat.setLayoutDirection(it, 0)
                 it.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     item.icon,
                     0,

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui.HiltBindingActivity
 import app.tvlist.TvInjector
@@ -20,7 +21,7 @@ import com.mivivel.altafi.tvonline.ui.comment.CommentActivity
 import com.mivivel.altafi.tvonline.ui.main.MainViewModel
 import com.mivivel.altafi.tvonline.utils.CustomToolbar
 import com.mivivel.altafi.tvonline.utils.PopupUtil
-import com.mivivel.altafi.tvonline.utils.ext.attachTouchListener
+import com.mivivel.altafi.tvonline.utils.ext.splitScreenForSoundAndBrightness
 import com.mivivel.altafi.tvonline.utils.ext.playUrl
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
@@ -31,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import q8.g_2
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import app.tvonline.storage.TvPreferences
 import taptarget.TapTargetHelper
 import app.ui2.hide
@@ -46,7 +47,7 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
 
 
     private val viewModel: MainViewModel by viewModels()
-    private val resultLauncher = registerForActivityResult(b.c()) { }
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     @Inject
     lateinit var cache: TvPreferences
@@ -54,7 +55,7 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
     private var tvName: String? = null
     private var tvIconLink: String? = null
     private var tvUrl: String? = null
-    private var volumeListener: ((Int) -> Unit)? = null
+    var volumeListener: ((Int) -> Unit)? = null
 
     override val bindingInflater: (LayoutInflater) -> VideoActivityBinding
         get() = VideoActivityBinding::inflate
@@ -65,26 +66,29 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
     private var volumePercent = 0
 
     private lateinit var fullScreen: AppCompatImageView
-    private var player: ExoPlayer? = null
-    private var isFullScreen = false
+    @JvmField var player: ExoPlayer? = null
+    @JvmField var isFullScreen = false
     private var retryJob: Job? = null
-    private var isPausedByUser = false
+    @JvmField var isPausedByUser = false
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 
     override fun initObservers() {
         viewModel.reportResult.observe(this) {
             // Only ERROR, OK and EMPTY states produce an alert; any other state is ignored.
             when (it.state) {
                 "ERROR" -> showErrorAlert(
-                    this,
                     it.message
                 )
 
-                "OK" -> showSuccessAlert(this, it.message)
-                "EMPTY" -> showInfoAlert(this, it.message)
+                "OK" -> showSuccessAlert(it.message)
+                "EMPTY" -> showInfoAlert(it.message)
             }
         }
         viewModel.successSignal.observe(this) {
-            showErrorAlert(this, getString(R.string.send_report_error))
+            showErrorAlert(getString(R.string.send_report_error))
         }
     }
 
@@ -181,23 +185,23 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
             val url = tvUrl!!
             binding?.let { activityBinding ->
                 fullScreen =
-                    activityBinding.videoPlayer.findViewById(com.google.android.exoplayer2.ui.R.id.exo_fullscreen_button)
+                    activityBinding.videoPlayer.findViewById(R.id.exo_fullscreen_button)!!
                 val speedButton =
-                    activityBinding.videoPlayer.findViewById<AppCompatImageView>(com.google.android.exoplayer2.ui.R.id.exo_playback_speed)
+                    activityBinding.videoPlayer.findViewById<AppCompatImageView>(com.google.android.exoplayer2.ui.R.id.exo_playback_speed)!!
                 val pauseButton = activityBinding.videoPlayer.findViewById<AppCompatImageView>(
                     com.google.android.exoplayer2.ui.R.id.exo_pause
-                )
+                )!!
                 val playButton = activityBinding.videoPlayer.findViewById<AppCompatImageView>(
                     com.google.android.exoplayer2.ui.R.id.exo_play
-                )
+                )!!
                 val pipButton = activityBinding.videoPlayer.findViewById<AppCompatImageView>(
                     R.id.exo_picture_in_picture_button
-                )
+                )!!
                 val muteButton = activityBinding.videoPlayer.findViewById<AppCompatImageView>(
                     R.id.ivMute
-                )
+                )!!
                 val builder = ExoPlayer.Builder(this)
-                builder.a(g_2(this))
+                builder.setTrackSelector(DefaultTrackSelector(this))
                 // Seek back moves 5 seconds and seek forward moves 10 seconds.
                 player = builder
                     .setSeekBackIncrementMs(5000)
@@ -294,7 +298,7 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
                 }
             }
             binding?.let { activityBinding ->
-                activityBinding.llSwipe.attachTouchListener(this, this) { isVolume, swipeUp, percentage ->
+                splitScreenForSoundAndBrightness(activityBinding.llSwipe, this, this) { isVolume, swipeUp, percentage ->
                     if (isVolume && swipeUp) {
                         activityBinding.llBrightness.hide()
                         activityBinding.tvVolume.text = "$percentage%"
@@ -381,6 +385,7 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
                         // percent, so the overlay value and the real level can drift apart.
                         volumePercent -= 10
                     }
+                    false -> {}
                 }
                 volumeListener?.invoke(volumePercent)
                 // Pre-decrement, then clamp, so that pressing at level 0 keeps the stream at 0
@@ -389,6 +394,7 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
                     true -> {
                         currentVolume = 0
                     }
+                    false -> {}
                 }
                 // A flags value of 0 leaves out FLAG_SHOW_UI, so the system volume panel is not
                 // shown and only the app's own overlay reflects the change.
@@ -411,6 +417,7 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
                     true -> {
                         volumePercent += 10
                     }
+                    false -> {}
                 }
                 volumeListener?.invoke(volumePercent)
                 // Pre-increment, then clamp, so that pressing at the maximum keeps the stream at
@@ -419,6 +426,7 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
                     true -> {
                         currentVolume = maxVolume
                     }
+                    false -> {}
                 }
                 audioManager.setStreamVolume(
                     AudioManager.STREAM_MUSIC,
@@ -439,7 +447,7 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
     override fun onResume() {
         super.onResume()
         binding?.let {
-            it.videoPlayer.player?.n()
+            it.videoPlayer.player?.seekToDefaultPosition()
         }
         // Playback is resumed here only when the last play/pause choice came from the play button.
         if (!isPausedByUser) {

@@ -11,20 +11,26 @@ import app.ui.binding.VideoDetailsBinding
 import com.mivivel.altafi.tvonline.ui.comment.CommentActivity
 import com.mivivel.altafi.tvonline.utils.PopupUtil
 import app.util.loadImage
+import app.ui3.ActivityClickListener
+import app.listeners.ClickActionListener
 
 class VideoDetailsActivity : BaseBindingActivity<VideoDetailsBinding>() {
 
     var scrollPosition = DEFAULT_VALUE
-    var tvId = ""
-    var tvUrl = ""
-    var tvName = ""
-    var tvIconLink = ""
+    @JvmField var tvId = ""
+    @JvmField var tvUrl = ""
+    @JvmField var tvName = ""
+    @JvmField var tvIconLink = ""
 
     override val bindingInflater: (LayoutInflater) -> VideoDetailsBinding
         get() = VideoDetailsBinding::inflate
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The "more" button's click, called from Java: the comments popup under the clicked view. */
+        @JvmStatic
+        fun onChatClick(activity: VideoDetailsActivity, view: View) = activity.showCommentsPopup(view)
     }
 
     override fun setupViews() {
@@ -54,11 +60,9 @@ class VideoDetailsActivity : BaseBindingActivity<VideoDetailsBinding>() {
             binding!!.ivMore.setOnClickListener {
                 showCommentsPopup(it)
             }
-            binding!!.ivAvatar.setOnClickListener {
-            }
+            binding!!.ivAvatar.setOnClickListener(ClickActionListener(5, binding!!))
 
-            binding!!.fabPlay.setOnClickListener {
-            }
+            binding!!.fabPlay.setOnClickListener(ActivityClickListener(6, this))
 
             binding!!.nestedScrollView.setOnScrollChangeListener(
                 NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
@@ -88,6 +92,9 @@ class VideoDetailsActivity : BaseBindingActivity<VideoDetailsBinding>() {
             scrollPosition = DEFAULT_VALUE
         }
     }
+
+    /** The back button's click, called from Java. */
+    fun onBackClick() = navigateBack()
 
     private fun showCommentsPopup(view: View) {
         val items = listOf(

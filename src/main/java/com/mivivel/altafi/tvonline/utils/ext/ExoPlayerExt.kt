@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Binds this player to the view, loads the url, and starts playback once buffered. With a null
@@ -83,12 +84,12 @@ fun splitScreenForSoundAndBrightness(
     player.setOnTouchListener(
         VolumeBrightnessTouchListener(
             context,
-            lri,
-            start,
-            slideInAction,
-            swipeAction,
+            Ref.IntRef().apply { element = lri },
+            Ref.FloatRef().apply { element = start },
+            Ref.BooleanRef().apply { element = slideInAction },
+            Ref.BooleanRef().apply { element = swipeAction },
             player,
-            ley,
+            Ref.IntRef().apply { element = ley },
             activity,
             action
         )
