@@ -1,7 +1,6 @@
 package app.ui2
 
 import android.annotation.SuppressLint
-import android.view.View
 import android.view.ViewAnimationUtils
 import android.view.ViewGroup
 import com.mivivel.altafi.tvonline.utils.ext.RevealModel
@@ -43,9 +42,4 @@ fun ViewGroup.revealHide(model: RevealModel) {
         duration = 350
         addListener(RevealHideListener(this@revealHide))
     }.start()
-}
-
-/** Hides the view but keeps its space (INVISIBLE), as the hide animation's end state. */
-fun View.invisible() {
-    visibility = View.INVISIBLE
 }
