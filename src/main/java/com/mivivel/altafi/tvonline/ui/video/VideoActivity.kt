@@ -116,8 +116,7 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
             activityBinding.toolbar.takeIf {
                 it != null
             }?.apply {
-                CustomToolbar.setup(
-                    this,
+                setup(
                     tvName,
                     tvIconLink.orDefault(R.drawable.ic_baseline_more_vert_toolbar)
                 ) { resId ->
@@ -168,7 +167,7 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
                         }
                     }
                 }
-                onBackClick = {
+                backAction = {
                     finish()
                     overridePendingTransition(
                         R.anim.animate_slide_left_enter,
