@@ -17,7 +17,8 @@ sed -e 's/#.*//' -e 's/[[:space:]]*$//' build/excluded.txt | awk NF | while read
   rm -f "$G/main/$f"
 done
 
-# 2. the AARs
+# 2. the AARs (unzipped again when target/classes was emptied)
+[ -d "$T/classes/androidx" ] || rm -rf "$T/aar"
 mkdir -p "$T/aar"
 packages=()
 res_dirs=()

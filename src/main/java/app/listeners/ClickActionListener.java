@@ -58,7 +58,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
             case 2: {
                 ResponseMyComment comment = (ResponseMyComment) target;
-                TooltipHelper.show(view, comment.getComment());
+                TooltipHelper.showTooltip(view, comment.getComment());
                 break;
             }
 
