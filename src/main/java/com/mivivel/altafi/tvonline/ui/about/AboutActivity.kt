@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import app.listeners.InjectedBindingActivity
 import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ActivityAboutBinding
-import drawables.toDrawable
+import com.mivivel.altafi.tvonline.utils.toolbarIcons as toDrawable
 
 /**
  * The back arrow and the system back gesture both scroll the page to the top before the screen

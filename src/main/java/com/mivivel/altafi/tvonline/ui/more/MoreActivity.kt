@@ -18,7 +18,7 @@ import com.mivivel.altafi.tvonline.utils.base.RecyclerScrollListener
 import com.mivivel.altafi.tvonline.utils.base.StateAdapter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.iconOf
+import kotlin.collections.listOf as iconOf
 
 class MoreActivity : HiltBindingActivity<ActivityMoreBinding>() {
 

@@ -14,15 +14,15 @@ import com.mivivel.altafi.tvonline.ui.more.MoreTvAdapter
 import com.mivivel.altafi.tvonline.ui.video.VideoDetailsActivity
 import com.mivivel.altafi.tvonline.utils.CustomToolbar
 import actions.ToolbarActionListener
-import adapters.StateAdapter
+import com.mivivel.altafi.tvonline.utils.base.StateAdapter
 import base.BackPressCallback
 import app.ui.HiltBindingActivity
 import app.search.SearchInjector
 import base.SearchScrollListener
 import app.ui2.hide
 import app.ui2.show
-import helpers.backArrow
-import helpers.iconRes
+import com.mivivel.altafi.tvonline.utils.backArrow
+import kotlin.collections.listOf as iconRes
 import app.ui3.ActivityClickListener
 
 class SearchActivity : HiltBindingActivity<SearchBinding>() {

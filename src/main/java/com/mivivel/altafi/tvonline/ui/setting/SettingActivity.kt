@@ -14,7 +14,7 @@ import app.ui.binding.SettingBinding
 import com.mivivel.altafi.tvonline.ui.splash.LockAppDialog
 import com.mivivel.altafi.tvonline.utils.ThemeState
 import com.mivivel.altafi.tvonline.utils.ext.debounce
-import helpers.drawableOf
+import kotlin.collections.listOf as drawableOf
 import javax.inject.Inject
 import policy.PolicyManager
 import app.tvonline.storage.TvPreferences

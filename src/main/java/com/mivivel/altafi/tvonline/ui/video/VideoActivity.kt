@@ -24,7 +24,7 @@ import com.mivivel.altafi.tvonline.utils.ext.attachTouchListener
 import com.mivivel.altafi.tvonline.utils.ext.playUrl
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
-import common.orDefault
+import com.mivivel.altafi.tvonline.utils.toolbarIcons as orDefault
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,7 @@ import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ActivityAllIranBinding
 import com.mivivel.altafi.tvonline.ui.video.VideoDetailsActivity
 import com.mivivel.altafi.tvonline.utils.CenterZoomLayoutManager
-import drawables.toDrawable
+import com.mivivel.altafi.tvonline.utils.toolbarIcons as toDrawable
 import app.util.loadImage
 import javax.inject.Inject
 import app.ui2.hide
