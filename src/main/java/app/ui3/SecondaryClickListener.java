@@ -17,7 +17,7 @@ import app.ui.binding.SearchToolbarBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import loadstate.LoadStateFooterAdapter;
+import com.mivivel.altafi.tvonline.utils.base.StateAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import widgets.ClickDelegate;
 
@@ -61,8 +61,8 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                final LoadStateFooterAdapter loadStateAdapter = (LoadStateFooterAdapter) target;
-                final int defaultValue = LoadStateFooterAdapter.FooterViewHolder.DEFAULT_VALUE;
+                final StateAdapter loadStateAdapter = (StateAdapter) target;
+                final int defaultValue = StateAdapter.FooterViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(loadStateAdapter, "this$0");
                 final Function0<Unit> onRetry = loadStateAdapter.onRetry;
                 if (onRetry != null) {
