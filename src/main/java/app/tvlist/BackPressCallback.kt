@@ -12,7 +12,7 @@ class BackPressCallback(
 ) : OnBackPressedCallback(enabled = true) {
     override fun handleOnBackPressed() {
         with(binding) {
-            if (root.isMenuOpen) {
+            if (root.isMenuVisible) {
                 root.closeMenu()
             } else {
                 if (activity.bannerPosition == 0) {

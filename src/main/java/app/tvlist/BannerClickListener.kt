@@ -1,14 +1,14 @@
 package app.tvlist
 
 import android.content.Intent
-import app.banner.ui.OnBannerClickListener
+import slider.ItemClickListener
 import com.mivivel.altafi.tvonline.R
 import com.mivivel.altafi.tvonline.domain.model.BannerItem
 import com.mivivel.altafi.tvonline.ui.main.MainActivity
 import com.mivivel.altafi.tvonline.ui.video.VideoActivity
 
-class BannerClickListener(val activity: MainActivity) : OnBannerClickListener {
-    override fun onBannerClick(item: BannerItem) {
+class BannerClickListener(val activity: MainActivity) : ItemClickListener {
+    override fun onItemClick(item: BannerItem) {
         if (item.videoUrl != null) {
             val i = Intent(activity, VideoActivity::class.java)
             i.putExtra("TV_ID", item.videoId)

@@ -19,8 +19,8 @@ class ExclusiveTvAdapter2 :
         val DIFF_CALLBACK = ExclusiveDiffCallback()
     }
 
-    var itemClickListener: ((TvExclusiveItem) -> Unit)? = null
-    var moreClickListener: ((TvExclusiveItem) -> Unit)? = null
+    @JvmField var itemClickListener: ((TvExclusiveItem) -> Unit)? = null
+    @JvmField var moreClickListener: ((TvExclusiveItem) -> Unit)? = null
 
 
 

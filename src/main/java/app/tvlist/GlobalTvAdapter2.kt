@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.common.NumberHelper
+import app.util.toStarCount
 import app.ui.binding.ItemTvMainBinding
 import app.ui.binding.MoreItemOneBinding
 import app.ui.binding.MoreItemTwoMainBinding
@@ -21,8 +21,8 @@ class GlobalTvAdapter2 :
         val DIFF_CALLBACK = GlobalDiffCallback()
     }
 
-    var itemClickListener: ((TvGlobalItem) -> Unit)? = null
-    var moreClickListener: ((TvGlobalItem) -> Unit)? = null
+    @JvmField var itemClickListener: ((TvGlobalItem) -> Unit)? = null
+    @JvmField var moreClickListener: ((TvGlobalItem) -> Unit)? = null
 
 
 
@@ -70,7 +70,7 @@ class GlobalTvAdapter2 :
                 tvTitle.text = holder.itemView.context.getString(
                                     R.string.global_tv_adapter)
                 llMore.setOnClickListener {
-                    item.let { itemClickListener?.invoke(it) }
+                    item.let { moreClickListener?.invoke(it) }
                 }
             }
         } else if (holder is GlobalItemViewHolder) {
@@ -78,7 +78,7 @@ class GlobalTvAdapter2 :
                 val isIran = item.isIran == "1"
                 ivIsIran.setImageResource(if (isIran) R.drawable.ic_iran else R.drawable.ic_satellite)
                 val rating = if (item.rating.isNullOrEmpty()) "5" else item.rating!!
-                val stars = NumberHelper.toInt(rating.toFloat())
+                val stars = rating.toFloat().toStarCount()
 
                 for (i in 1..5) {
                     val drawableId = if (i in 1..stars) {

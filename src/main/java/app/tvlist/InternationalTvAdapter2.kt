@@ -19,8 +19,8 @@ class InternationalTvAdapter2 :
         val DIFF_CALLBACK = InternationalDiffCallback()
     }
 
-    var itemClickListener: ((TvInternationalItem) -> Unit)? = null
-    var moreClickListener: ((TvInternationalItem) -> Unit)? = null
+    @JvmField var itemClickListener: ((TvInternationalItem) -> Unit)? = null
+    @JvmField var moreClickListener: ((TvInternationalItem) -> Unit)? = null
 
     class InternationalDiffCallback : DiffUtil.ItemCallback<TvInternationalItem>() {
         override fun areItemsTheSame(oldItem: TvInternationalItem, newItem: TvInternationalItem): Boolean {

@@ -22,8 +22,8 @@ import app.util.loadImage
 class TvProvincialAdapter :
     ListAdapter<TvProvincialItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
-    var onItemClick: ((TvProvincialItem) -> Unit)? = null
-    var onMoreClick: ((TvProvincialItem) -> Unit)? = null
+    @JvmField var onItemClick: ((TvProvincialItem) -> Unit)? = null
+    @JvmField var onMoreClick: ((TvProvincialItem) -> Unit)? = null
 
     companion object {
         /**

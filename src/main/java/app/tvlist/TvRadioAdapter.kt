@@ -25,8 +25,8 @@ import app.util.toStarCount
 class TvRadioAdapter :
     ListAdapter<TvRadioItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
-    var onItemClick: ((TvRadioItem) -> Unit)? = null
-    var onMoreClick: ((TvRadioItem) -> Unit)? = null
+    @JvmField var onItemClick: ((TvRadioItem) -> Unit)? = null
+    @JvmField var onMoreClick: ((TvRadioItem) -> Unit)? = null
 
     companion object {
         /**

@@ -25,8 +25,8 @@ import app.util.toStarCount
 class TvSatelliteAdapter :
     ListAdapter<TvSatelliteItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
-    var onItemClick: ((TvSatelliteItem) -> Unit)? = null
-    var onMoreClick: ((TvSatelliteItem) -> Unit)? = null
+    @JvmField var onItemClick: ((TvSatelliteItem) -> Unit)? = null
+    @JvmField var onMoreClick: ((TvSatelliteItem) -> Unit)? = null
 
     companion object {
         /**

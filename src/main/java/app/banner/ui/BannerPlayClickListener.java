@@ -9,13 +9,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.mivivel.altafi.tvonline.R;
 import com.mivivel.altafi.tvonline.domain.model.BannerItem;
 import com.mivivel.altafi.tvonline.ui.banner.ImageSliderVpAdapter;
-import com.mivivel.altafi.tvonline.ui.banner.ImageSliderVpAdapter$onBindViewHolder$1$3$5;
+import com.mivivel.altafi.tvonline.ui.banner.ImageSliderPlayerListener;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.d_2;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.k_2;
-import com.google.android.exoplayer2.q_2;
-import com.google.android.exoplayer2.r_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -25,11 +23,10 @@ import app.ui.binding.ImageSliderItemBinding;
 import app.ui3.SecondaryClickListener;
 import app.ui.listener.MultiClickListener;
 import app.ui2.ViewVisibility;
-import functions.Action1;
+import kotlin.jvm.functions.Function1;
 import app.util.ImageLoader;
-import media.PlayerComponent;
-import preconditions.StateChecks;
-import runtime.Checks;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays a banner's video inside its slider item. It builds a new player, swaps the image views for
@@ -59,64 +56,60 @@ public final class BannerPlayClickListener implements View.OnClickListener {
         BannerItem bannerItem = this.item;
         ImageSliderItemBinding imageSliderItemBinding = this.binding;
         boolean z2 = this.audioOnly;
-        Checks.checkParameterNotNull(imageSliderVpAdapter, "this$0");
-        Checks.checkParameterNotNull(imageSliderItemBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(imageSliderVpAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(imageSliderItemBinding, "$this_apply");
         // configure and build the player
-        PlayerComponent playerComponent = new PlayerComponent(context);
+        DefaultTrackSelector playerComponent = new DefaultTrackSelector(context);
         // Each click builds a fresh player and stores it in adapter.player, replacing whatever the
         // adapter held.
-        j_2.b_2 playerBuilder = new j_2.b_2(context);
-        playerBuilder.a(playerComponent);
-        // Every setter is guarded by !t and t is set last. So n and o must be assigned before t is
-        // flipped, or these checks fail.
-        StateChecks.checkState(!playerBuilder.t);
-        playerBuilder.n = 5000L;
-        StateChecks.checkState(!playerBuilder.t);
-        playerBuilder.o = 10000L;
-        StateChecks.checkState(!playerBuilder.t);
-        playerBuilder.t = true;
-        imageSliderVpAdapter.player = new k_2(playerBuilder);
-        q_2.a_2 itemBuilder = new q_2.a_2();
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context);
+        playerBuilder.setTrackSelector(playerComponent);
+        // Every setter is guarded by the builder's build-called flag and build() sets it last. So the
+        // seek increments must be set before build(), or the setters fail.
+        playerBuilder.setSeekBackIncrementMs(5000L);
+        playerBuilder.setSeekForwardIncrementMs(10000L);
+        imageSliderVpAdapter.player = playerBuilder.build();
+        MediaItem.Builder itemBuilder = new MediaItem.Builder();
         // A null video URL becomes the text "null" here instead of failing. The MIME type marks
         // the stream as an HLS playlist.
-        itemBuilder.b = Uri.parse(String.valueOf(bannerItem.getVideoUrl()));
-        itemBuilder.c = "application/x-mpegURL";
-        r_2.a_2 metadataBuilder = new r_2.a_2();
-        metadataBuilder.a = bannerItem.getTitle();
-        itemBuilder.j = new r_2(metadataBuilder);
-        q_2.e_2 liveConfig = new q_2.e_2(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F, 1.02F);
-        itemBuilder.k = new q_2.e_2.a_2(liveConfig);
-        q_2 mediaItem = itemBuilder.a();
+        itemBuilder.setUri(Uri.parse(String.valueOf(bannerItem.getVideoUrl())));
+        itemBuilder.setMimeType("application/x-mpegURL");
+        MediaMetadata.Builder metadataBuilder = new MediaMetadata.Builder();
+        metadataBuilder.setTitle(bannerItem.getTitle());
+        itemBuilder.setMediaMetadata(metadataBuilder.build());
+        MediaItem.LiveConfiguration liveConfig = new MediaItem.LiveConfiguration(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F, 1.02F);
+        itemBuilder.setLiveConfiguration(liveConfig);
+        MediaItem mediaItem = itemBuilder.build();
         // The playing callback is told TRUE before the media is set or started.
-        Action1 playingCallback = imageSliderVpAdapter.playingListener;
+        Function1 playingCallback = imageSliderVpAdapter.playingListener;
         if (playingCallback != null) {
             playingCallback.invoke(Boolean.TRUE);
         }
         StyledPlayerView styledPlayerView = imageSliderItemBinding.videoPlayer;
-        Checks.checkExpressionNotNull(styledPlayerView, "videoPlayer");
+        Intrinsics.checkNotNullExpressionValue(styledPlayerView, "videoPlayer");
         ViewVisibility.show(styledPlayerView);
         AppCompatImageView appCompatImageView = imageSliderItemBinding.ivImageSlider;
-        Checks.checkExpressionNotNull(appCompatImageView, "ivImageSlider");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivImageSlider");
         ViewVisibility.hide(appCompatImageView);
         FloatingActionButton floatingActionButton = imageSliderItemBinding.ivImagePlayer;
-        Checks.checkExpressionNotNull(floatingActionButton, "ivImagePlayer");
+        Intrinsics.checkNotNullExpressionValue(floatingActionButton, "ivImagePlayer");
         ViewVisibility.hide(floatingActionButton);
         floatingActionButton = imageSliderItemBinding.ivFullScreen;
-        Checks.checkExpressionNotNull(floatingActionButton, "ivFullScreen");
+        Intrinsics.checkNotNullExpressionValue(floatingActionButton, "ivFullScreen");
         ViewVisibility.hide(floatingActionButton);
-        // adapter.player is re-read and null-checked before each call. m(), g() and B(true) run in
-        // this order on the player built above.
-        d_2 basePlayer = imageSliderVpAdapter.player;
+        // adapter.player is re-read and null-checked before each call. setMediaItem, prepare and
+        // setPlayWhenReady(true) run in this order on the player built above.
+        Player basePlayer = imageSliderVpAdapter.player;
         if (basePlayer != null) {
-            basePlayer.m(mediaItem);
+            basePlayer.setMediaItem(mediaItem);
         }
-        k_2 preparingPlayer = imageSliderVpAdapter.player;
+        ExoPlayer preparingPlayer = imageSliderVpAdapter.player;
         if (preparingPlayer != null) {
-            preparingPlayer.g();
+            preparingPlayer.prepare();
         }
-        k_2 startingPlayer = imageSliderVpAdapter.player;
+        ExoPlayer startingPlayer = imageSliderVpAdapter.player;
         if (startingPlayer != null) {
-            startingPlayer.B(true);
+            startingPlayer.setPlayWhenReady(true);
         }
         imageSliderItemBinding.videoPlayer.setPlayer(imageSliderVpAdapter.player);
         imageSliderItemBinding.videoPlayer.requestFocus();
@@ -128,31 +121,31 @@ public final class BannerPlayClickListener implements View.OnClickListener {
         // off. When true, the background is hidden and the player uses artwork instead.
         if (!z2) {
             ShapeableImageView shapeableImageView = imageSliderItemBinding.ivBackground;
-            Checks.checkExpressionNotNull(shapeableImageView, "ivBackground");
+            Intrinsics.checkNotNullExpressionValue(shapeableImageView, "ivBackground");
             ViewVisibility.show(shapeableImageView);
             ShapeableImageView shapeableImageView2 = imageSliderItemBinding.ivBackground;
-            Checks.checkExpressionNotNull(shapeableImageView2, "ivBackground");
+            Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "ivBackground");
             ImageLoader.loadImage(shapeableImageView2, bannerItem.getImageUrl(), imageSliderVpAdapter.placeholderImage, imageSliderVpAdapter.errorImage);
             imageSliderItemBinding.videoPlayer.setUseArtwork(false);
         } else {
             ShapeableImageView shapeableImageView = imageSliderItemBinding.ivBackground;
-            Checks.checkExpressionNotNull(shapeableImageView, "ivBackground");
+            Intrinsics.checkNotNullExpressionValue(shapeableImageView, "ivBackground");
             ViewVisibility.hide(shapeableImageView);
             imageSliderItemBinding.videoPlayer.setUseArtwork(true);
         }
         // These controls come from the player view's layout and must be AppCompatImageView there,
         // or the casts fail.
         View findViewById = imageSliderItemBinding.videoPlayer.findViewById(R.id.exo_fullscreen_button);
-        Checks.checkExpressionNotNull(findViewById, "videoPlayer.findViewById…id.exo_fullscreen_button)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "videoPlayer.findViewById…id.exo_fullscreen_button)");
         View appCompatImageView2 = (AppCompatImageView) findViewById;
         findViewById = imageSliderItemBinding.videoPlayer.findViewById(R.id.exo_pause);
-        Checks.checkExpressionNotNull(findViewById, "videoPlayer.findViewById…xoplayer2.R.id.exo_pause)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "videoPlayer.findViewById…xoplayer2.R.id.exo_pause)");
         pauseView = (AppCompatImageView) findViewById;
         findViewById = imageSliderItemBinding.videoPlayer.findViewById(R.id.exo_play);
-        Checks.checkExpressionNotNull(findViewById, "videoPlayer.findViewById…exoplayer2.R.id.exo_play)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "videoPlayer.findViewById…exoplayer2.R.id.exo_play)");
         playView = (AppCompatImageView) findViewById;
         View appCompatImageView3 = imageSliderItemBinding.videoPlayer.findViewById(R.id.ivMute);
-        Checks.checkExpressionNotNull(appCompatImageView3, "videoPlayer.findViewById(R.id.ivMute)");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "videoPlayer.findViewById(R.id.ivMute)");
         View appCompatImageView4 = (AppCompatImageView) appCompatImageView3;
         // The fullscreen button uses the select behaviour: both players get b(), then the item
         // goes to onItemClick.
@@ -161,7 +154,7 @@ public final class BannerPlayClickListener implements View.OnClickListener {
         // player, play is shown.
         Player player = imageSliderItemBinding.videoPlayer.getPlayer();
         // while playing, the pause control is shown instead of play
-        if (player == null || !player.J()) {
+        if (player == null || !player.isPlaying()) {
             z = false;
         }
         if (z) {
@@ -176,9 +169,9 @@ public final class BannerPlayClickListener implements View.OnClickListener {
         playView.setOnClickListener(new ActionClickListener(1, imageSliderVpAdapter));
         // The listener receives the adapter, the pause and play views and the binding, so it can
         // act on them after this setup.
-        k_2 listeningPlayer = imageSliderVpAdapter.player;
+        ExoPlayer listeningPlayer = imageSliderVpAdapter.player;
         if (listeningPlayer != null) {
-            listeningPlayer.E(new ImageSliderVpAdapter$onBindViewHolder$1$3$5(imageSliderVpAdapter, pauseView, playView, imageSliderItemBinding));
+            listeningPlayer.addListener(new ImageSliderPlayerListener(imageSliderVpAdapter, pauseView, playView, imageSliderItemBinding));
         }
     }
 }

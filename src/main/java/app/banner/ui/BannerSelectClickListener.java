@@ -5,11 +5,10 @@ import android.view.View;
 import com.mivivel.altafi.tvonline.domain.model.BannerItem;
 import com.mivivel.altafi.tvonline.ui.banner.ImageSliderVpAdapter;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.d_2;
 
 import app.ui.binding.ImageSliderItemBinding;
-import functions.Action1;
-import runtime.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerSelectClickListener implements View.OnClickListener {
     public final ImageSliderItemBinding binding;
@@ -23,27 +22,27 @@ public final class BannerSelectClickListener implements View.OnClickListener {
     }
 
     /**
-     * Calls b() on the view's player and then on the adapter's player, skipping either if absent.
-     * Only then is the item handed to onItemClick. If no onItemClick is set, the click ends after
-     * those calls.
+     * Pauses the view's player and then the adapter's player, skipping either if absent. Only
+     * then is the item handed to the adapter's itemClickListener. If none is set, the click ends
+     * after those calls.
      */
     public final void onClick(View view) {
         BannerItem bannerItem = this.item;
         ImageSliderItemBinding imageSliderItemBinding = this.binding;
-        Checks.checkParameterNotNull(imageSliderItemBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(imageSliderItemBinding, "$this_apply");
         ImageSliderVpAdapter imageSliderVpAdapter = this.adapter;
-        Checks.checkParameterNotNull(imageSliderVpAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(imageSliderVpAdapter, "this$0");
         Player player = imageSliderItemBinding.videoPlayer.getPlayer();
         if (player != null) {
-            player.b();
+            player.pause();
         }
-        d_2 basePlayer = imageSliderVpAdapter.player;
+        Player basePlayer = imageSliderVpAdapter.player;
         if (basePlayer != null) {
-            basePlayer.b();
+            basePlayer.pause();
         }
-        Action1 clickCallback = imageSliderVpAdapter.onItemClick;
+        Function1 clickCallback = imageSliderVpAdapter.getItemClickListener();
         if (clickCallback != null) {
-            Checks.checkExpressionNotNull(bannerItem, "item");
+            Intrinsics.checkNotNullExpressionValue(bannerItem, "item");
             clickCallback.invoke(bannerItem);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.mivivel.altafi.tvonline.ui.banner.ImageSlider;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageSliderTouchForwarder implements View.OnTouchListener {
     public final ImageSlider slider;
@@ -21,9 +21,9 @@ public final class ImageSliderTouchForwarder implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int i = ImageSlider.DEFAULT_FIELD_PLACEHOLDER;
         ImageSlider imageSlider = this.slider;
-        Checks.checkParameterNotNull(imageSlider, "this$0");
+        Intrinsics.checkNotNullParameter(imageSlider, "this$0");
         View.OnTouchListener onTouchListener = imageSlider.touchListener;
-        Checks.checkNotNull(onTouchListener);
+        Intrinsics.checkNotNull(onTouchListener);
         onTouchListener.onTouch(view, motionEvent);
         return false;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.mivivel.altafi.tvonline.ui.banner.ImageSliderVpAdapter;
 
 import gestures.TapDetector;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 forwards touches to the adapter's touchListener when one is set. Any other kind treats
@@ -27,7 +27,7 @@ public final class ImageSliderTouchHandler implements View.OnTouchListener {
         switch (kind) {
             case 0: {
                 ImageSliderVpAdapter imageSliderVpAdapter = (ImageSliderVpAdapter) target;
-                Checks.checkParameterNotNull(imageSliderVpAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(imageSliderVpAdapter, "this$0");
                 View.OnTouchListener onTouchListener = imageSliderVpAdapter.touchListener;
                 if (onTouchListener != null) {
                     onTouchListener.onTouch(view, motionEvent);

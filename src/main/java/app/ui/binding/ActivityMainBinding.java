@@ -14,6 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.mivivel.altafi.tvonline.R;
 import com.mivivel.altafi.tvonline.ui.banner.ImageSlider;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.jackandphantom.carouselrecyclerview.CarouselRecyclerview;
@@ -40,6 +41,8 @@ public final class ActivityMainBinding implements ViewBinding {
 
   public final ConstraintLayout clProvincial;
 
+  public final FloatingActionButton fabMainActivity;
+
   public final ShapeableImageView ivAvatar;
 
   public final ShapeableImageView ivIran;
@@ -57,6 +60,8 @@ public final class ActivityMainBinding implements ViewBinding {
   public final ShapeableImageView ivSatellite;
 
   public final ShapeableImageView ivSearch;
+
+  public final LinearLayoutCompat layoutLoading;
 
   public final LinearLayoutCompat llAbout;
 
@@ -105,11 +110,13 @@ public final class ActivityMainBinding implements ViewBinding {
    * exactly as given and are not checked again here.
    */
   private ActivityMainBinding(FlowingDrawer rootView, ConstraintLayout clExclusive,
-      ConstraintLayout clInternational, ConstraintLayout clProvincial, ShapeableImageView ivAvatar,
+      ConstraintLayout clInternational, ConstraintLayout clProvincial,
+      FloatingActionButton fabMainActivity, ShapeableImageView ivAvatar,
       ShapeableImageView ivIran, ShapeableImageView ivMenu, ShapeableImageView ivMoreExclusive,
       ShapeableImageView ivMoreInternational, ShapeableImageView ivMoreProvincial,
       LottieAnimationView ivNetwork, ShapeableImageView ivSatellite, ShapeableImageView ivSearch,
-      LinearLayoutCompat llAbout, LinearLayoutCompat llBack, LinearLayoutCompat llComment,
+      LinearLayoutCompat layoutLoading, LinearLayoutCompat llAbout, LinearLayoutCompat llBack,
+      LinearLayoutCompat llComment,
       LinearLayoutCompat llExit, LinearLayoutCompat llOtherApps, LinearLayoutCompat llProfile,
       LinearLayoutCompat llSetting, NestedScrollView nestedScrollView,
       CarouselRecyclerview rvExclusive, RecyclerView rvGlobal, CarouselRecyclerview rvInternational,
@@ -121,6 +128,7 @@ public final class ActivityMainBinding implements ViewBinding {
     this.clExclusive = clExclusive;
     this.clInternational = clInternational;
     this.clProvincial = clProvincial;
+    this.fabMainActivity = fabMainActivity;
     this.ivAvatar = ivAvatar;
     this.ivIran = ivIran;
     this.ivMenu = ivMenu;
@@ -130,6 +138,7 @@ public final class ActivityMainBinding implements ViewBinding {
     this.ivNetwork = ivNetwork;
     this.ivSatellite = ivSatellite;
     this.ivSearch = ivSearch;
+    this.layoutLoading = layoutLoading;
     this.llAbout = llAbout;
     this.llBack = llBack;
     this.llComment = llComment;
@@ -210,6 +219,12 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.fabMainActivity;
+      FloatingActionButton fabMainActivity = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      if (fabMainActivity == null) {
+        break missingId;
+      }
+
       id = R.id.ivAvatar;
       ShapeableImageView ivAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
@@ -261,6 +276,12 @@ public final class ActivityMainBinding implements ViewBinding {
       id = R.id.ivSearch;
       ShapeableImageView ivSearch = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutLoading;
+      LinearLayoutCompat layoutLoading = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+      if (layoutLoading == null) {
         break missingId;
       }
 
@@ -395,8 +416,9 @@ public final class ActivityMainBinding implements ViewBinding {
       // The root is cast only after all children are found. A root that is not a FlowingDrawer
       // therefore fails here, after every lookup has already succeeded.
       return new ActivityMainBinding((FlowingDrawer) rootView, clExclusive, clInternational,
-          clProvincial, ivAvatar, ivIran, ivMenu, ivMoreExclusive, ivMoreInternational,
-          ivMoreProvincial, ivNetwork, ivSatellite, ivSearch, llAbout, llBack, llComment, llExit,
+          clProvincial, fabMainActivity, ivAvatar, ivIran, ivMenu, ivMoreExclusive,
+          ivMoreInternational, ivMoreProvincial, ivNetwork, ivSatellite, ivSearch, layoutLoading,
+          llAbout, llBack, llComment, llExit,
           llOtherApps, llProfile, llSetting, nestedScrollView, rvExclusive, rvGlobal,
           rvInternational, rvProvincial, rvRadio, rvSatellite, slider, srBanner, toolbar,
           tvAppName, tvName, tvPhone, tvVersion);

@@ -12,7 +12,7 @@ class CenterZoomLayoutManager : LinearLayoutManager {
     /**
      * The list runs horizontally and in reverse, so the first item is laid out at the right end.
      */
-    constructor() : super(HORIZONTAL, true)
+    constructor() : super(null, HORIZONTAL, true)
 
     private val shrinkFactor = .2f
     private val zoomRadius = .9f

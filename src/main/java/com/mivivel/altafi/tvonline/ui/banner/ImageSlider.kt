@@ -15,7 +15,6 @@ import com.mivivel.altafi.tvonline.domain.model.BannerItem
 import com.google.android.material.tabs.TabLayoutMediator
 import slider.ItemChangeListener
 import slider.ItemClickListener
-import app.messaging.CommonUtils
 import java.util.Timer
 import java.util.TimerTask
 
@@ -32,10 +31,10 @@ class ImageSlider(context: Context, attrs: AttributeSet) :
     }
 
     private val binding = ImageSliderBinding.inflate(LayoutInflater.from(context), this, true)
-    private var adapter: ImageSliderVpAdapter? = null
+    var adapter: ImageSliderVpAdapter? = null
     private var imageList: List<BannerItem> = emptyList()
 
-    private var timer: Timer = Timer()
+    var timer: Timer = Timer()
     private var period: Long = 0
     private var delay: Long = 0
     private var autoScroll: Boolean = false
@@ -43,7 +42,7 @@ class ImageSlider(context: Context, attrs: AttributeSet) :
     private var errorImage: Int = 0
     var position: Int = 0
 
-    private var touchListener: View.OnTouchListener? = null
+    @JvmField var touchListener: View.OnTouchListener? = null
 
     init {
         val tabMode: Paint.Align
@@ -52,7 +51,7 @@ class ImageSlider(context: Context, attrs: AttributeSet) :
         val tabSelectedTextColor: Int
 
         val typedArray: TypedArray =
-            context.theme.obtainStyledAttributes(attrs, CommonUtils.carouselAttrs, 0, 0)
+            context.theme.obtainStyledAttributes(attrs, R.styleable.ImageSlider, 0, 0)
         // Attributes are read by their position in CommonUtils.carouselAttrs, so each index must
         // match that array's order. Period and delay default to 1000 ms.
         period = typedArray.getInt(4, 1000).toLong()
@@ -104,7 +103,7 @@ class ImageSlider(context: Context, attrs: AttributeSet) :
         this.imageList = imageList
         val adapter = ImageSliderVpAdapter(errorImage, placeholderImage)
         binding.vpImageSlider.adapter = adapter
-        adapter.setItems(imageList)
+        adapter.submitList(imageList)
         this.adapter = adapter
 
         TabLayoutMediator(binding.tlImageSlider, binding.vpImageSlider) { tab, position -> }
@@ -141,7 +140,7 @@ class ImageSlider(context: Context, attrs: AttributeSet) :
      * Releases any playing video before the timer starts moving pages. With delay 1000 and period
      * 1000, the first advance comes after 1 s and then every 1 s.
      */
-    private fun restartTimer() {
+    fun restartTimer() {
         val currentPeriod = period
         adapter?.releasePlayer()
         timer.cancel()

@@ -4,18 +4,20 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.ui.binding.ImageSliderItemBinding
 import com.mivivel.altafi.tvonline.utils.ext.runAfterDelay
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.e0_2
-import com.google.android.exoplayer2.i_2
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.r_2
-import com.google.android.exoplayer2.v_2
-import com.google.android.exoplayer2.w
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.Player
 import app.ui2.hide
 import app.ui2.logMessage
 import app.ui2.show
-import g8.c
-import u8.p_2
+import com.google.android.exoplayer2.text.CueGroup
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.Tracks
 
 /**
  * Drives one slider page's UI from player callbacks. Only q0 and M act; every other callback is
@@ -26,39 +28,39 @@ class ImageSliderPlayerListener(
     private val pauseIcon: AppCompatImageView,
     private val playIcon: AppCompatImageView,
     private val binding: ImageSliderItemBinding
-) : w.c {
-    override fun c(videoSize: p_2) {
+) : Player.Listener {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
     }
 
-    override fun s() {
+    override fun onRenderedFirstFrame() {
     }
 
-    override fun y(cueGroup: c) {
+    override fun onCues(cueGroup: CueGroup) {
     }
 
-    override fun l(metadata: Metadata) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
-    override fun z(reason: Int) {
+    override fun onPositionDiscontinuity(reason: Int) {
     }
 
-    override fun G(value: Boolean) {
+    override fun onSkipSilenceEnabledChanged(value: Boolean) {
     }
 
-    override fun g() {
+    fun g() {
     }
 
     /**
      * Reporting true to playingListener stops the slider's auto-scroll timer. The visualizer call
      * is deferred by 500 ms, and the pause icon replaces the play icon.
      */
-    override fun q0(isPlaying: Boolean) {
-        logMessage("isPlaying = $isPlaying", "ImageSliderVpAdapter")
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        "isPlaying = $isPlaying".logMessage("ImageSliderVpAdapter")
         if (isPlaying) {
-            adapter.binding?.videoPlayer?.player?.n()
+            adapter.binding?.videoPlayer?.player?.play()
             adapter.playingListener?.invoke(true)
             runAfterDelay(500L) {
-                binding.visualizer.e()
+                binding.visualizer.resumeAnimation()
             }
             pauseIcon.show()
             playIcon.hide()
@@ -66,88 +68,87 @@ class ImageSliderPlayerListener(
             // When playback stops, the adapter's player is released and the play icon is shown
             // again.
             adapter.releasePlayer()
-            binding.visualizer.w = false
-            binding.visualizer.s.i()
+            binding.visualizer.pauseAnimation()
             pauseIcon.hide()
             playIcon.show()
         }
     }
 
-    override fun Y(reason: Int, playWhenReady: Boolean) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
     }
 
-    override fun V(events: w.b_2) {
+    override fun onEvents(player: Player, events: Player.Events) {
     }
 
-    override fun f0(error: ExoPlaybackException) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
     }
 
-    override fun Z(repeatMode: Int) {
+    override fun onRepeatModeChanged(repeatMode: Int) {
     }
 
-    override fun U(shuffleModeEnabled: Boolean) {
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
     }
 
-    override fun k0(width: Int, height: Int) {
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {
     }
 
-    override fun J(playbackSuppressionReason: Int, playWhenReady: Boolean) {
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
     }
 
-    override fun o() {
+    fun o() {
     }
 
 
-    override fun l0(deviceInfo: v_2) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
     }
 
-    override fun n() {
+    fun n() {
     }
 
-    override fun E(error: ExoPlaybackException) {
+    fun E(error: ExoPlaybackException) {
     }
 
-    override fun e0(state: Int, playWhenReady: Boolean) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, state: Int) {
     }
 
-    override fun p(isLoading: Boolean) {
+    override fun onIsLoadingChanged(isLoading: Boolean) {
     }
 
-    override fun K(cues: q8.m) {
+    override fun onTracksChanged(cues: Tracks) {
     }
 
-    override fun L(volume: Float) {
+    override fun onVolumeChanged(volume: Float) {
     }
 
-    override fun d0(cues: MutableList<Any?>) {
+    override fun onCues(cues: MutableList<Cue>) {
     }
 
-    override fun S(mediaItem: r_2) {
+    override fun onMediaMetadataChanged(mediaItem: MediaMetadata) {
     }
 
-    override fun b0(shuffleMode: Int) {
+    override fun onPlaybackSuppressionReasonChanged(shuffleMode: Int) {
     }
 
-    override fun H(events: w.a_2) {
+    override fun onAvailableCommandsChanged(events: Player.Commands) {
     }
 
-    override fun F(parameters: e0_2) {
+    override fun onPlaybackParametersChanged(parameters: PlaybackParameters) {
     }
 
-    override fun Q(reason: Int, oldPosition: w.d_2, newPosition: w.d_2) {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
     }
 
-    override fun c0(timeline: q_2, reason: Int) {
+    override fun onMediaItemTransition(timeline: MediaItem?, reason: Int) {
     }
 
-    override fun P(error: i_2) {
+    override fun onPlayerError(error: PlaybackException) {
     }
 
     /**
      * Codes follow the player state values: 1 idle, 2 buffering, 3 ready, 4 ended. The value -1 is
      * handled the same as idle.
      */
-    override fun M(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         when (state) {
             // idle
             -1, 1 -> {

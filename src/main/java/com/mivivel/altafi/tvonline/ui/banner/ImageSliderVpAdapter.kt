@@ -8,28 +8,29 @@ import app.ui.BaseBindingAdapter
 import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ImageSliderItemBinding
 import com.mivivel.altafi.tvonline.domain.model.BannerItem
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.ExoPlayer
 import app.ui2.hide
 import app.ui2.show
 import app.util.loadImage
+import app.banner.ui.BannerPlayClickListener
 
 /**
  * Each page shows an image. Items with a non-empty videoUrl also get play and full-screen
  * controls.
  */
-class ImageSliderVpAdapter(val errorImage: Int, val placeholderImage: Int) :
-    BaseBindingAdapter<BannerItem, ImageSliderItemBinding>() {
+class ImageSliderVpAdapter(@JvmField val errorImage: Int, @JvmField val placeholderImage: Int) :
+    BaseBindingAdapter<ImageSliderItemBinding, BaseBindingAdapter.BindingViewHolder<ImageSliderItemBinding, BannerItem>, BannerItem>() {
 
-    var playingListener: ((Boolean) -> Unit)? = null
-    var touchListener: View.OnTouchListener? = null
-    private var player: k_2? = null
+    @JvmField var playingListener: ((Boolean) -> Unit)? = null
+    @JvmField var touchListener: View.OnTouchListener? = null
+    @JvmField var player: ExoPlayer? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ImageSliderItemBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ImageSliderItemBinding
         get() = ImageSliderItemBinding::inflate
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseBindingAdapter.BindingViewHolder<ImageSliderItemBinding, BannerItem>, position: Int) {
         val item = getItem(position)
-        binding?.let {
+        holder.binding?.let {
             it.ivImageSlider.show()
             it.ivImageSlider.loadImage(item.imageUrl, placeholderImage, errorImage)
 
@@ -38,7 +39,7 @@ class ImageSliderVpAdapter(val errorImage: Int, val placeholderImage: Int) :
             if (playable) {
                 it.llClick.hide()
                 it.visualizer.hide()
-                if (player?.J() == true && it.videoPlayer.visibility == View.VISIBLE) {
+                if (player?.isPlaying() == true && it.videoPlayer.visibility == View.VISIBLE) {
                     it.ivImagePlayer.hide()
                     it.ivFullScreen.hide()
                 } else {
@@ -66,13 +67,14 @@ class ImageSliderVpAdapter(val errorImage: Int, val placeholderImage: Int) :
                     return@setOnClickListener
                 }
 
-                if (player?.J() == true) {
+                if (player?.isPlaying() == true) {
                     releasePlayer()
                 } else {
                     // Shows the progress bar together with the video view.
                     // ImageSliderPlayerListener hides the bar once the player reports state 3.
                     it.progressBar.show()
                     it.videoPlayer.show()
+                    BannerPlayClickListener(it.root.context, this@ImageSliderVpAdapter, item, it, false).onClick(it.ivImagePlayer)
                 }
             }
 
@@ -91,23 +93,23 @@ class ImageSliderVpAdapter(val errorImage: Int, val placeholderImage: Int) :
         }
     }
 
-    override fun m(recyclerView: RecyclerView) {
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         binding = null
         releasePlayer()
     }
 
-    override fun o(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: BaseBindingAdapter.BindingViewHolder<ImageSliderItemBinding, BannerItem>) {
         // Expects holders to be BindingViewHolder; any other holder type throws
         // ClassCastException.
         val itemBinding =
-            (holder as BaseBindingAdapter.BindingViewHolder<*>).binding as ImageSliderItemBinding?
-        itemBinding?.videoPlayer?.player?.b()
+            (holder as BaseBindingAdapter.BindingViewHolder<*, *>).binding as ImageSliderItemBinding?
+        itemBinding?.videoPlayer?.player?.pause()
     }
 
-    override fun p(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: BaseBindingAdapter.BindingViewHolder<ImageSliderItemBinding, BannerItem>) {
         val itemBinding =
-            (holder as BaseBindingAdapter.BindingViewHolder<*>).binding as ImageSliderItemBinding?
-        itemBinding?.videoPlayer?.player?.b()
+            (holder as BaseBindingAdapter.BindingViewHolder<*, *>).binding as ImageSliderItemBinding?
+        itemBinding?.videoPlayer?.player?.pause()
     }
 
     /**
@@ -115,8 +117,8 @@ class ImageSliderVpAdapter(val errorImage: Int, val placeholderImage: Int) :
      */
     fun releasePlayer() {
         binding?.let {
-            it.videoPlayer.player?.b()
-            player?.b()
+            it.videoPlayer.player?.pause()
+            player?.pause()
         }
     }
 }

@@ -87,7 +87,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
      */
     var bannerPosition: Int = DEFAULT_INDEX
     private var networkStateListener: ((Boolean) -> Unit)? = null
-    private var isNetworkAvailable: Boolean = false
+    @JvmField var isNetworkAvailable: Boolean = false
     private var pipVideoUrl = ""
     private var pipVideoImageLink = ""
     /**
@@ -223,13 +223,13 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                 finish()
             }
             llBack.setOnClickListener {
-                root.l()
+                root.toggleMenu()
             }
             ivAvatar.loadImage(cache.avatar)
             tvName.text = cache.name
             tvPhone.text = cache.phone
             ivAvatar.setOnClickListener {
-                root.l()
+                root.toggleMenu()
             }
             llProfile.setOnClickListener {
                 openProfile(this, this@MainActivity)
@@ -245,7 +245,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
             }
             llOtherApps.setOnClickListener(OtherAppsClickListener(this, this@MainActivity))
             ivMenu.setOnClickListener {
-                nvSide.l()
+                root.toggleMenu()
             }
             ivSearch.setOnClickListener {
                 startActivity(Intent(this@MainActivity, SearchActivity::class.java))
@@ -253,7 +253,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
             }
             // Tapping the toolbar scrolls rvIranTv back to its first item.
             toolbar.setOnClickListener {
-                rvIranTv.smoothScrollToPosition(0)
+                nestedScrollView.smoothScrollTo(0, 0)
             }
             ivIran.setOnClickListener {
                 startActivity(
@@ -274,14 +274,15 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
             // scrollY is in pixels. The floating button appears past 750 and the toolbar appears
             // past 1000, so between 751 and 1000 only the button is visible.
             nestedScrollView.setOnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, _: Int ->
-                layoutToolbar.isVisible = scrollY > 1000
+                toolbar.isVisible = scrollY > 1000
                 fabMainActivity.isVisible = scrollY > 750
+                bannerPosition = scrollY
             }
 
             // The banner list is rebuilt from the JSON stored under BANNER_ITEM_KEY. An absent
             // key, or a JSON value of null, leaves the slider with an empty list.
             banners = ArrayList()
-            cache.prefs.getString(cache.BANNER_ITEM_KEY)?.let { jsonString ->
+            cache.prefs.getString(cache.bannerItemKey)?.let { jsonString ->
                 cache.jsonSerializer.gson.fromJson<ArrayList<BannerItem>?>(jsonString, BannerListType().type)
             }?.let { list ->
                 for (data in list) {
@@ -289,14 +290,14 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                 }
             }
 
-            slider.setImageList(banners, ImageView.ScaleType.FIT_XY)
+            slider.setImageList(banners)
             // Banner taps are handled by BannerClickListener, which receives this activity.
             slider.setItemClickListener(BannerClickListener(this@MainActivity))
             // The slider's current timer is cancelled and its cancelled tasks are purged before
             // restartTimer, so page changes are not scheduled twice.
             slider.timer.cancel()
             slider.timer.purge()
-            ImageSlider.restartTimer(slider)
+            slider.restartTimer()
 
             srBanner.setOnRefreshListener {
                 layoutLoading.isVisible = true
@@ -308,7 +309,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                 // The "more" click passes the item's id, link, name, image and description to
                 // VideoDetailsActivity. Each field is null if the item is null. The satellite,
                 // international, provincial, radio and exclusive handlers send the same extras.
-                globalTvMultiAdapter.setMoreClickListener { globalItem: TvGlobalItem? ->
+                globalTvMultiAdapter.itemClickListener = { globalItem: TvGlobalItem? ->
                     val videoDetailsIntent = Intent(this@MainActivity, VideoDetailsActivity::class.java)
 
                     videoDetailsIntent.putExtra("TV_ID", globalItem?.id)
@@ -323,7 +324,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                 }
                 // A tap on the row itself opens MoreActivity, with TV_STATE naming which list to
                 // show.
-                globalTvMultiAdapter.setItemClickListener {
+                globalTvMultiAdapter.moreClickListener = {
                     val intent = Intent(this@MainActivity, MoreActivity::class.java)
                     intent.putExtra("TV_STATE", "TV_GLOBAL")
                     startActivity(intent)
@@ -338,7 +339,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                 // "6" and empty fields. Example: 3 cached channels give 5 entries in the order
                 // "0", c1, c2, c3, "6". With no cache the adapter still receives the two
                 // placeholders.
-                val itemList = ArrayList<Any>()
+                val itemList = ArrayList<TvGlobalItem>()
                 itemList.add(TvGlobalItem("0", "", "", "", "", "", ""))
                 cache.globalItems?.forEach { itemList.add(it!!) }
                 itemList.add(TvGlobalItem("6", "", "", "", "", "", ""))
@@ -348,7 +349,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                 binding?.apply {
                     rvSatellite.adapter = satelliteTvMultiAdapter
 
-                    satelliteTvMultiAdapter.setOnMoreClick { satelliteItem: TvSatelliteItem? ->
+                    satelliteTvMultiAdapter.onMoreClick = { satelliteItem: TvSatelliteItem? ->
                         val videoDetailsIntent = Intent(this@MainActivity, VideoDetailsActivity::class.java)
 
                         videoDetailsIntent.putExtra("TV_ID", satelliteItem?.id)
@@ -363,7 +364,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                             R.anim.animate_diagonal_right_exit
                         )
                     }
-                    satelliteTvMultiAdapter.setOnItemClick {
+                    satelliteTvMultiAdapter.onItemClick = {
                         val intent = Intent(this@MainActivity, MoreActivity::class.java)
                         intent.putExtra("TV_STATE", "TV_SATELLITE")
                         startActivity(intent)
@@ -373,7 +374,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                         rvSatellite.show()
                     }
                     // The satellite row uses the same "0"/"6" framing as the global row.
-                    val satelliteList = ArrayList<Any>()
+                    val satelliteList = ArrayList<TvSatelliteItem>()
                     satelliteList.add(TvSatelliteItem("0", "", "", "", "", "", ""))
                     cache.satelliteItems?.forEach { satelliteList.add(it!!) }
                     satelliteList.add(TvSatelliteItem("6", "", "", "", "", "", ""))
@@ -399,7 +400,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                     setOrientation(LinearLayoutCompat.HORIZONTAL)
                     setAlpha(false)
                     setFlat(false)
-                    internationalTvMultiAdapter.setMoreClickListener { internationalItem->
+                    internationalTvMultiAdapter.itemClickListener = { internationalItem->
                         val videoDetailsIntent = Intent(this@MainActivity, VideoDetailsActivity::class.java)
 
                         videoDetailsIntent.putExtra("TV_ID", internationalItem?.id)
@@ -414,7 +415,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                             R.anim.animate_diagonal_right_exit
                         )
                     }
-                    internationalTvMultiAdapter.setItemClickListener {
+                    internationalTvMultiAdapter.moreClickListener = {
                         val intent = Intent(this@MainActivity, MoreActivity::class.java)
                         intent.putExtra("TV_STATE", "TV_INTERNATIONAL")
                         startActivity(intent)
@@ -426,7 +427,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                     // When the cached list is null, the carousel receives the single "6" item
                     // only.
                     val internationalItems = cache.internationalItems
-                    val itemList = ArrayList<Any>()
+                    val itemList = ArrayList<TvInternationalItem>()
                     if (internationalItems != null) {
                         for (item in internationalItems) {
                             itemList.add(item!!)
@@ -454,7 +455,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                     setAlpha(false)
                     setFlat(false)
 
-                    provincialTvMultiAdapter.setOnMoreClick { provincialItem ->
+                    provincialTvMultiAdapter.onMoreClick = { provincialItem ->
 
                         val videoDetailsIntent = Intent(this@MainActivity, VideoDetailsActivity::class.java)
 
@@ -470,7 +471,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                             R.anim.animate_diagonal_right_exit
                         )
                     }
-                    provincialTvMultiAdapter.setOnItemClick {
+                    provincialTvMultiAdapter.onItemClick = {
                         val intent = Intent(this@MainActivity, MoreActivity::class.java)
                         intent.putExtra("TV_STATE", "TV_PROVINCIAL")
                         startActivity(intent)
@@ -481,7 +482,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                         binding?.clProvincial?.show()
                     }
                     val provincialItems = cache.provincialItems
-                    val itemList = ArrayList<Any>()
+                    val itemList = ArrayList<TvProvincialItem>()
                     if (provincialItems != null) {
                         for (item in provincialItems) {
                             itemList.add(item!!)
@@ -492,7 +493,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                 }
 
                 rvRadio.adapter = radioTvMultiAdapter
-                radioTvMultiAdapter.setOnMoreClick { radioItem ->
+                radioTvMultiAdapter.onMoreClick = { radioItem ->
                     val videoDetailsIntent = Intent(this@MainActivity, VideoDetailsActivity::class.java)
 
                     videoDetailsIntent.putExtra("TV_ID", radioItem?.id)
@@ -505,7 +506,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                     overridePendingTransition(R.anim.animate_diagonal_right_enter, R.anim.animate_diagonal_right_exit)
 
                 }
-                radioTvMultiAdapter.setOnItemClick {
+                radioTvMultiAdapter.onItemClick = {
                     val intent = Intent(this@MainActivity, MoreActivity::class.java)
                     intent.putExtra("TV_STATE", "TV_RADIO")
                     startActivity(intent)
@@ -515,7 +516,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                     rvRadio.show()
                 }
                 // The radio row uses the same "0"/"6" framing as the global row.
-                val radioList = ArrayList<Any>()
+                val radioList = ArrayList<TvRadioItem>()
                 radioList.add(TvRadioItem("0", "", "", "", "", "", ""))
                 cache.radioItems?.forEach { radioList.add(it!!) }
                 radioList.add(TvRadioItem("6", "", "", "", "", "", ""))
@@ -537,7 +538,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                     setOrientation(LinearLayoutCompat.HORIZONTAL)
                     setAlpha(false)
                     setFlat(false)
-                    exclusiveTvMultiAdapter.setMoreClickListener { exclusiveItem->
+                    exclusiveTvMultiAdapter.itemClickListener = { exclusiveItem->
                         val videoDetailsIntent = Intent(this@MainActivity, VideoDetailsActivity::class.java)
 
                         videoDetailsIntent.putExtra("TV_ID", exclusiveItem?.id)
@@ -552,7 +553,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                             R.anim.animate_diagonal_right_exit
                         )
                     }
-                    exclusiveTvMultiAdapter.setItemClickListener {
+                    exclusiveTvMultiAdapter.moreClickListener = {
                         val intent = Intent(this@MainActivity, MoreActivity::class.java)
                         intent.putExtra("TV_STATE", "TV_EXCLUSIVE")
                         startActivity(intent)
@@ -562,7 +563,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                         clExclusive.show()
                     }
                     val exclusiveItems = cache.exclusiveItems
-                    val itemList = ArrayList<Any>()
+                    val itemList = ArrayList<TvExclusiveItem>()
                     if (exclusiveItems != null) {
                         for (item in exclusiveItems) {
                             itemList.add(item!!)
@@ -584,7 +585,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
         if (isConnected) {
             ivNetwork.setAnimation(R.raw.wifi_on)
             ivNetwork.show()
-            ivNetwork.d()
+            ivNetwork.playAnimation()
             // The "connected" icon is only shown briefly
             lifecycleScope.launch {
                 delay(5000)
@@ -593,7 +594,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
         } else {
             ivNetwork.setAnimation(R.raw.wifi_off)
             ivNetwork.show()
-            ivNetwork.d()
+            ivNetwork.playAnimation()
 
         }
     }
@@ -606,11 +607,11 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
     }
 
     /**
-     * root.l() runs at once, and the new screen starts 50 ms later on the main thread through a
+     * root.toggleMenu() runs at once, and the new screen starts 50 ms later on the main thread through a
      * fresh MainScope. openComments, openAbout and openProfile follow the same sequence.
      */
     fun openSettings(binding: ActivityMainBinding, activity: MainActivity) {
-        binding.root.l()
+        binding.root.toggleMenu()
         MainScope().launch {
             delay(50)
             activity.startActivity(Intent(activity, SettingActivity::class.java))
@@ -619,7 +620,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
     }
 
     fun openComments(binding: ActivityMainBinding, activity: MainActivity) {
-        binding.root.l()
+        binding.root.toggleMenu()
         MainScope().launch {
             delay(50)
             activity.startActivity(Intent(activity, AllCommentActivity::class.java))
@@ -628,7 +629,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
     }
 
     fun openAbout(binding: ActivityMainBinding, activity: MainActivity) {
-        binding.root.l()
+        binding.root.toggleMenu()
         MainScope().launch {
             delay(50)
             activity.startActivity(Intent(activity, AboutActivity::class.java))
@@ -637,7 +638,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
     }
 
     fun openProfile(binding: ActivityMainBinding, activity: MainActivity) {
-        binding.root.l()
+        binding.root.toggleMenu()
         MainScope().launch {
             delay(50)
             activity.startActivity(Intent(activity, ProfileActivity::class.java))
@@ -668,10 +669,10 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
         // The players are touched only when the slider has an adapter and its itemBinding is
         // non-null. In every other case nothing is torn down here.
         binding?.slider?.adapter?.let { sliderAdapter ->
-            (sliderAdapter.itemBinding as ImageSliderItemBinding?)?.let { itemBinding ->
-                itemBinding.videoPlayer.player?.a()
-                sliderAdapter.exoPlayer?.a()
-                itemBinding.videoPlayer.player?.b()
+            (sliderAdapter.binding as ImageSliderItemBinding?)?.let { itemBinding ->
+                itemBinding.videoPlayer.player?.release()
+                sliderAdapter.player?.release()
+                itemBinding.videoPlayer.player?.pause()
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.mivivel.altafi.tvonline.utils.ext
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
  * Each call cancels the pending one, so only the last argument runs. With a 500 ms delay and calls
  * at 0 and 200 ms, only the second runs, at 700 ms.
  */
-fun debounce(
+fun <T> debounce(
     delayMillis: Long,
-    lifecycleScope: LifecycleCoroutineScopeImpl,
-    destinationFunction: ((Any?)) -> Unit
-): (Any?) -> Unit {
+    lifecycleScope: LifecycleCoroutineScope,
+    destinationFunction: ((T)) -> Unit
+): (T) -> Unit {
     var job: Job? = null
     return {
         job?.cancel()
