@@ -306,7 +306,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
             binding?.apply {
                 rvGlobal.adapter = globalTvMultiAdapter
 
-                // The "more" click passes the item's id, link, name, image and description to
+                // A channel tap passes the item's id, link, name, image and description to
                 // VideoDetailsActivity. Each field is null if the item is null. The satellite,
                 // international, provincial, radio and exclusive handlers send the same extras.
                 globalTvMultiAdapter.itemClickListener = { globalItem: TvGlobalItem? ->
@@ -322,8 +322,8 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                     overridePendingTransition(R.anim.animate_diagonal_right_enter, R.anim.animate_diagonal_right_exit)
 
                 }
-                // A tap on the row itself opens MoreActivity, with TV_STATE naming which list to
-                // show.
+                // A tap on the row's header or "more" card opens MoreActivity, with TV_STATE
+                // naming which list to show.
                 globalTvMultiAdapter.moreClickListener = {
                     val intent = Intent(this@MainActivity, MoreActivity::class.java)
                     intent.putExtra("TV_STATE", "TV_GLOBAL")
