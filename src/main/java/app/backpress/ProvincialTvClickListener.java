@@ -88,7 +88,6 @@ public final class ProvincialTvClickListener implements View.OnClickListener {
                 TvExclusiveItem tvExclusiveItem = (TvExclusiveItem) item;
                 // Cases 3, 5 and the default serve item view holders and go through the item
                 // listener, not the More listener.
-                int viewType = ExclusiveTvAdapter2.ItemViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(exclusiveTvAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(tvExclusiveItem, "$movie");
                 Function1 itemClickListener4 = exclusiveTvAdapter2.itemClickListener;
@@ -98,12 +97,12 @@ public final class ProvincialTvClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                MainActivity.openSettings((ActivityMainBinding) target, (MainActivity) item);
+                ((MainActivity) item).openSettings((ActivityMainBinding) target, (MainActivity) item);
                 return;
             case 5:
                 TvProvincialAdapter tvProvincialAdapter = (TvProvincialAdapter) target;
                 TvProvincialItem tvProvincialItem2 = (TvProvincialItem) item;
-                int viewType2 = TvProvincialAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType2 = TvProvincialAdapter.TvViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(tvProvincialAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(tvProvincialItem2, "$movie");
                 Function1 itemClickListener5 = tvProvincialAdapter.onItemClick;
@@ -116,7 +115,7 @@ public final class ProvincialTvClickListener implements View.OnClickListener {
             default:
                 TvSatelliteAdapter tvSatelliteAdapter = (TvSatelliteAdapter) target;
                 TvSatelliteItem tvSatelliteItem = (TvSatelliteItem) item;
-                int viewType3 = TvSatelliteAdapter.CompactViewHolder.VIEW_TYPE;
+                int viewType3 = TvSatelliteAdapter.MoreTvViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(tvSatelliteAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(tvSatelliteItem, "$movie");
                 Function1 itemClickListener6 = tvSatelliteAdapter.onItemClick;

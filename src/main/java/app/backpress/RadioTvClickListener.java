@@ -72,7 +72,6 @@ public final class RadioTvClickListener implements View.OnClickListener {
             case 2:
                 GlobalTvAdapter2 globalTvAdapter2 = (GlobalTvAdapter2) target;
                 TvGlobalItem tvGlobalItem = (TvGlobalItem) item;
-                int viewType = GlobalTvAdapter2.MoreViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(globalTvAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(tvGlobalItem, "$movie");
                 Function1 itemClickListener3 = globalTvAdapter2.moreClickListener;
@@ -82,12 +81,12 @@ public final class RadioTvClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                MainActivity.openAbout((ActivityMainBinding) target, (MainActivity) item);
+                ((MainActivity) item).openAbout((ActivityMainBinding) target, (MainActivity) item);
                 return;
             case 4:
                 TvRadioAdapter tvRadioAdapter = (TvRadioAdapter) target;
                 TvRadioItem tvRadioItem2 = (TvRadioItem) item;
-                int viewType2 = TvRadioAdapter.MoreViewHolder.VIEW_TYPE;
+                int viewType2 = TvRadioAdapter.MoreCardViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(tvRadioAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(tvRadioItem2, "$movie");
                 // TvRadioAdapter names its More listener onMoreClick.

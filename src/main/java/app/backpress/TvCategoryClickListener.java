@@ -68,7 +68,6 @@ public final class TvCategoryClickListener implements View.OnClickListener {
                 ExclusiveTvAdapter2 exclusiveTvAdapter2 = (ExclusiveTvAdapter2) target;
                 TvExclusiveItem tvExclusiveItem = (TvExclusiveItem) item;
                 // The More view holder routes to moreClickListener, not itemClickListener.
-                int viewType = ExclusiveTvAdapter2.MoreViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(exclusiveTvAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(tvExclusiveItem, "$movie");
                 Function1 itemClickListener2 = exclusiveTvAdapter2.moreClickListener;
@@ -80,7 +79,6 @@ public final class TvCategoryClickListener implements View.OnClickListener {
             case 2:
                 InternationalTvAdapter2 internationalTvAdapter2 = (InternationalTvAdapter2) target;
                 TvInternationalItem tvInternationalItem = (TvInternationalItem) item;
-                int viewType2 = InternationalTvAdapter2.ItemViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(internationalTvAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(tvInternationalItem, "$movie");
                 Function1 itemClickListener3 = internationalTvAdapter2.itemClickListener;
@@ -90,7 +88,7 @@ public final class TvCategoryClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                MainActivity.openComments((ActivityMainBinding) target, (MainActivity) item);
+                ((MainActivity) item).openComments((ActivityMainBinding) target, (MainActivity) item);
                 return;
             case 4:
                 TvProvincialAdapter tvProvincialAdapter = (TvProvincialAdapter) target;
@@ -109,7 +107,7 @@ public final class TvCategoryClickListener implements View.OnClickListener {
             case 5:
                 TvSatelliteAdapter tvSatelliteAdapter = (TvSatelliteAdapter) target;
                 TvSatelliteItem tvSatelliteItem = (TvSatelliteItem) item;
-                int viewType4 = TvSatelliteAdapter.ItemViewHolder.VIEW_TYPE;
+                int viewType4 = TvSatelliteAdapter.TvViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(tvSatelliteAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(tvSatelliteItem, "$movie");
                 Function1 itemClickListener5 = tvSatelliteAdapter.onItemClick;

@@ -62,7 +62,6 @@ public final class TvItemClickListener implements View.OnClickListener {
             case 1:
                 InternationalTvAdapter2 internationalTvAdapter2 = (InternationalTvAdapter2) target;
                 TvInternationalItem tvInternationalItem = (TvInternationalItem) item;
-                int viewType = InternationalTvAdapter2.MoreViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(internationalTvAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(tvInternationalItem, "$movie");
                 Function1 itemClickListener2 = internationalTvAdapter2.moreClickListener;
@@ -72,15 +71,15 @@ public final class TvItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                MainActivity.openProfile((ActivityMainBinding) target, (MainActivity) item);
+                ((MainActivity) item).openProfile((ActivityMainBinding) target, (MainActivity) item);
                 return;
             case 3:
                 TvSatelliteAdapter tvSatelliteAdapter = (TvSatelliteAdapter) target;
                 TvSatelliteItem tvSatelliteItem = (TvSatelliteItem) item;
-                int viewType2 = TvSatelliteAdapter.MoreViewHolder.VIEW_TYPE;
+                int viewType2 = TvSatelliteAdapter.MoreCardViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(tvSatelliteAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(tvSatelliteItem, "$movie");
-                Function1 itemClickListener3 = tvSatelliteAdapter.moreClickListener;
+                Function1 itemClickListener3 = tvSatelliteAdapter.onMoreClick;
                 if (itemClickListener3 != null) {
                     itemClickListener3.invoke(tvSatelliteItem);
                     return;

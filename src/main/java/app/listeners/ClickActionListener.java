@@ -65,7 +65,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3: {
                 ActivityMainBinding binding = (ActivityMainBinding) target;
                 // Forwards the click to a call on the binding's root view.
-                binding.getRoot().l();
+                binding.getRoot().toggleMenu();
                 break;
             }
 

@@ -15,6 +15,7 @@ abstract class BaseBindingAdapter<VB : ViewBinding, VH : BaseBindingAdapter.Bind
     : ListAdapter<RECORD, VH>(ItemDiffCallback<RECORD>()) {
 
     var binding: VB? = null
+    @JvmField
     var itemClickListener: ((RECORD) -> Unit)? = null
 
     abstract val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> VB

@@ -14,6 +14,7 @@ abstract class BaseBindingPagingAdapter<VB : ViewBinding, VH : BaseBindingPaging
     : PagingDataAdapter<RECORD, VH>(ItemDiffCallback<RECORD>()) {
 
     var binding: VB? = null
+    @JvmField
     var itemClickListener: ((RECORD) -> Unit)? = null
 
     abstract val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> VB

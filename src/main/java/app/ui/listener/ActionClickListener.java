@@ -86,7 +86,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 GlobalTvAdapter2 adapter = (GlobalTvAdapter2) this.target;
                 TvGlobalItem movie = (TvGlobalItem) this.extra;
-                int viewType = GlobalTvAdapter2.GlobalPromoViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(movie, "$movie");
                 Function1 clickListener = adapter.itemClickListener;

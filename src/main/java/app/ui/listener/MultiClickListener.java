@@ -113,7 +113,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3: {
                 GlobalTvAdapter2 adapter = (GlobalTvAdapter2) this.target;
                 TvGlobalItem movie = (TvGlobalItem) this.extra;
-                int viewType = GlobalTvAdapter2.GlobalMoreViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(movie, "$movie");
                 Function1 clickListener = adapter.itemClickListener;
