@@ -9,6 +9,6 @@ import com.mivivel.altafi.tvonline.ui.all.iran.AllIranActivity
  */
 class BackPressCallback(val activity: AllIranActivity) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        AllIranActivity.handleBack(activity)
+        activity.handleBack()
     }
 }

@@ -2,7 +2,10 @@ package com.mivivel.altafi.tvonline.ui.about
 
 import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
+import app.listeners.ActivityClickListener
+import app.listeners.ClickActionListener
 import app.listeners.InjectedBindingActivity
+import app.listeners.NavClickListener
 import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ActivityAboutBinding
 import drawables.toDrawable
@@ -45,13 +48,13 @@ class AboutActivity : InjectedBindingActivity<ActivityAboutBinding>() {
             }
 
             btnEmail.setOnClickListener {
-                launchMailApp()
+                ActivityClickListener(0, this@AboutActivity).onClick(it)
             }
             btnWebSite.setOnClickListener {
-                navigateToWebsite()
+                NavClickListener(this@AboutActivity, 0).onClick(it)
             }
             btnGithub.setOnClickListener {
-                navigateToGithub()
+                ClickActionListener(0, this@AboutActivity).onClick(it)
             }
 
             // Only downward moves are recorded. Scrolling down to 400 and back up to 0 by hand

@@ -30,13 +30,13 @@ class SettingActivity : HiltBindingActivity<SettingBinding>() {
 
     lateinit var policyManager: PolicyManager
 
-    override fun getBindingInflater(): (inflater: LayoutInflater) -> SettingBinding =
+    override val bindingInflater: (inflater: LayoutInflater) -> SettingBinding =
         SettingBinding::inflate
 
     override fun setupViews() {
         binding?.let {
             val backPressHandler = BackPressHandler(this)
-            registerBackPress(this, backPressHandler)
+            onBackPressedDispatcher.addCallback(this, backPressHandler)
         }
         binding?.apply {
             toolbar.setup(
@@ -60,7 +60,7 @@ class SettingActivity : HiltBindingActivity<SettingBinding>() {
             updateAppLockSwitch()
             smAppLock.setOnCheckedChangeListener { _, isChecked ->
                 // Only react when the switch differs from the stored password state
-                if (isChecked && cache.getPassword().isEmpty()) {
+                if (isChecked && cache.password.isEmpty()) {
                     LockAppDialog(this@SettingActivity).apply {
                         // Closing without finishing resets the switch to the stored password
                         // state, undoing the user's toggle.
@@ -70,7 +70,7 @@ class SettingActivity : HiltBindingActivity<SettingBinding>() {
                         }
                         onPasswordSet = { password ->
                             if (password.isNotEmpty()) {
-                                cache.setPassword(password)
+                                cache.password = password
                                 dismiss()
                                 updateAppLockSwitch()
                                 this@SettingActivity.showToastMessage(
@@ -80,7 +80,7 @@ class SettingActivity : HiltBindingActivity<SettingBinding>() {
                         }
                         show()
                     }
-                } else if (!isChecked && cache.getPassword().isNotEmpty()) {
+                } else if (!isChecked && cache.password.isNotEmpty()) {
                     LockAppDialog(this@SettingActivity).apply {
                         onClose = {
                             dismiss()
@@ -91,7 +91,7 @@ class SettingActivity : HiltBindingActivity<SettingBinding>() {
                                 dismiss()
                                 // Clearing the stored password turns the lock off, so the switch
                                 // is synced again afterwards.
-                                cache.setPassword("")
+                                cache.password = ""
                                 updateAppLockSwitch()
                                 this@SettingActivity.showToastMessage(
                                     this@SettingActivity.getString(R.string.password_has_delete)
@@ -118,7 +118,7 @@ class SettingActivity : HiltBindingActivity<SettingBinding>() {
             }
         }
         binding?.apply {
-            val themeState = cache.getTheme()
+            val themeState = cache.theme
             rmtTheme.setState(
                 when (themeState) {
                     // These indices must match the order of theme_array: 0 light, 1 auto, 2 dark.
@@ -128,11 +128,11 @@ class SettingActivity : HiltBindingActivity<SettingBinding>() {
                 }
             )
             val themeText = resources.getStringArray(R.array.theme_array)
-            ts.text = themeText[when (themeState) {
+            ts.setText(themeText[when (themeState) {
                 ThemeState.LIGHT -> 0
                 ThemeState.AUTO_SYSTEM -> 1
                 ThemeState.DARK -> 2
-            }]
+            }])
             // Theme changes pass through debounce with 300 on lifecycleScope, because
             // setDefaultNightMode can recreate the activity.
             val debouncedThemeChange = debounce<ThemeState>(300, lifecycleScope) { state ->
@@ -151,7 +151,7 @@ class SettingActivity : HiltBindingActivity<SettingBinding>() {
     }
 
     fun updateAppLockSwitch() {
-        binding?.smAppLock?.isChecked = cache.getPassword() != ""
+        binding?.smAppLock?.isChecked = cache.password != ""
     }
 
     override fun onResume() {
@@ -159,7 +159,7 @@ class SettingActivity : HiltBindingActivity<SettingBinding>() {
         binding?.apply {
             // The stored state is applied before the listener is attached, so restoring it does
             // not run TapTargetListener.
-            smTapTarget.isChecked = cache.getTapTargetReminder()
+            smTapTarget.isChecked = cache.showTapTargetReminder
             smTapTarget.setOnCheckedChangeListener(TapTargetListener(this@SettingActivity))
         }
         binding?.apply {
@@ -169,7 +169,7 @@ class SettingActivity : HiltBindingActivity<SettingBinding>() {
             )
             // Setting the switch to match the stored password never meets either branch of the
             // smAppLock listener, so it opens no dialog.
-            smAppLock.isChecked = cache.getPassword().isNotEmpty()
+            smAppLock.isChecked = cache.password.isNotEmpty()
         }
     }
 

@@ -11,7 +11,7 @@ class MyDeviceAdminReceiver : DeviceAdminReceiver() {
      * The toast shows before delegating. The returned text is the warning the system shows when
      * the user asks to disable this admin.
      */
-    override fun onDisableRequested(context: Context, intent: Intent): CharSequence {
+    override fun onDisableRequested(context: Context, intent: Intent): CharSequence? {
         context.showToast(context.getString(R.string.admin_disabled_request))
         return super.onDisableRequested(context, intent)
     }

@@ -3,7 +3,11 @@ package com.mivivel.altafi.tvonline.ui.all.iran
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
-import androidx.recyclerview.widget.e0_2
+import androidx.recyclerview.widget.LinearSnapHelper
+import app.backpress.ActionClickListener
+import app.listeners.ActivityClickListener
+import app.listeners.ClickActionListener
+import app.listeners.NavClickListener
 import app.backpress.InjectableActivity
 import app.tvonline.storage.TvPreferences
 import com.mivivel.altafi.tvonline.R
@@ -24,7 +28,7 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
     override val bindingInflater: (LayoutInflater) -> ActivityAllIranBinding
         get() = ActivityAllIranBinding::inflate
 
-    private val snapHelper: e0_2 by lazy { e0_2() }
+    private val snapHelper: LinearSnapHelper by lazy { LinearSnapHelper() }
 
     @Inject
     lateinit var cache: TvPreferences
@@ -45,7 +49,7 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
     private var scrollState = INITIAL_STATE
 
     companion object {
-        private const val INITIAL_STATE = 0
+        const val INITIAL_STATE = 0
     }
 
     override fun setupViews() {
@@ -70,7 +74,7 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
             }
 
             ivBanner.loadImage(
-                uriAddress = R.drawable.tv_banner_3,
+                source = R.drawable.tv_banner_3,
                 null
             )
 
@@ -85,21 +89,11 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
 
             binding?.apply {
                 // Global Tv
-                ivMoreGlobal.setOnClickListener {
-                    val intent =
-                        Intent(this@AllIranActivity, AllGlobalActivity::class.java)
-                    startActivity(intent)
-                    // overridePendingTransition must come right after startActivity, because it
-                    // applies to the launch just made.
-                    overridePendingTransition(
-                        R.anim.animate_diagonal_right_enter,
-                        R.anim.animate_diagonal_right_exit
-                    )
-                }
+                ivMoreGlobal.setOnClickListener(ActionClickListener(0, this@AllIranActivity))
 
                 rvGlobal.apply {
                     adapter = globalTvAdapter
-                    snapHelper.a(rvGlobal)
+                    snapHelper.attachToRecyclerView(rvGlobal)
                     // Each list gets its own CenterZoomLayoutManager instance, because a
                     // RecyclerView LayoutManager can be attached to only one RecyclerView at a
                     // time.
@@ -130,7 +124,7 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
                     }
                 }
 
-                if (!cache.globalItems.isNullOrEmpty()) {
+                if (cache.globalItems.isNullOrEmpty()) {
                     binding?.clGlobal?.hide()
                 }
 
@@ -138,19 +132,11 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
                 globalTvAdapter.submitList(cache.globalItems)
 
                 // Radio Tv
-                ivMoreRadio.setOnClickListener {
-                    val intent =
-                        Intent(this@AllIranActivity, AllRadioActivity::class.java)
-                    startActivity(intent)
-                    overridePendingTransition(
-                        R.anim.animate_diagonal_right_enter,
-                        R.anim.animate_diagonal_right_exit
-                    )
-                }
+                ivMoreRadio.setOnClickListener(ClickActionListener(1, this@AllIranActivity))
 
                 rvRadio.apply {
                     adapter = radioTvAdapter
-                    snapHelper.a(rvRadio)
+                    snapHelper.attachToRecyclerView(rvRadio)
                     layoutManager = CenterZoomLayoutManager()
                     isNestedScrollingEnabled = false
 
@@ -174,27 +160,17 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
                     }
                 }
 
-                if (!cache.radioItems.isNullOrEmpty()) {
+                if (cache.radioItems.isNullOrEmpty()) {
                     binding?.clRadio?.hide()
                 }
                 radioTvAdapter.submitList(cache.radioItems)
 
                 // Provincial Tv
-                ivMoreProvincial.setOnClickListener {
-                    val intent =
-                        Intent(this@AllIranActivity, AllProvincialActivity::class.java)
-                    startActivity(intent)
-                    // Provincial opens with the slide-left transition, unlike the diagonal one
-                    // used by the Global and Radio "more" buttons.
-                    overridePendingTransition(
-                        R.anim.animate_slide_left_enter,
-                        R.anim.animate_slide_left_exit
-                    )
-                }
+                ivMoreProvincial.setOnClickListener(NavClickListener(this@AllIranActivity, 1))
 
                 rvProvincial.apply {
                     adapter = provincialTvAdapter
-                    snapHelper.a(rvProvincial)
+                    snapHelper.attachToRecyclerView(rvProvincial)
                     layoutManager = CenterZoomLayoutManager()
                     isNestedScrollingEnabled = false
 
@@ -218,28 +194,18 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
                     }
                 }
 
-                if (!cache.provincialItems.isNullOrEmpty()) {
+                if (cache.provincialItems.isNullOrEmpty()) {
                     binding?.clProvincial?.hide()
                 }
 
                 provincialTvAdapter.submitList(cache.provincialItems)
 
                 // Exclusive Tv
-                ivMoreExclusive.setOnClickListener {
-                    val intent =
-                        Intent(this@AllIranActivity, AllExclusiveActivity::class.java)
-                    startActivity(intent)
-                    // Exclusive opens with the slide-up transition, while its items still open
-                    // details with the diagonal one.
-                    overridePendingTransition(
-                        R.anim.animate_slide_up_enter,
-                        R.anim.animate_slide_up_exit
-                    )
-                }
+                ivMoreExclusive.setOnClickListener(ActivityClickListener(1, this@AllIranActivity))
 
                 rvExclusive.apply {
                     adapter = exclusiveTvAdapter
-                    snapHelper.a(rvExclusive)
+                    snapHelper.attachToRecyclerView(rvExclusive)
                     layoutManager = CenterZoomLayoutManager()
                     isNestedScrollingEnabled = false
 
@@ -263,7 +229,7 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
                     }
                 }
 
-                if (!cache.exclusiveItems.isNullOrEmpty()) {
+                if (cache.exclusiveItems.isNullOrEmpty()) {
                     binding?.clExclusive?.hide()
                 }
 
@@ -276,7 +242,7 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
      * If the page was scrolled down since the last reset, the first press returns it to the top. A
      * later press finishes the screen with the slide-left transition.
      */
-    private fun handleBack() {
+    fun handleBack() {
         if (scrollState == INITIAL_STATE) {
             finish()
             overridePendingTransition(

@@ -4,19 +4,20 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseBindingAdapter
+import app.ui.BaseBindingAdapter.BindingViewHolder
 import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ItemTvBinding
 import com.mivivel.altafi.tvonline.domain.model.TvExclusiveItem
 import app.backpress.TvItemClickListener
 import app.util.loadImage
 
-class ExclusiveTvAdapter : BaseBindingAdapter() {
+class ExclusiveTvAdapter : BaseBindingAdapter<ItemTvBinding, BindingViewHolder<ItemTvBinding, TvExclusiveItem>, TvExclusiveItem>() {
     override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ItemTvBinding
         get() = ItemTvBinding::inflate
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemTvBinding, TvExclusiveItem>, position: Int) {
         // A null binding or item skips the bind, but a holder or binding of another type throws.
-        val binding = (holder as BindingViewHolder).binding as ItemTvBinding? ?: return
+        val binding = (holder as BindingViewHolder<*, *>).binding as ItemTvBinding? ?: return
         val item = getItem(position) as TvExclusiveItem? ?: return
         val context = holder.itemView.context
         // Both branches set the icon so a recycled row drops its old one. Anything but "1", null

@@ -4,18 +4,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseBindingAdapter
+import app.ui.BaseBindingAdapter.BindingViewHolder
 import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ItemTvBinding
 import com.mivivel.altafi.tvonline.domain.model.TvGlobalItem
 import app.backpress.TvCategoryClickListener
 import app.util.loadImage
 
-class GlobalTvAdapter : BaseBindingAdapter() {
+class GlobalTvAdapter : BaseBindingAdapter<ItemTvBinding, BindingViewHolder<ItemTvBinding, TvGlobalItem>, TvGlobalItem>() {
     override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ItemTvBinding
         get() = ItemTvBinding::inflate
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as BindingViewHolder).binding as ItemTvBinding? ?: return
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemTvBinding, TvGlobalItem>, position: Int) {
+        val binding = (holder as BindingViewHolder<*, *>).binding as ItemTvBinding? ?: return
         val item = getItem(position) as TvGlobalItem? ?: return
         val context = holder.itemView.context
         // Only the exact string "1" shows the Iran icon. Null or any other value shows the

@@ -4,20 +4,21 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseBindingAdapter
+import app.ui.BaseBindingAdapter.BindingViewHolder
 import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ItemTvBinding
 import com.mivivel.altafi.tvonline.domain.model.TvProvincialItem
 import app.backpress.ProvincialTvClickListener
 import app.util.loadImage
 
-class ProvincialTvAdapter : BaseBindingAdapter() {
+class ProvincialTvAdapter : BaseBindingAdapter<ItemTvBinding, BindingViewHolder<ItemTvBinding, TvProvincialItem>, TvProvincialItem>() {
     override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ItemTvBinding
         get() = ItemTvBinding::inflate
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemTvBinding, TvProvincialItem>, position: Int) {
         // This returns quietly on a null binding or item, so that row keeps whatever content it
         // was recycled with.
-        val binding = (holder as BindingViewHolder).binding as ItemTvBinding? ?: return
+        val binding = (holder as BindingViewHolder<*, *>).binding as ItemTvBinding? ?: return
         val item = getItem(position) as TvProvincialItem? ?: return
         val context = holder.itemView.context
         // Setting the icon in both branches clears whatever a recycled row showed. Only "1" picks

@@ -4,18 +4,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseBindingAdapter
+import app.ui.BaseBindingAdapter.BindingViewHolder
 import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ItemTvBinding
 import com.mivivel.altafi.tvonline.domain.model.TvRadioItem
 import app.backpress.RadioTvClickListener
 import app.util.loadImage
 
-class RadioTvAdapter : BaseBindingAdapter() {
+class RadioTvAdapter : BaseBindingAdapter<ItemTvBinding, BindingViewHolder<ItemTvBinding, TvRadioItem>, TvRadioItem>() {
     override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ItemTvBinding
         get() = ItemTvBinding::inflate
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as BindingViewHolder).binding as ItemTvBinding? ?: return
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemTvBinding, TvRadioItem>, position: Int) {
+        val binding = (holder as BindingViewHolder<*, *>).binding as ItemTvBinding? ?: return
         val item = getItem(position) as TvRadioItem? ?: return
         val context = holder.itemView.context
         // This is a string match: "1" means Iran, and every other value, null too, gets the

@@ -3,7 +3,10 @@ package com.mivivel.altafi.tvonline.ui.all.satellite
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.core.widget.NestedScrollView
-import androidx.recyclerview.widget.e0_2
+import androidx.activity.addCallback
+import androidx.recyclerview.widget.LinearSnapHelper
+import app.ui3.ActivityClickListener
+import app.ui3.SecondaryClickListener
 import app.ui3.BaseHiltActivity
 import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ActivityAllSattelliteBinding
@@ -13,7 +16,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui2.show
 import app.util.loadImage
 import javax.inject.Inject
-import lb.n0_2
 import app.tvonline.storage.TvPreferences
 
 @AndroidEntryPoint
@@ -31,7 +33,7 @@ class AllSatelliteActivity : BaseHiltActivity<ActivityAllSattelliteBinding>() {
     lateinit var cache: TvPreferences
 
     private val snapHelper by lazy {
-        e0_2()
+        LinearSnapHelper()
     }
 
     companion object {
@@ -46,12 +48,12 @@ class AllSatelliteActivity : BaseHiltActivity<ActivityAllSattelliteBinding>() {
         binding?.run {
             // The system back and the toolbar arrow both go through handleBack, so they behave the
             // same.
-            observeBackPress {
+            onBackPressedDispatcher.addCallback(this@AllSatelliteActivity) {
                 handleBack()
             }
             toolbar.setup(
                 getString(R.string.satellite_tv),
-                n0_2.O0(R.drawable.ic_satellite)
+                listOf(R.drawable.ic_satellite)
             ) { it == R.drawable.ic_satellite }
             toolbar.onBackClick = { handleBack() }
         }
@@ -68,22 +70,10 @@ class AllSatelliteActivity : BaseHiltActivity<ActivityAllSattelliteBinding>() {
             })
 
             binding?.run {
-                ivMoreSatellite.setOnClickListener {
-                    startActivity(
-                        Intent(
-                            this@AllSatelliteActivity,
-                            SatelliteWebView::class.java
-                        )
-                    )
-                    // overridePendingTransition must come right after startActivity to apply to
-                    // this transition.
-                    overridePendingTransition(
-                        R.anim.animate_diagonal_right_enter, R.anim.animate_diagonal_right_exit
-                    )
-                }
+                ivMoreSatellite.setOnClickListener(ActivityClickListener(0, this@AllSatelliteActivity))
 
                 rvSatellite.adapter = satelliteTvAdapter
-                snapHelper.a(rvSatellite)
+                snapHelper.attachToRecyclerView(rvSatellite)
                 rvSatellite.layoutManager = CenterZoomLayoutManager()
                 // Nested scrolling is off so this list does not join the outer NestedScrollView's
                 // nested scroll.
@@ -113,17 +103,10 @@ class AllSatelliteActivity : BaseHiltActivity<ActivityAllSattelliteBinding>() {
             }
 
             binding?.run {
-                ivMoreInternational.setOnClickListener {
-                    startActivity(
-                        Intent(this@AllSatelliteActivity, InternationalWebView::class.java)
-                    )
-                    overridePendingTransition(
-                        R.anim.animate_diagonal_right_enter, R.anim.animate_diagonal_right_exit
-                    )
-                }
+                ivMoreInternational.setOnClickListener(SecondaryClickListener(0, this@AllSatelliteActivity))
 
                 rvInternational.adapter = internationalTvAdapter
-                snapHelper.a(rvInternational)
+                snapHelper.attachToRecyclerView(rvInternational)
                 rvInternational.layoutManager = CenterZoomLayoutManager()
                 rvInternational.isNestedScrollingEnabled = false
 

@@ -10,11 +10,11 @@ import app.util.loadImage
 import javax.inject.Inject
 
 class InternationalTvAdapter @Inject constructor() :
-    BaseBindingAdapter<ItemTvBinding, TvInternationalItem>() {
+    BaseBindingAdapter<ItemTvBinding, BaseBindingAdapter.BindingViewHolder<ItemTvBinding, TvInternationalItem>, TvInternationalItem>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ItemTvBinding
         get() = ItemTvBinding::inflate
 
-    override fun onBindViewHolder(holder: BaseBindingAdapter.BindingViewHolder<ItemTvBinding>, position: Int) {
+    override fun onBindViewHolder(holder: BaseBindingAdapter.BindingViewHolder<ItemTvBinding, TvInternationalItem>, position: Int) {
         holder.binding?.run {
             val item = getItem(position)
             // A null item is skipped, so the row keeps whatever it last showed.
@@ -33,7 +33,7 @@ class InternationalTvAdapter @Inject constructor() :
                     // itemClickListener is read at click time, so a listener assigned after
                     // binding still applies.
                     cvRoot.setOnClickListener {
-                        itemClickListener.invoke(item)
+                        itemClickListener?.invoke(item)
                     }
                 }
             }

@@ -10,11 +10,11 @@ import app.util.loadImage
 import javax.inject.Inject
 
 class SatelliteTvAdapter @Inject constructor() :
-    BaseBindingAdapter<ItemTvBinding, TvSatelliteItem>() {
+    BaseBindingAdapter<ItemTvBinding, BaseBindingAdapter.BindingViewHolder<ItemTvBinding, TvSatelliteItem>, TvSatelliteItem>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ItemTvBinding
         get() = ItemTvBinding::inflate
 
-    override fun onBindViewHolder(holder: BaseBindingAdapter.BindingViewHolder<ItemTvBinding>, position: Int) {
+    override fun onBindViewHolder(holder: BaseBindingAdapter.BindingViewHolder<ItemTvBinding, TvSatelliteItem>, position: Int) {
         holder.binding?.run {
             val item = getItem(position)
             // A null item is skipped, so the row keeps whatever it last showed.
@@ -33,7 +33,7 @@ class SatelliteTvAdapter @Inject constructor() :
                     // itemClickListener is read at click time, so a listener assigned after
                     // binding still applies.
                     cvRoot.setOnClickListener {
-                        itemClickListener.invoke(item)
+                        itemClickListener?.invoke(item)
                     }
                 }
             }
