@@ -8,7 +8,7 @@ import app.listeners.InjectedBindingActivity
 import app.listeners.NavClickListener
 import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ActivityAboutBinding
-import drawables.toDrawable
+import com.mivivel.altafi.tvonline.utils.toolbarIcons as toDrawable
 
 /**
  * The back arrow and the system back gesture both scroll the page to the top before the screen
