@@ -38,7 +38,7 @@ class AboutActivity : InjectedBindingActivity<ActivityAboutBinding>() {
                 })
 
             toolbar.apply {
-                setToolbar(
+                setup(
                     title = getString(R.string.about),
                     icon = R.drawable.round_person_toolbar.toDrawable()
                 )

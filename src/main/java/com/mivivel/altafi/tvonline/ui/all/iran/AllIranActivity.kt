@@ -64,7 +64,7 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
                 })
 
             toolbar.apply {
-                setToolbar(
+                setup(
                     title = getString(R.string.iran_tv),
                     icon = R.drawable.ic_iran.toDrawable()
                 )

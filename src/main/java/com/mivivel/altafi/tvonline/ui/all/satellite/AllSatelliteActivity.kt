@@ -55,7 +55,7 @@ class AllSatelliteActivity : BaseHiltActivity<ActivityAllSattelliteBinding>() {
                 getString(R.string.satellite_tv),
                 listOf(R.drawable.ic_satellite)
             ) { it == R.drawable.ic_satellite }
-            toolbar.onBackClick = { handleBack() }
+            toolbar.backAction = { handleBack() }
         }
 
         // Setup views
