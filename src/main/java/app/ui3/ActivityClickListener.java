@@ -50,7 +50,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 final AllSatelliteActivity allSatelliteActivity = (AllSatelliteActivity) target;
-                final int defaultPosition = AllSatelliteActivity.DEFAULT_POSITION;
+                final int defaultPosition = AllSatelliteActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(allSatelliteActivity, "this$0");
                 final Intent intent = new Intent(allSatelliteActivity, MoreActivity.class);
                 // MoreActivity is opened with the satellite state. SecondaryClickListener kind 0

@@ -42,7 +42,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 final AllSatelliteActivity allSatelliteActivity = (AllSatelliteActivity) target;
-                final int defaultPosition = AllSatelliteActivity.DEFAULT_POSITION;
+                final int defaultPosition = AllSatelliteActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(allSatelliteActivity, "this$0");
                 final Intent intent = new Intent(allSatelliteActivity, MoreActivity.class);
                 // Same screen as ActivityClickListener kind 0, but with the international state.
