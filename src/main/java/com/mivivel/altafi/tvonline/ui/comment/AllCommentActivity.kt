@@ -67,7 +67,7 @@ class AllCommentActivity : AllCommentBaseActivity<ActivityAllCommentBinding>() {
         binding?.let { binding ->
             binding.srComment.setOnRefreshListener(GetMyCommentsCallback(this, 6, binding))
             binding.rvComment.adapter = myCommentAdapter
-            binding.rvComment.h(AllCommentItemDecoration(this))
+            binding.rvComment.addItemDecoration(AllCommentItemDecoration(this))
         }
     }
 
@@ -78,11 +78,11 @@ class AllCommentActivity : AllCommentBaseActivity<ActivityAllCommentBinding>() {
         loadMyComments()
     }
 
-    private fun loadMyComments() {
+    fun loadMyComments() {
         viewModel.callApiGetMyComments(cache.phone)
     }
 
-    private fun handleBackAction() {
+    fun handleBackAction() {
         // Back only closes the screen when scrollPosition is DEFAULT_POSITION. Otherwise the first
         // press resets it to the top, and the next press closes.
         if (scrollPosition == DEFAULT_POSITION) {
@@ -91,7 +91,7 @@ class AllCommentActivity : AllCommentBaseActivity<ActivityAllCommentBinding>() {
             // animations instead of the default ones.
             overridePendingTransition(R.anim.animate_slide_left_enter, R.anim.animate_slide_left_exit)
         } else {
-            binding?.rvComment?.a0(DEFAULT_POSITION)
+            binding?.rvComment?.scrollToPosition(DEFAULT_POSITION)
             scrollPosition = DEFAULT_POSITION
         }
     }

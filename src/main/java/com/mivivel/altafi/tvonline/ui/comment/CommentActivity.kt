@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui2.format2
 import app.ui2.showSnackbar
 import app.callbacks.GetCommentsCallback
-import app.ui3.AddCommentListener
+import app.ui3.ActivityClickListener
 import app.comment.injection.CommentBackListener
 import app.comment.injection.CommentBaseActivity
 import app.comment.injection.CommentItemDecoration
@@ -19,7 +19,7 @@ import javax.inject.Inject
 class CommentActivity : CommentBaseActivity<ActivityCommentBinding>() {
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
     }
 
     override val bindingInflater: (LayoutInflater) -> ActivityCommentBinding
@@ -62,7 +62,7 @@ class CommentActivity : CommentBaseActivity<ActivityCommentBinding>() {
 
         binding?.toolbar?.let { toolbar ->
             toolbar.icon(
-                getString(R.string.list_comment).format2(tvName),
+                format2(getString(R.string.list_comment), tvName),
                 listOf(tvIconLink)
             ) { it == tvIconLink }
             toolbar.setOnBackClick { handleBackAction() }
@@ -70,9 +70,9 @@ class CommentActivity : CommentBaseActivity<ActivityCommentBinding>() {
 
         binding?.let { binding ->
             binding.srComment.setOnRefreshListener(GetCommentsCallback(this, 8, binding))
-            binding.fabAdd.setOnClickListener(AddCommentListener(2, this))
+            binding.fabAdd.setOnClickListener(ActivityClickListener(2, this))
             binding.rvComment.adapter = commentAdapter
-            binding.rvComment.h(CommentItemDecoration(this))
+            binding.rvComment.addItemDecoration(CommentItemDecoration(this))
         }
     }
 
@@ -81,13 +81,13 @@ class CommentActivity : CommentBaseActivity<ActivityCommentBinding>() {
         loadComments()
     }
 
-    private fun loadComments() {
+    fun loadComments() {
         // The !! throws if the launching intent has no TV_ID extra. This runs on create and again
         // on every snackbar retry.
         viewModel.callApiGetComments(intent.getStringExtra("TV_ID")!!)
     }
 
-    private fun handleBackAction() {
+    fun handleBackAction() {
         // Back only closes the screen when scrollPosition is DEFAULT_POSITION. Otherwise the first
         // press resets it to the top, and the next press closes.
         if (scrollPosition == DEFAULT_POSITION) {
@@ -96,7 +96,7 @@ class CommentActivity : CommentBaseActivity<ActivityCommentBinding>() {
             // animations.
             overridePendingTransition(R.anim.animate_slide_left_enter, R.anim.animate_slide_left_exit)
         } else {
-            binding?.rvComment?.a0(DEFAULT_POSITION)
+            binding?.rvComment?.scrollToPosition(DEFAULT_POSITION)
             scrollPosition = DEFAULT_POSITION
         }
     }

@@ -9,13 +9,13 @@ import app.ui.binding.CommentItemBinding
 import com.mivivel.altafi.tvonline.domain.model.ResponseComment
 import app.util.loadImage
 
-class CommentAdapter : BaseBindingAdapter<ResponseComment, CommentItemBinding>() {
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> CommentItemBinding {
+class CommentAdapter : BaseBindingAdapter<CommentItemBinding, BaseBindingAdapter.BindingViewHolder<CommentItemBinding, ResponseComment>, ResponseComment>() {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CommentItemBinding get() {
         return CommentItemBinding::inflate
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holderBase = (holder as BindingViewHolder)
+    override fun onBindViewHolder(holder: BindingViewHolder<CommentItemBinding, ResponseComment>, position: Int) {
+        val holderBase = (holder as BindingViewHolder<*, *>)
         // Only a null binding returns early, leaving the row unbound.
         val binding = holderBase.binding as CommentItemBinding? ?: return
         // A position with no item is skipped, so the row keeps whatever it showed before.

@@ -10,13 +10,13 @@ import app.ui.binding.MyCommentItemBinding
 import com.mivivel.altafi.tvonline.domain.model.ResponseMyComment
 import app.util.loadImage
 
-class MyCommentAdapter : BaseBindingAdapter<ResponseMyComment, MyCommentItemBinding>() {
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> MyCommentItemBinding {
+class MyCommentAdapter : BaseBindingAdapter<MyCommentItemBinding, BaseBindingAdapter.BindingViewHolder<MyCommentItemBinding, ResponseMyComment>, ResponseMyComment>() {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> MyCommentItemBinding get() {
         return MyCommentItemBinding::inflate
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holderBase = (holder as BindingViewHolder)
+    override fun onBindViewHolder(holder: BindingViewHolder<MyCommentItemBinding, ResponseMyComment>, position: Int) {
+        val holderBase = (holder as BindingViewHolder<*, *>)
         // Only a null binding returns early, leaving the row unbound.
         val binding = holderBase.binding as MyCommentItemBinding? ?: return
         // A position with no item is skipped, so the row keeps its previous content.

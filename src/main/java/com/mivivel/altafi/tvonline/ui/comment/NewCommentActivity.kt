@@ -21,7 +21,7 @@ class NewCommentActivity : NewCommentBaseActivity<ActivityNewCommentBinding>() {
     val viewModel by viewModels<CommentViewModel>()
     lateinit var cache: TvPreferences
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityNewCommentBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivityNewCommentBinding get() {
         return ActivityNewCommentBinding::inflate
     }
 
@@ -50,8 +50,17 @@ class NewCommentActivity : NewCommentBaseActivity<ActivityNewCommentBinding>() {
         binding?.let {
             it.ivAvatar.loadImage(cache.avatar)
             it.tvName.text = cache.name
-            it.btnSend.setOnClickListener { _ ->
-                val comment = it.etComment.editText?.text?.trim().toString()
+            it.btnSend.setOnClickListener { _ -> sendComment(it, this) }
+        }
+    }
+
+    companion object {
+        /**
+         * The send button's action, static because the Java click listeners call it too.
+         */
+        @JvmStatic
+        fun sendComment(binding: ActivityNewCommentBinding, activity: NewCommentActivity): Unit = with(activity) {
+                val comment = binding.etComment.editText?.text?.trim().toString()
                 // The input is trimmed first, so a comment of only spaces is rejected before any
                 // call is made.
                 if (comment.isEmpty()) {
@@ -60,11 +69,10 @@ class NewCommentActivity : NewCommentBaseActivity<ActivityNewCommentBinding>() {
                     viewModel.apply {
                         // The rating is sent as its Float string, e.g. 3.5 becomes "3.5". The
                         // launch intent must carry TV_ID, or the !! throws.
-                        val call = commentRepository.sendComment(intent.getStringExtra("TV_ID")!!, cache.phone, it.ratingComment.rating.toString(), comment)
+                        val call = commentRepository.sendComment(intent.getStringExtra("TV_ID")!!, cache.phone, binding.ratingComment.rating.toString(), comment)
                         callApi(call, report, SendCommentHandler(viewModel))
                     }
                 }
-            }
         }
     }
 

@@ -41,7 +41,7 @@ class ImageActivity : InjectableActivity<ActivityImageBinding>() {
             if (writeGranted && readGranted) {
                 saveImage()
             } else {
-                showErrorAlert(this, getString(R.string.not_permission_file))
+                showErrorAlert(getString(R.string.not_permission_file))
             }
         }
 
@@ -52,11 +52,11 @@ class ImageActivity : InjectableActivity<ActivityImageBinding>() {
             if (granted) {
                 saveImage()
             } else {
-                showErrorAlert(this, getString(R.string.not_permission_file))
+                showErrorAlert(getString(R.string.not_permission_file))
             }
         }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityImageBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivityImageBinding get() =
         ActivityImageBinding::inflate
 
     override fun setupViews() {
@@ -78,7 +78,7 @@ class ImageActivity : InjectableActivity<ActivityImageBinding>() {
             setup(title, listOf(R.drawable.ic_baseline_more_vert_toolbar)) {
                 if (it == R.drawable.ic_baseline_more_vert_toolbar) {
                     PopupUtil.showPopup(
-                        this, listOf(
+                        this, arrayListOf(
                             PopupUtil.PopupItem(
                                 R.drawable.round_download_for_offline_24,
                                 getString(R.string.save_in_gallery)
@@ -206,9 +206,9 @@ class ImageActivity : InjectableActivity<ActivityImageBinding>() {
         val bitmap = binding!!.ivMain.drawable.toBitmap()
         val onResult = { success: Boolean ->
             if (success) {
-                showSuccessAlert(this, getString(R.string.save_in_gallery_success))
+                showSuccessAlert(getString(R.string.save_in_gallery_success))
             } else {
-                showErrorAlert(this, getString(R.string.save_in_gallery_error))
+                showErrorAlert(getString(R.string.save_in_gallery_error))
             }
         }
 

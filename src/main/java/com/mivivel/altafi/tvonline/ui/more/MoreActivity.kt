@@ -36,7 +36,7 @@ class MoreActivity : HiltBindingActivity<ActivityMoreBinding>() {
     private var iconRes = 0
     var scrollPosition = INITIAL_VALUE
 
-    override fun bindingInflater(): (LayoutInflater) -> ActivityMoreBinding {
+    override val bindingInflater: (LayoutInflater) -> ActivityMoreBinding get() {
         return ActivityMoreBinding::inflate
     }
 
@@ -51,9 +51,7 @@ class MoreActivity : HiltBindingActivity<ActivityMoreBinding>() {
                     // is destroyed.
                     delay(2000)
                     activityBinding.rvTv.show()
-                    activityBinding.rvShimmer.W0 = true
-                    activityBinding.rvShimmer.setLayoutManager(activityBinding.rvShimmer.U0)
-                    activityBinding.rvShimmer.setAdapter(activityBinding.rvShimmer.R0)
+                    activityBinding.rvShimmer.hideShimmerAdapter()
                     activityBinding.rvShimmer.hide()
                 }
             }
@@ -106,7 +104,7 @@ class MoreActivity : HiltBindingActivity<ActivityMoreBinding>() {
 
         loadTvData()
         binding?.let {
-            registerCallback(this, ActivityCallback(this))
+            onBackPressedDispatcher.addCallback(this, ActivityCallback(this))
         }
         binding?.let { activityBinding ->
             activityBinding.toolbar.setup(getString(titleRes), iconOf(iconRes)) { clickedIconRes ->
@@ -123,9 +121,9 @@ class MoreActivity : HiltBindingActivity<ActivityMoreBinding>() {
                 loadTvData()
             }
             stateAdapter.onRetry = { moreTvAdapter.retry() }
-            activityBinding.rvTv.setAdapter(moreTvAdapter.x(stateAdapter))
+            activityBinding.rvTv.setAdapter(moreTvAdapter.withLoadStateFooter(stateAdapter))
 
-            moreTvAdapter.onItemClick = { item ->
+            moreTvAdapter.itemClickListener = { item ->
                 val intent = Intent(this, VideoDetailsActivity::class.java)
                 intent.putExtra("TV_ID", item.id)
                 intent.putExtra("TV_URL", item.link)
@@ -138,7 +136,7 @@ class MoreActivity : HiltBindingActivity<ActivityMoreBinding>() {
                 )
             }
 
-            activityBinding.rvTv.h(RecyclerScrollListener(this))
+            activityBinding.rvTv.addOnScrollListener(RecyclerScrollListener(this))
         }
     }
 
@@ -146,14 +144,14 @@ class MoreActivity : HiltBindingActivity<ActivityMoreBinding>() {
         binding?.let { activityBinding ->
             activityBinding.rvTv.hide()
             activityBinding.rvShimmer.show()
-            activityBinding.rvShimmer.g0()
+            activityBinding.rvShimmer.showShimmerAdapter()
         }
         // The !! throws NullPointerException when the activity was started without a TV_STATE
         // extra.
         viewModel.callApiGetAll(intent.getStringExtra("TV_STATE")!!)
     }
 
-    private fun handleBack() {
+    fun handleBack() {
         // Back first returns a scrolled list to the top; only a back press at position 0 closes
         // the activity.
         if (scrollPosition == 0) {
@@ -162,7 +160,7 @@ class MoreActivity : HiltBindingActivity<ActivityMoreBinding>() {
                 R.anim.animate_slide_left_enter, R.anim.animate_slide_left_exit
             )
         } else {
-            binding?.rvTv?.a0(0)
+            binding?.rvTv?.scrollToPosition(0)
             // Reset here so the next back press finishes instead of scrolling again.
             scrollPosition = 0
         }

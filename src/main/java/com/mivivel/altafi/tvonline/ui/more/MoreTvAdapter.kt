@@ -14,13 +14,13 @@ import com.mivivel.altafi.tvonline.domain.model.PlayerPool
 import com.mivivel.altafi.tvonline.domain.model.TvCategories
 import app.util.loadImage
 
-class MoreTvAdapter : BaseBindingPagingAdapter<MovieResponse, ItemTvAllBinding>() {
+class MoreTvAdapter : BaseBindingPagingAdapter<ItemTvAllBinding, BaseBindingPagingAdapter.BindingViewHolder<ItemTvAllBinding, MovieResponse>, MovieResponse>() {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ItemTvAllBinding
         get() = BindingInflater
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as BindingViewHolder).binding
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemTvAllBinding, MovieResponse>, position: Int) {
+        val binding = (holder as BindingViewHolder<ItemTvAllBinding, MovieResponse>).binding
         binding?.let {
             getItem(position)?.let { item ->
                 val context = holder.itemView.context

@@ -11,6 +11,7 @@ import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.ui.HiltBindingActivity
+import app.listeners.NavClickListener
 import app.profile.ProfileInjector
 import app.profile.ProfileBackHandler
 import com.mivivel.altafi.tvonline.R
@@ -34,7 +35,30 @@ class ProfileActivity : HiltBindingActivity<ProfileBinding>() {
 
     companion object {
         const val ZERO = 0
+
+        /**
+         * The update button's action, static because the Java click listeners call it too.
+         */
+        @JvmStatic
+        fun updateName(binding: ProfileBinding, activity: ProfileActivity): Unit = with(activity) {
+
+        // Whitespace-only input trims to empty and shows the field error instead of calling the
+        // server.
+        val newName = binding.etName.editText?.text?.trim().toString()
+        if (newName.isEmpty())
+            binding.etName.setError(getString(R.string.fill_name))
+        else
+            viewModel.updateName(cache.phone, newName)
+        }
     }
+
+    /**
+     * What the image viewer shows for the profile: the avatar and the name, read from the cache.
+     */
+    class Profile(val image: String, val name: String)
+
+    val profile: Profile
+        get() = Profile(cache.avatar, cache.name)
 
     override val bindingInflater: (LayoutInflater) -> ProfileBinding
         get() = ProfileBinding::inflate
@@ -45,7 +69,7 @@ class ProfileActivity : HiltBindingActivity<ProfileBinding>() {
 
     override fun initObservers() {
         viewModel.nameResult.observe(this) { response ->
-            showSuccessAlert(this, getString(R.string.name_updated))
+            showSuccessAlert(getString(R.string.name_updated))
             cache.name = response.name
             cache.avatar = response.avatar
             refreshViews()
@@ -58,7 +82,7 @@ class ProfileActivity : HiltBindingActivity<ProfileBinding>() {
         }
         // Undoes the upload lock set when the crop result arrived.
         viewModel.avatarResult.observe(this) { response ->
-            showSuccessAlert(this, getString(R.string.avatar_updated))
+            showSuccessAlert(getString(R.string.avatar_updated))
             binding?.let { binding ->
                 binding.ivAvatar.alpha = 1f
                 binding.ivAvatar.isClickable = true
@@ -77,7 +101,7 @@ class ProfileActivity : HiltBindingActivity<ProfileBinding>() {
         // Every emission shows the server-error alert, redraws from the cache and re-enables the
         // avatar controls locked during upload.
         viewModel.updateSuccess.observe(this) { updateSuccess ->
-            showErrorAlert(this, getString(R.string.server_error))
+            showErrorAlert(getString(R.string.server_error))
             refreshViews()
             binding?.let { binding ->
                 binding.ivAvatar.alpha = 1f
@@ -91,20 +115,19 @@ class ProfileActivity : HiltBindingActivity<ProfileBinding>() {
 
     override fun initListeners() {
         binding?.let {
-            setupBackPress(this, ProfileBackHandler(this))
+            onBackPressedDispatcher.addCallback(this, ProfileBackHandler(this))
         }
 
         binding?.let { binding ->
             refreshViews()
             binding.ivBack.setOnClickListener({ finish() })
-            binding.ivAvatar.setOnClickListener {
-            }
+            binding.ivAvatar.setOnClickListener(NavClickListener(this, 3))
             binding.llChangeAvatar.setOnClickListener {
                 // The row forwards to ivChangeAvatar, so both open the same cropper.
                 binding.ivChangeAvatar.performClick()
             }
             binding.ivChangeAvatar.setOnClickListener {
-                cropLauncher.launch(CropImage.activity().getIntent(this))
+                cropImageLauncher.launch(CropImage.activity().getIntent(this))
             }
             // Returns the result of performClick, so the editor action counts as handled when the
             // update button has a click listener.
@@ -120,7 +143,8 @@ class ProfileActivity : HiltBindingActivity<ProfileBinding>() {
      * Registered as a property initializer so the launcher exists before the activity is started,
      * which registerForActivityResult requires.
      */
-    private val cropLauncher =
+    @JvmField
+    val cropImageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             if (activityResult.getResultCode() == RESULT_OK) {
                 val result = activityResult.getData()
@@ -168,17 +192,6 @@ class ProfileActivity : HiltBindingActivity<ProfileBinding>() {
                 }
             }
         }
-
-    private fun updateName(binding: ProfileBinding, activity: ProfileActivity) {
-
-        // Whitespace-only input trims to empty and shows the field error instead of calling the
-        // server.
-        val newName = binding.etName.editText?.text?.trim().toString()
-        if (newName.isEmpty())
-            binding.etName.setError(getString(R.string.fill_name))
-        else
-            viewModel.updateName(cache.phone, newName)
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

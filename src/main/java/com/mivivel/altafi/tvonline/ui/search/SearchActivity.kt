@@ -14,7 +14,7 @@ import com.mivivel.altafi.tvonline.ui.more.MoreTvAdapter
 import com.mivivel.altafi.tvonline.ui.video.VideoDetailsActivity
 import com.mivivel.altafi.tvonline.utils.CustomToolbar
 import actions.ToolbarActionListener
-import adapters.StateAdapter
+import com.mivivel.altafi.tvonline.utils.base.StateAdapter
 import base.BackPressCallback
 import app.ui.HiltBindingActivity
 import app.search.SearchInjector
@@ -43,7 +43,7 @@ class SearchActivity : HiltBindingActivity<SearchBinding>() {
     var searchMode = DEFAULT_POSITION
     val mainViewModel by viewModels<MainViewModel>()
 
-    override fun getBindingInflater(): (LayoutInflater) -> SearchBinding =
+    override val bindingInflater: (LayoutInflater) -> SearchBinding get() =
         SearchBinding::inflate
 
     override fun initObservers() {
@@ -98,7 +98,7 @@ class SearchActivity : HiltBindingActivity<SearchBinding>() {
                 }
             }
 
-            BackPressSupport.register(
+            onBackPressedDispatcher.addCallback(
                 this@SearchActivity,
                 BackPressCallback(this@SearchActivity)
             )
@@ -119,7 +119,7 @@ class SearchActivity : HiltBindingActivity<SearchBinding>() {
             stateAdapter.retry = {
                 moreTvAdapter.retry()
             }
-            rvTv.adapter = moreTvAdapter.x(stateAdapter)
+            rvTv.adapter = moreTvAdapter.withLoadStateFooter(stateAdapter)
             moreTvAdapter.itemClickListener = { tv ->
                 Intent(this@SearchActivity, VideoDetailsActivity::class.java).let {
                     // Key names must match whatever reads these extras.
@@ -136,7 +136,7 @@ class SearchActivity : HiltBindingActivity<SearchBinding>() {
                 }
             }
 
-            rvTv.h(SearchScrollListener(this@SearchActivity))
+            rvTv.addOnScrollListener(SearchScrollListener(this@SearchActivity))
         }
     }
 
@@ -149,7 +149,7 @@ class SearchActivity : HiltBindingActivity<SearchBinding>() {
                 R.anim.animate_slide_left_exit
             )
         } else {
-            binding?.rvTv?.a0(0)
+            binding?.rvTv?.scrollToPosition(0)
             // After this reset, the next back press finishes the screen.
             searchMode = DEFAULT_POSITION
         }
