@@ -57,7 +57,7 @@ class AllCommentActivity : AllCommentBaseActivity<ActivityAllCommentBinding>() {
         binding?.let { onBackPressedDispatcher.addCallback(this, AllCommentBackListener(this)) }
 
         binding?.toolbar?.let { toolbar ->
-            toolbar.icon(
+            toolbar.setup(
                 getString(R.string.my_comments),
                 listOf(R.drawable.round_insert_comment_toolbar)
             ) { it == R.drawable.round_insert_comment_toolbar }

@@ -61,7 +61,7 @@ class CommentActivity : CommentBaseActivity<ActivityCommentBinding>() {
         binding?.let { onBackPressedDispatcher.addCallback(this, CommentBackListener(this)) }
 
         binding?.toolbar?.let { toolbar ->
-            toolbar.icon(
+            toolbar.setup(
                 format2(getString(R.string.list_comment), tvName),
                 listOf(tvIconLink)
             ) { it == tvIconLink }

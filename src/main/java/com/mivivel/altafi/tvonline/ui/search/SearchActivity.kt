@@ -63,15 +63,14 @@ class SearchActivity : HiltBindingActivity<SearchBinding>() {
             toolbar?.apply {
                 setOnClickListener(ActivityClickListener(4, this))
 
-                CustomToolbar.setup(
-                    this,
+                setup(
                     title = getString(R.string.search),
-                    action = iconRes(R.drawable.round_search_24),
+                    icon = iconRes(R.drawable.round_search_24),
                     actionClick = { action ->
                         when (action) {
                             // Only the search icon is handled; other action ids do nothing.
                             R.drawable.round_search_24 -> {
-                                expandSearch()
+                                openSearch()
                             }
                         }
                     }
