@@ -60,19 +60,19 @@ class NewCommentActivity : NewCommentBaseActivity<ActivityNewCommentBinding>() {
          */
         @JvmStatic
         fun sendComment(binding: ActivityNewCommentBinding, activity: NewCommentActivity): Unit = with(activity) {
-                val comment = binding.etComment.editText?.text?.trim().toString()
-                // The input is trimmed first, so a comment of only spaces is rejected before any
-                // call is made.
-                if (comment.isEmpty()) {
-                    showErrorAlert(getString(R.string.fill_comment))
-                } else {
-                    viewModel.apply {
-                        // The rating is sent as its Float string, e.g. 3.5 becomes "3.5". The
-                        // launch intent must carry TV_ID, or the !! throws.
-                        val call = commentRepository.sendComment(intent.getStringExtra("TV_ID")!!, cache.phone, binding.ratingComment.rating.toString(), comment)
-                        callApi(call, report, SendCommentHandler(viewModel))
-                    }
+            val comment = binding.etComment.editText?.text?.trim().toString()
+            // The input is trimmed first, so a comment of only spaces is rejected before any
+            // call is made.
+            if (comment.isEmpty()) {
+                showErrorAlert(getString(R.string.fill_comment))
+            } else {
+                viewModel.apply {
+                    // The rating is sent as its Float string, e.g. 3.5 becomes "3.5". The
+                    // launch intent must carry TV_ID, or the !! throws.
+                    val call = commentRepository.sendComment(intent.getStringExtra("TV_ID")!!, cache.phone, binding.ratingComment.rating.toString(), comment)
+                    callApi(call, report, SendCommentHandler(viewModel))
                 }
+            }
         }
     }
 

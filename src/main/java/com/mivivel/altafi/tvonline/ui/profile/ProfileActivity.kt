@@ -42,13 +42,13 @@ class ProfileActivity : HiltBindingActivity<ProfileBinding>() {
         @JvmStatic
         fun updateName(binding: ProfileBinding, activity: ProfileActivity): Unit = with(activity) {
 
-        // Whitespace-only input trims to empty and shows the field error instead of calling the
-        // server.
-        val newName = binding.etName.editText?.text?.trim().toString()
-        if (newName.isEmpty())
-            binding.etName.setError(getString(R.string.fill_name))
-        else
-            viewModel.updateName(cache.phone, newName)
+            // Whitespace-only input trims to empty and shows the field error instead of calling the
+            // server.
+            val newName = binding.etName.editText?.text?.trim().toString()
+            if (newName.isEmpty())
+                binding.etName.setError(getString(R.string.fill_name))
+            else
+                viewModel.updateName(cache.phone, newName)
         }
     }
 
