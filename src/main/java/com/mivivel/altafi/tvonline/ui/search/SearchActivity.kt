@@ -21,8 +21,8 @@ import app.search.SearchInjector
 import base.SearchScrollListener
 import app.ui2.hide
 import app.ui2.show
-import helpers.backArrow
-import helpers.iconRes
+import com.mivivel.altafi.tvonline.utils.backArrow
+import kotlin.collections.listOf as iconRes
 import app.ui3.ActivityClickListener
 
 class SearchActivity : HiltBindingActivity<SearchBinding>() {
