@@ -115,7 +115,7 @@ class SearchActivity : HiltBindingActivity<SearchBinding>() {
                 lottie.setAnimation(R.raw.connection_error)
             }
 
-            stateAdapter.retry = {
+            stateAdapter.onRetry = {
                 moreTvAdapter.retry()
             }
             rvTv.adapter = moreTvAdapter.withLoadStateFooter(stateAdapter)
