@@ -43,7 +43,7 @@ class SearchActivity : HiltBindingActivity<SearchBinding>() {
     var searchMode = DEFAULT_POSITION
     val mainViewModel by viewModels<MainViewModel>()
 
-    override fun getBindingInflater(): (LayoutInflater) -> SearchBinding =
+    override val bindingInflater: (LayoutInflater) -> SearchBinding get() =
         SearchBinding::inflate
 
     override fun initObservers() {
@@ -63,15 +63,14 @@ class SearchActivity : HiltBindingActivity<SearchBinding>() {
             toolbar?.apply {
                 setOnClickListener(ActivityClickListener(4, this))
 
-                CustomToolbar.setup(
-                    this,
+                setup(
                     title = getString(R.string.search),
-                    action = iconRes(R.drawable.round_search_24),
+                    icon = iconRes(R.drawable.round_search_24),
                     actionClick = { action ->
                         when (action) {
                             // Only the search icon is handled; other action ids do nothing.
                             R.drawable.round_search_24 -> {
-                                expandSearch()
+                                openSearch()
                             }
                         }
                     }
@@ -98,7 +97,7 @@ class SearchActivity : HiltBindingActivity<SearchBinding>() {
                 }
             }
 
-            BackPressSupport.register(
+            onBackPressedDispatcher.addCallback(
                 this@SearchActivity,
                 BackPressCallback(this@SearchActivity)
             )
@@ -116,10 +115,10 @@ class SearchActivity : HiltBindingActivity<SearchBinding>() {
                 lottie.setAnimation(R.raw.connection_error)
             }
 
-            stateAdapter.retry = {
+            stateAdapter.onRetry = {
                 moreTvAdapter.retry()
             }
-            rvTv.adapter = moreTvAdapter.x(stateAdapter)
+            rvTv.adapter = moreTvAdapter.withLoadStateFooter(stateAdapter)
             moreTvAdapter.itemClickListener = { tv ->
                 Intent(this@SearchActivity, VideoDetailsActivity::class.java).let {
                     // Key names must match whatever reads these extras.
@@ -136,7 +135,7 @@ class SearchActivity : HiltBindingActivity<SearchBinding>() {
                 }
             }
 
-            rvTv.h(SearchScrollListener(this@SearchActivity))
+            rvTv.addOnScrollListener(SearchScrollListener(this@SearchActivity))
         }
     }
 
@@ -149,7 +148,7 @@ class SearchActivity : HiltBindingActivity<SearchBinding>() {
                 R.anim.animate_slide_left_exit
             )
         } else {
-            binding?.rvTv?.a0(0)
+            binding?.rvTv?.scrollToPosition(0)
             // After this reset, the next back press finishes the screen.
             searchMode = DEFAULT_POSITION
         }
