@@ -5,14 +5,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ItemTvAllBinding
 import com.mivivel.altafi.tvonline.domain.model.MovieResponse
-import com.mivivel.altafi.tvonline.domain.model.PlayerPool
-import com.mivivel.altafi.tvonline.domain.model.TvCategories
 import app.util.loadImage
+import app.ui.listener.MultiClickListener
 
 class MoreTvAdapter : BaseBindingPagingAdapter<ItemTvAllBinding, BaseBindingPagingAdapter.BindingViewHolder<ItemTvAllBinding, MovieResponse>, MovieResponse>() {
 
@@ -42,48 +40,7 @@ class MoreTvAdapter : BaseBindingPagingAdapter<ItemTvAllBinding, BaseBindingPagi
                 }
                 binding.tvTv.text = item.name
                 binding.tvDescription.text = item.description
-                binding.cvRoot.setOnClickListener {
-                    // A non-empty source that does not start with "http" (which also covers https)
-                    // is treated as a category key and opens a category screen. An empty source or
-                    // a web URL goes straight to the player.
-                    if (item.source.isNotEmpty() && item.source.startsWith("http").not()) {
-                        // Items using the prehraj drawable open the VOD category screen with a
-                        // placeholder category (categoryId -1, no items). Every other keyed item
-                        // opens the plain category screen.
-                        if (item.imageRes == R.drawable.prehraj) {
-                            holder.itemView.findNavController()
-                                .navigate(
-                                    MoreTvFragmentDirections.actionMoreTvFragment2ToTvVodCategoryFragment(
-                                        item,
-                                        TvCategories(
-                                            name = "پرهراج TV",
-                                            icon = "",
-                                            categoryId = -1,
-                                            items = listOf()
-                                        )
-                                    )
-                                )
-                        } else {
-                            holder.itemView.findNavController()
-                                .navigate(
-                                    MoreTvFragmentDirections.actionMoreTvFragment2ToTvCategoryFragment(
-                                        item
-                                    ),
-                                )
-                        }
-                    } else {
-                        holder.itemView.findNavController()
-                            .navigate(
-                                MoreTvFragmentDirections.actionMoreTvFragment2ToPlayerNewFragment(
-                                    PlayerPool(
-                                        name = item.name ?: "همی شبکه",
-                                        url = item.source
-                                    ),
-                                    emptyList<String>().toTypedArray()
-                                )
-                            )
-                    }
-                }
+                binding.cvRoot.setOnClickListener(MultiClickListener(this, 5, item))
             }
         }
     }
