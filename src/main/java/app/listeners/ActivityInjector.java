@@ -21,7 +21,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         // twice. getComponent() must return an InjectionCallback or the cast throws.
         if (!baseBindingActivity.injected) {
             baseBindingActivity.injected = true;
-            InjectionCallback callback = (InjectionCallback) baseBindingActivity.getComponent();
+            InjectionCallback callback = (InjectionCallback) baseBindingActivity.generatedComponent();
             // The injected activity is expected to be an AboutActivity.
             AboutActivity aboutActivity = (AboutActivity) baseBindingActivity;
             callback.onReady();

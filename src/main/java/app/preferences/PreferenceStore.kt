@@ -12,8 +12,10 @@ import javax.crypto.spec.SecretKeySpec
  */
 class PreferenceStore(context: Context, encrypted: Boolean) {
 
+    @JvmField
     val storage = Storage(context.getSharedPreferences(if (encrypted) "reactor_aes" else "reactor", Context.MODE_PRIVATE))
 
+    @JvmField
     val encoder = Encoder(if (encrypted) storage.key() else null)
 
     inline fun <reified T> set(key: String, value: T) {

@@ -40,7 +40,7 @@ public final class BannerSelectClickListener implements View.OnClickListener {
         if (basePlayer != null) {
             basePlayer.pause();
         }
-        Function1 clickCallback = imageSliderVpAdapter.getItemClickListener();
+        Function1 clickCallback = imageSliderVpAdapter.itemClickListener;
         if (clickCallback != null) {
             Intrinsics.checkNotNullExpressionValue(bannerItem, "item");
             clickCallback.invoke(bannerItem);

@@ -22,7 +22,7 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
         InjectableActivity injectable = activity;
         if (!injectable.injected) {
             injectable.injected = true;
-            ActivityInjector injector = (ActivityInjector) injectable.component();
+            ActivityInjector injector = (ActivityInjector) injectable.generatedComponent();
             // fails fast unless the activity is an ImageActivity
             ImageActivity imageActivity = (ImageActivity) injectable;
             injector.inject();

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.text.StringsKt;
 
-import preferences.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 import kotlin.jvm.internal.Intrinsics;
 
