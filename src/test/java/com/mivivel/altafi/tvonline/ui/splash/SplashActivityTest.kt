@@ -33,7 +33,7 @@ class SplashActivityTest {
     fun firstStartSavesTheHomeSectionsAndOpensLogin() {
         System.setProperty("tvonline.baseUrl", server.baseUrl())
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertEquals("1.1", splash.findViewById<TextView>(R.id.tvAppVersion).text.toString())
+        assertEquals("1.1", splash.findViewById<TextView>(R.id.tvAppVersion)!!.text.toString())
 
         assertEquals(LoginActivity::class.java.name, nextScreen()?.component?.className)
         val served = Gson().fromJson(URL(server.baseUrl() + "tv/all").readText(), ResponseAllData::class.java)
@@ -64,8 +64,8 @@ class SplashActivityTest {
 
         assertNull(nextScreen())
         val root = splash.window.decorView
-        val text = root.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-        val action = root.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)
+        val text = root.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
+        val action = root.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)!!
         assertEquals(splash.getString(R.string.server_error), text.text.toString())
         assertEquals(splash.getString(R.string.retry_button), action.text.toString())
     }
