@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.TvServer
 import java.io.File
 import java.time.Duration
 
@@ -32,13 +31,8 @@ class StartApp {
 
     @Test
     fun start() {
-        val server = if (System.getProperty("start.server") != "false") TvServer.start(0) else null
-        System.setProperty("tvonline.baseUrl", server?.baseUrl() ?: "http://127.0.0.1:9/tvonline/v1/")
-        try {
-            follow()
-        } finally {
-            server?.stop()
-        }
+        if (System.getProperty("start.server") != "false") Screens.pointAppAtServer() else Screens.pointAppAtNoServer()
+        follow()
     }
 
     private fun follow() {

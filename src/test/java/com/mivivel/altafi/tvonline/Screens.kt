@@ -1,0 +1,42 @@
+package com.mivivel.altafi.tvonline
+
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.TvServer
+import java.time.Duration
+
+/** What the screen tests share: one stubs/ server for the test run, and ways to let the app work. */
+object Screens {
+
+    /** The stubs/ server, started once; [pointAppAtServer] makes the app call it. */
+    val server: TvServer by lazy { TvServer.start(0) }
+
+    fun pointAppAtServer() {
+        System.setProperty("tvonline.baseUrl", server.baseUrl())
+    }
+
+    /** Points the app at a port where nothing listens. */
+    fun pointAppAtNoServer() {
+        System.setProperty("tvonline.baseUrl", "http://127.0.0.1:9/tvonline/v1/")
+    }
+
+    /** Runs the main looper, giving background work real time, until [done] holds or 8 s have passed; true if it held. */
+    fun idleUntil(done: () -> Boolean): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(80) {
+            looper.idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(25)
+        }
+        return false
+    }
+
+    /** The next activity the app starts, waiting for it as [idleUntil] does; null when none is started. */
+    fun nextScreen(): Intent? {
+        var next: Intent? = null
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { next = it } != null }
+        return next
+    }
+}
