@@ -22,22 +22,22 @@ public final class LockSwitchListener implements CompoundButton.OnCheckedChangeL
             if (isChecked) {
                 // Turning on: no stored code is passed, and the dialog gets the Set handlers for
                 // send and cancel.
-                LockAppDialog lockAppDialog = new LockAppDialog(settingActivity, true, true, null);
-                lockAppDialog.setOnPasswordSet(
-                        new SendClickListenerSet(settingActivity, lockAppDialog));
-                lockAppDialog.setOnClose(
-                        new CanselClickListenerSet(settingActivity, lockAppDialog));
+                LockAppDialog lockAppDialog = new LockAppDialog(settingActivity, true, true, null, 248);
+                lockAppDialog.sendClick =
+                        new SendClickListenerSet(settingActivity, lockAppDialog);
+                lockAppDialog.canselClick =
+                        new CanselClickListenerSet(settingActivity, lockAppDialog);
                 lockAppDialog.show();
             } else {
                 // Turning off: the cached lock code is passed in, and the Delete handlers are
                 // wired for send, stay and confirm.
-                LockAppDialog lockAppDialog = new LockAppDialog(settingActivity, false, false, settingActivity.getCache().getPassword());
-                lockAppDialog.setOnForgetPassword(
-                        new WarningClickListenerDelete(settingActivity, lockAppDialog));
-                lockAppDialog.setOnClose(
-                        new StayClickListenerDelete(settingActivity, lockAppDialog));
-                lockAppDialog.setOnPasswordCheck(
-                        new ConfirmClickListenerDelete(settingActivity, lockAppDialog));
+                LockAppDialog lockAppDialog = new LockAppDialog(settingActivity, false, false, settingActivity.getCache().getLockCode(), 240);
+                lockAppDialog.sendClick =
+                        new WarningClickListenerDelete(settingActivity, lockAppDialog);
+                lockAppDialog.stayClick =
+                        new StayClickListenerDelete(settingActivity, lockAppDialog);
+                lockAppDialog.confirmClick =
+                        new ConfirmClickListenerDelete(settingActivity, lockAppDialog);
                 lockAppDialog.show();
             }
         }
