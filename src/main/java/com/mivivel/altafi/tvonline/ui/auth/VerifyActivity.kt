@@ -3,6 +3,7 @@ package com.mivivel.altafi.tvonline.ui.auth
 import android.content.IntentFilter
 import android.view.LayoutInflater
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.ui.listener.ActionClickListener
 import app.ui.listener.VerifyBaseActivity
@@ -75,9 +76,9 @@ class VerifyActivity : VerifyBaseActivity<VerifyBinding>(), SmsReceiver.SmsListe
                 smsReceiver = SmsReceiver().also { receiver ->
                     receiver.smsListener = this
                 }
-                registerReceiver(smsReceiver, IntentFilter().apply {
+                ContextCompat.registerReceiver(this, smsReceiver, IntentFilter().apply {
                     addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
-                })
+                }, ContextCompat.RECEIVER_EXPORTED)
                 val client = SmsRetriever.getClient(this)
                 val task = client.startSmsRetriever()
                 task.addOnSuccessListener(VoidResultHandler)
