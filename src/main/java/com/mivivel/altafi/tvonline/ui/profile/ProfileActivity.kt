@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.ui.HiltBindingActivity
 import app.listeners.NavClickListener
+import app.ui3.ActivityClickListener
 import app.profile.ProfileInjector
 import app.profile.ProfileBackHandler
 import com.mivivel.altafi.tvonline.R
@@ -126,9 +127,7 @@ class ProfileActivity : HiltBindingActivity<ProfileBinding>() {
                 // The row forwards to ivChangeAvatar, so both open the same cropper.
                 binding.ivChangeAvatar.performClick()
             }
-            binding.ivChangeAvatar.setOnClickListener {
-                cropImageLauncher.launch(CropImage.activity().getIntent(this))
-            }
+            binding.ivChangeAvatar.setOnClickListener(ActivityClickListener(3, this))
             // Returns the result of performClick, so the editor action counts as handled when the
             // update button has a click listener.
             binding.etName.editText?.setOnEditorActionListener { _, _, _ ->
