@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.media.AudioManager
+import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +21,8 @@ import com.mivivel.altafi.tvonline.R
 import app.ui.binding.VideoActivityBinding
 import com.mivivel.altafi.tvonline.ui.comment.CommentActivity
 import com.mivivel.altafi.tvonline.ui.main.MainViewModel
+import com.mivivel.altafi.tvonline.ui.video.floatingWindow.VideoFloatingService
+import com.mivivel.altafi.tvonline.ui.video.floatingWindow.model.VideoItem
 import com.mivivel.altafi.tvonline.utils.CustomToolbar
 import com.mivivel.altafi.tvonline.utils.PopupUtil
 import com.mivivel.altafi.tvonline.utils.ext.splitScreenForSoundAndBrightness
@@ -47,7 +51,15 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
 
 
     private val viewModel: MainViewModel by viewModels()
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // Back from the overlay permission screen; the result itself is not read. Once the
+        // permission is granted, the pause is marked as the user's and the picture-in-picture
+        // button is clicked again, which now opens the floating window.
+        if (Settings.canDrawOverlays(this)) {
+            isPausedByUser = true
+            binding?.videoPlayer?.findViewById<AppCompatImageView>(R.id.exo_picture_in_picture_button)?.performClick()
+        }
+    }
 
     @Inject
     lateinit var cache: TvPreferences
@@ -244,10 +256,18 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
                     isPausedByUser = false
                 }
                 pipButton.setOnClickListener {
-                    // The no-argument enterPictureInPictureMode requires API 24.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        enterPictureInPictureMode()
+                    // The floating window draws over other apps: without that permission its
+                    // settings screen opens first, and resultLauncher clicks here again.
+                    if (!Settings.canDrawOverlays(this)) {
+                        resultLauncher.launch(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")))
+                        return@setOnClickListener
                     }
+                    // The floating window plays the channel on; this screen's player pauses.
+                    startService(Intent(this, VideoFloatingService::class.java).putExtra(
+                        VideoFloatingService.EXTRA_VIDEO_ITEM,
+                        VideoItem(name, url, intent.getStringExtra("TV_ID").orEmpty(), tvIconLink.orEmpty(), 0L, true, 0, 0)
+                    ))
+                    player?.pause()
                 }
                 fullScreen.setOnClickListener {
                     // The if-expression's last value becomes the new isFullScreen. Landscape uses
