@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.LayoutInflater
 import androidx.activity.viewModels
+import androidx.paging.LoadState
 import com.mivivel.altafi.tvonline.R
 import app.ui.binding.SearchBinding
 import com.mivivel.altafi.tvonline.domain.dataSource.SearchDataSource
@@ -119,6 +120,13 @@ class SearchActivity : HiltBindingActivity<SearchBinding>() {
                 moreTvAdapter.retry()
             }
             rvTv.adapter = moreTvAdapter.withLoadStateFooter(stateAdapter)
+            // A search that ends without results brings the empty-state animation back.
+            moreTvAdapter.addLoadStateListener { states ->
+                if (states.refresh !is LoadState.Loading && moreTvAdapter.itemCount == 0) {
+                    rvTv.hide()
+                    lottie.show()
+                }
+            }
             moreTvAdapter.itemClickListener = { tv ->
                 Intent(this@SearchActivity, VideoDetailsActivity::class.java).let {
                     // Key names must match whatever reads these extras.
