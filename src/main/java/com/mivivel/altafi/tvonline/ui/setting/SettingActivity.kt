@@ -81,7 +81,7 @@ class SettingActivity : HiltBindingActivity<SettingBinding>() {
                         show()
                     }
                 } else if (!isChecked && cache.password.isNotEmpty()) {
-                    LockAppDialog(this@SettingActivity).apply {
+                    LockAppDialog(this@SettingActivity, false, false, cache.password).apply {
                         onClose = {
                             dismiss()
                             updateAppLockSwitch()
