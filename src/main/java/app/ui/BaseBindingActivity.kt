@@ -25,7 +25,7 @@ import java.io.StringWriter
 import java.util.Locale
 
 /**
- * Every activity built on this forces the "fa" locale, a light night mode and fullscreen. It also
+ * Every activity built on this forces the "fa" locale and fullscreen, and follows the app's night mode. It also
  * creates the binding before setupViews and then onReady run.
  */
 abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
@@ -77,8 +77,8 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Always light, whatever the system night setting.
-        delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_NO
+        // No night mode of its own: the app-wide one (App, the settings' theme switch) applies.
+        delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_UNSPECIFIED
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
