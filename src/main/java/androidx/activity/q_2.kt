@@ -13,13 +13,6 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.appcompat.widget.WithHint
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import androidx.lifecycle.d_2
-import androidx.lifecycle.e0_2
-import androidx.paging.LoadType
-import binder.BinderHolder
-import codec.Codec
-import com.airbnb.lottie.parser.moshi.JsonReader
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.SimpleResource
@@ -29,10 +22,6 @@ import com.bumptech.glide.manager.LifecycleListener
 import com.caverock.androidsvg.SVG
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import database.NoBackupDirectory
-import database.WorkDatabaseFiles
-import helpers.UrlChecks
-import items.ItemSet
 import java.io.EOFException
 import java.io.File
 import java.io.FileInputStream
@@ -50,33 +39,14 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.internal.Symbol
-import logging.PusheLog
-import media.ConnectionCallback
-import media.EmptySource
-import media.RegistrationManager
-import media.Source
-import model.CompactInfo
-import model.ElementInfo
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.WorkSpec
 import okio.Buffer
-import paging.PagingState
-import parser.ValueParser
-import parser.ValueParsers
-import pool.ObjectPool
-import progress.TaskInfo
-import progress.TaskProgress
-import progress.TaskProgressListener
-import provider.ErrorCodeProvider
-import savedstate.SavedStateOwner
-import tasks.ErrorInfo
-import tasks.StatusListener
+import androidx.savedstate.SavedStateRegistryOwner
 import app.appinfo.TimeSpan
-import util.LogUtil
-import util.SdkVersion
-import work.Logger
+import com.google.android.exoplayer2.util.Util
 
-open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, ValueParser,
-    ResourceTranscoder<SVG, PictureDrawable>, Lifecycle, ErrorCodeProvider {
+open class q_2() : ResourceTranscoder<SVG, PictureDrawable>, Lifecycle {
 
     /**
      * The Int argument is ignored, so this builds the same object as the no-arg constructor.
@@ -86,38 +56,12 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
     companion object {
         // The owner is stored as a tag on the view under this id. Any earlier owner set the same
         // way is replaced.
-        fun setSavedStateRegistryOwner(view: View, owner: SavedStateOwner) = view.setTag(
+        fun setSavedStateRegistryOwner(view: View, owner: SavedStateRegistryOwner) = view.setTag(
             com.mivivel.altafi.tvonline.R.id.view_tree_saved_state_registry_owner
             ,owner)
         val defaultInstance: q_2 = q_2()
+        @JvmField
         var lastInstance: q_2? = null
-        val resumeToken: Symbol = Symbol("RESUME_TOKEN")
-        fun getOrCreateLifecycleScope(lifecycle: androidx.lifecycle.Lifecycle): LifecycleCoroutineScopeImpl {
-            // The holder is shared, so two callers can race to install a scope. Only the caller
-            // whose compareAndSet succeeds calls e() on its scope and returns it. A losing
-            // candidate is dropped without e(), and the outer loop re-reads and returns the
-            // winner's scope.
-            while (true) {
-                val existing = lifecycle.a.get() as LifecycleCoroutineScopeImpl?
-                if (existing != null) {
-                    return existing
-                }
-                val newScope =
-                    LifecycleCoroutineScopeImpl(lifecycle, SupervisorJob() + Dispatchers.Main.immediate)
-                // The swap is retried only while the slot still reads null. Once any scope is
-                // present, the loop breaks back to the outer read so that scope is returned
-                // instead.
-                while (true) {
-                    if (lifecycle.a.compareAndSet(null, newScope)) {
-                        newScope.e()
-                        return newScope
-                    }
-                    if (lifecycle.a.get() != null) {
-                        break
-                    }
-                }
-            }
-        }
         // The digest covers the bytes of all files joined in list order, so reordering the list
         // changes the result. An empty list hashes empty input. An unreadable file throws
         // IOException, and no partial result is returned.
@@ -154,32 +98,6 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
                 Base64.NO_PADDING or Base64.URL_SAFE or Base64.NO_WRAP
             )
         }
-        // An invalid URL gives "". Otherwise a density suffix is inserted before the last dot. For
-        // example, ".../icon.png" at 240 dpi becomes ".../icon-h.png", and at 640 dpi it becomes
-        // ".../icon-xxh.png".
-        fun getIconUrlForDensity(context: Context, iconUrl: String): String {
-            if (!UrlChecks.isValidUrl(iconUrl)) return ""
-            val metrics = context.resources.displayMetrics
-            val suffix = when {
-                metrics.densityDpi <= 160 -> "-m"
-                metrics.densityDpi <= 240 -> "-h"
-                metrics.densityDpi <= 320 -> "-xh"
-                metrics.densityDpi <= 480 || metrics.densityDpi > 480 -> "-xxh"
-                else -> ""
-            }
-            val idx = iconUrl.lastIndexOf(".")
-            val out = iconUrl.substring(idx).let { sub ->
-                val start = iconUrl.substring(0, iconUrl.lastIndexOf("."))
-                start + suffix + sub
-            }
-            PusheLog.logger.r(
-                "Notification",
-                "Notification icon url for this device ",
-                Pair("Density", metrics.densityDpi.toString()),
-                Pair("Icon url", out)
-            )
-            return out
-        }
         // Returns the packet duration in microseconds.
         fun getOpusPacketDuration(b: Byte, byte: Byte): Long {
             // The first byte is an Opus TOC byte. Its low two bits give the frame count: code 0 is
@@ -211,61 +129,6 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
         fun ofHours(value: Long): TimeSpan = TimeSpan(value, TimeUnit.HOURS)
         fun ofMillis(value: Long): TimeSpan = TimeSpan(value, TimeUnit.MILLISECONDS)
         fun ofSeconds(value: Long): TimeSpan = TimeSpan(value, TimeUnit.SECONDS)
-        fun getViewModelJob(model: e0_2): CoroutineScope {
-            val tags = model.a
-            // The tag map is read under its own lock, which guards it against concurrent writers.
-            // When the map is null, the lookup is skipped and a new scope is always offered.
-            val existing = if (tags == null) {
-                null
-            } else {
-                synchronized(tags) {
-                    model.a["androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY"]
-                }
-            }
-            val scope = existing as CoroutineScope?
-            if (scope != null) {
-                return scope
-            }
-            // A new scope is handed to c under the same key, and whatever c returns is cast to
-            // CoroutineScope and used.
-            return model.c(
-                d_2(SupervisorJob() + Dispatchers.Main.immediate),
-                "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY"
-            ) as CoroutineScope
-        }
-        // When itemSet is null, no keys gives null and an empty key array also gives null. A
-        // single key returns the mapped set itself (not a copy, and null if the key is missing).
-        // Several keys build a new set with every lookup added, including nulls for missing keys.
-        fun mergeItemSets(itemSet: ItemSet?, keys: Array<String>?, map: Map<String, ItemSet>): ItemSet? {
-            if (itemSet == null) {
-                if (keys == null) {
-                    return null
-                }
-                if (keys.size == 1) {
-                    return map[keys[0]]
-                }
-                return if (keys.size > 1) {
-                    val merged = ItemSet()
-                    for (index in keys.indices) {
-                        merged.add(map[keys[index]])
-                    }
-                    merged
-                } else {
-                    itemSet
-                }
-            } else if (keys != null && keys.size == 1) {
-                itemSet.add(map[keys[0]])
-                return itemSet
-            } else if (keys != null && keys.size > 1) {
-                for (index in keys.indices) {
-                    itemSet.add(map[keys[index]])
-                }
-                return itemSet
-            } else {
-                return itemSet
-            }
-
-        }
         fun findColumnIndex(cursor: Cursor, name: String): Int {
             // Lookups go in a fixed order: the exact name, then the name wrapped in backticks,
             // then the suffix scan. -1 means none matched.
@@ -329,20 +192,6 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
                 }
             }
         }
-        fun shouldUpdateLoadState(
-            current: PagingState,
-            previous: PagingState?,
-            loadType: LoadType
-        ): Boolean = when {
-            // With no previous state, an update is always due. Going from inactive to active
-            // always updates, and going from active to inactive never does. Otherwise an update is
-            // due when the source type or the refreshing flag differs, or when the previous state
-            // for this load type compares greater than the current one.
-            previous == null -> true
-            (previous is PagingState.Inactive && current is PagingState.Active) -> true
-            (current is PagingState.Inactive && previous is PagingState.Active) -> false
-            else -> current.sourceType != previous.sourceType || current.refreshing != previous.refreshing || previous.stateFor(loadType) > current.stateFor(loadType)
-        }
         fun isTransitionBlocked(state: Int, newState: Int): Boolean = when {
             // A transition is blocked when it leaves 5 for anything but 5, leaves 6 for anything
             // but 6 or 5, leaves 4 for anything but 4, goes from 3 to 1, 2, 7 or 8, or goes from 2
@@ -374,46 +223,13 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
         // Sections nest per thread, and each begin must be matched by an end on the same thread.
         // Both calls use the same API check, so a skipped begin always has a matching skipped end.
         fun beginTraceSection(sectionName: String) {
-            if (SdkVersion.SDK_INT >= 18) {
+            if (Util.SDK_INT >= 18) {
                 Trace.beginSection(sectionName)
             }
         }
         fun endTraceSection() {
-            if (SdkVersion.SDK_INT >= 18) {
+            if (Util.SDK_INT >= 18) {
                 Trace.endSection()
-            }
-        }
-        // On API 18 and above, Bundle.putBinder is used directly. Below that, the hidden
-        // putIBinder method is found by reflection and cached in putIBinderMethod for later calls.
-        fun putBinderCompat(bundle: Bundle, key: String, binder: BinderHolder) {
-            if (SdkVersion.SDK_INT >= 18) {
-                bundle.putBinder(key, binder)
-                return
-            }
-            if (putIBinderMethod == null) {
-                try {
-                    val method = Bundle::class.java.getMethod(
-                        "putIBinder",
-                        String::class.java,
-                        IBinder::class.java
-                    )
-                    method.isAccessible = true
-                    putIBinderMethod = method
-                } catch (e: NoSuchMethodException) {
-                    LogUtil.error("BundleUtil", LogUtil.describe("Failed to retrieve putIBinder method", e))
-                    // If the lookup fails, nothing is cached, so every later call on these
-                    // versions tries the lookup again. The value is not stored in that case.
-                    return
-                }
-            }
-            try {
-                putIBinderMethod?.invoke(bundle, key, binder)
-            } catch (e: InvocationTargetException) {
-                LogUtil.error("BundleUtil", LogUtil.describe("Failed to invoke putIBinder via reflection", e))
-            } catch (e: IllegalAccessException) {
-                LogUtil.error("BundleUtil", LogUtil.describe("Failed to invoke putIBinder via reflection", e))
-            } catch (e: IllegalArgumentException) {
-                LogUtil.error("BundleUtil", LogUtil.describe("Failed to invoke putIBinder via reflection", e))
             }
         }
         // The adapter is requested with no qualifier annotations. fieldName is passed through as
@@ -430,47 +246,6 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
                 in 'a'..'f' -> c - 'a' + 10
                 in 'A'..'F' -> c - 'A' + 10
                 else -> throw IllegalArgumentException("Unexpected hex digit: $c")
-            }
-        }
-        fun migrateWorkDatabase(context: Context) {
-            val oldDb = getWorkDatabaseFile(context)
-            // The move only runs on API 23 and above, and only when the old database file exists.
-            // After a successful move, the next call finds no old file and does nothing.
-            if (Build.VERSION.SDK_INT >= 23 && oldDb.exists()) {
-                Logger.get().info(WorkDatabaseFiles.TAG, "Migrating WorkDatabase to the no-backup directory")
-                val mapping: Map<File, File> = if (Build.VERSION.SDK_INT >= 23) {
-                    val legacy = getWorkDatabaseFile(context)
-                    val dest = if (Build.VERSION.SDK_INT < 23) getWorkDatabaseFile(context) else File(NoBackupDirectory.resolve(context), "androidx.work.workdb")
-                    val mutable = LinkedHashMap<File, File>()
-                    // Each side file (the database path plus a suffix) is paired with the same
-                    // suffix on the destination. The main file is added last, so it is renamed
-                    // after its side files, because LinkedHashMap keeps insertion order.
-                    for (suffix in WorkDatabaseFiles.SUFFIXES) {
-                        mutable[File(legacy.path + suffix)] = File(dest.path + suffix)
-                    }
-                    if (mutable.isEmpty()) mapOf(legacy to dest) else {
-                        val result = LinkedHashMap<File, File>(mutable)
-                        result[legacy] = dest
-                        result
-                    }
-                } else {
-                    emptyMap()
-                }
-                for ((from, to) in mapping) {
-                    // Missing source files are skipped. An existing destination is overwritten. A
-                    // failed rename is only logged and does not stop the remaining files from
-                    // being moved.
-                    if (from.exists()) {
-                        if (to.exists()) {
-                            Logger.get().warning(WorkDatabaseFiles.TAG, "Over-writing contents of $to")
-                        }
-                        val renamed = from.renameTo(to)
-                        Logger.get().info(
-                            WorkDatabaseFiles.TAG,
-                            if (renamed) "Migrated $from to $to" else "Renaming $from to $to failed"
-                        )
-                    }
-                }
             }
         }
         // Only a copy of at most the first 64 bytes is examined, so the caller's buffer is not
@@ -496,7 +271,7 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
         fun getWorkDatabaseFile(context: Context): File {
             return context.getDatabasePath("androidx.work.workdb")
         }
-        fun toCompactInfo(info: ElementInfo): CompactInfo = CompactInfo(info.id, info.generation)
+        fun toCompactInfo(info: WorkSpec): WorkGenerationalId = WorkGenerationalId(info.id, info.generation)
         // The message may be null, in which case the exception carries no text.
         fun checkState(message: String?, expression: Boolean) {
             if (!expression) {
@@ -612,7 +387,7 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
             android.R.attr.background,
             android.R.attr.touchscreenBlocksFocus,
             android.R.attr.keyboardNavigationCluster,
-            com.tapadoo.alerter.R.attr.elevation,
+            com.mivivel.altafi.tvonline.R.attr.elevation,
             com.mivivel.altafi.tvonline.R.attr.expanded,
             com.mivivel.altafi.tvonline.R.attr.liftOnScroll,
             com.mivivel.altafi.tvonline.R.attr.liftOnScrollColor,
@@ -652,7 +427,7 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
             android.R.attr.maxWidth,
             android.R.attr.maxHeight,
             android.R.attr.elevation,
-            com.tapadoo.alerter.R.attr.backgroundTint,
+            com.mivivel.altafi.tvonline.R.attr.backgroundTint,
             com.mivivel.altafi.tvonline.R.attr.behavior_draggable,
             com.mivivel.altafi.tvonline.R.attr.behavior_expandedOffset,
             com.mivivel.altafi.tvonline.R.attr.behavior_fitToContents,
@@ -715,7 +490,7 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
             com.mivivel.altafi.tvonline.R.attr.chipStrokeColor,
             com.mivivel.altafi.tvonline.R.attr.chipStrokeWidth,
             com.mivivel.altafi.tvonline.R.attr.chipSurfaceColor,
-            com.tapadoo.alerter.R.attr.closeIcon,
+            com.mivivel.altafi.tvonline.R.attr.closeIcon,
             com.mivivel.altafi.tvonline.R.attr.closeIconEnabled,
             com.mivivel.altafi.tvonline.R.attr.closeIconEndPadding,
             com.mivivel.altafi.tvonline.R.attr.closeIconSize,
@@ -748,10 +523,10 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
         )
         val floatingActionButtonAttrs = intArrayOf(
             android.R.attr.enabled,
-            com.tapadoo.alerter.R.attr.backgroundTint,
-            com.tapadoo.alerter.R.attr.backgroundTintMode,
+            com.mivivel.altafi.tvonline.R.attr.backgroundTint,
+            com.mivivel.altafi.tvonline.R.attr.backgroundTintMode,
             com.mivivel.altafi.tvonline.R.attr.borderWidth,
-            com.tapadoo.alerter.R.attr.elevation,
+            com.mivivel.altafi.tvonline.R.attr.elevation,
             com.mivivel.altafi.tvonline.R.attr.ensureMinTouchTargetSize,
             com.mivivel.altafi.tvonline.R.attr.fabCustomSize,
             com.mivivel.altafi.tvonline.R.attr.fabSize,
@@ -786,16 +561,16 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
             android.R.attr.insetTop,
             android.R.attr.insetBottom,
             android.R.attr.checkable,
-            com.tapadoo.alerter.R.attr.backgroundTint,
-            com.tapadoo.alerter.R.attr.backgroundTintMode,
+            com.mivivel.altafi.tvonline.R.attr.backgroundTint,
+            com.mivivel.altafi.tvonline.R.attr.backgroundTintMode,
             com.mivivel.altafi.tvonline.R.attr.cornerRadius,
-            com.tapadoo.alerter.R.attr.elevation,
-            com.tapadoo.alerter.R.attr.icon,
+            com.mivivel.altafi.tvonline.R.attr.elevation,
+            com.mivivel.altafi.tvonline.R.attr.icon,
             com.mivivel.altafi.tvonline.R.attr.iconGravity,
             com.mivivel.altafi.tvonline.R.attr.iconPadding,
             com.mivivel.altafi.tvonline.R.attr.iconSize,
-            com.tapadoo.alerter.R.attr.iconTint,
-            com.tapadoo.alerter.R.attr.iconTintMode,
+            com.mivivel.altafi.tvonline.R.attr.iconTint,
+            com.mivivel.altafi.tvonline.R.attr.iconTintMode,
             com.mivivel.altafi.tvonline.R.attr.rippleColor,
             com.mivivel.altafi.tvonline.R.attr.shapeAppearance,
             com.mivivel.altafi.tvonline.R.attr.shapeAppearanceOverlay,
@@ -850,11 +625,11 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
         )
         val compoundButtonAttrs = intArrayOf(
             android.R.attr.button,
-            com.tapadoo.alerter.R.attr.buttonCompat,
+            com.mivivel.altafi.tvonline.R.attr.buttonCompat,
             com.mivivel.altafi.tvonline.R.attr.buttonIcon,
             com.mivivel.altafi.tvonline.R.attr.buttonIconTint,
             com.mivivel.altafi.tvonline.R.attr.buttonIconTintMode,
-            com.tapadoo.alerter.R.attr.buttonTint,
+            com.mivivel.altafi.tvonline.R.attr.buttonTint,
             com.mivivel.altafi.tvonline.R.attr.centerIfNoTextEnabled,
             com.mivivel.altafi.tvonline.R.attr.checkedState,
             com.mivivel.altafi.tvonline.R.attr.errorAccessibilityLabel,
@@ -862,7 +637,7 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
             com.mivivel.altafi.tvonline.R.attr.useMaterialThemeColors
         )
         val compoundButtonTintAttrs = intArrayOf(
-            com.tapadoo.alerter.R.attr.buttonTint,
+            com.mivivel.altafi.tvonline.R.attr.buttonTint,
             com.mivivel.altafi.tvonline.R.attr.useMaterialThemeColors
         )
         val shapeAttrs = intArrayOf(
@@ -872,12 +647,12 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
         val lineSpacingAttrs = intArrayOf(
             android.R.attr.letterSpacing,
             android.R.attr.lineHeight,
-            com.tapadoo.alerter.R.attr.lineHeight
+            com.mivivel.altafi.tvonline.R.attr.lineHeight
         )
         val lineHeightTextAttrs = intArrayOf(
             android.R.attr.textAppearance,
             android.R.attr.lineHeight,
-            com.tapadoo.alerter.R.attr.lineHeight
+            com.mivivel.altafi.tvonline.R.attr.lineHeight
         )
         val toolbarAttrs = intArrayOf(
             com.mivivel.altafi.tvonline.R.attr.logoAdjustViewBounds,
@@ -917,7 +692,7 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
             android.R.attr.maxWidth,
             android.R.attr.maxHeight,
             android.R.attr.elevation,
-            com.tapadoo.alerter.R.attr.backgroundTint,
+            com.mivivel.altafi.tvonline.R.attr.backgroundTint,
             com.mivivel.altafi.tvonline.R.attr.behavior_draggable,
             com.mivivel.altafi.tvonline.R.attr.coplanarSiblingViewId,
             com.mivivel.altafi.tvonline.R.attr.shapeAppearance,
@@ -928,9 +703,9 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
             com.mivivel.altafi.tvonline.R.attr.actionTextColorAlpha,
             com.mivivel.altafi.tvonline.R.attr.animationMode,
             com.mivivel.altafi.tvonline.R.attr.backgroundOverlayColorAlpha,
-            com.tapadoo.alerter.R.attr.backgroundTint,
-            com.tapadoo.alerter.R.attr.backgroundTintMode,
-            com.tapadoo.alerter.R.attr.elevation,
+            com.mivivel.altafi.tvonline.R.attr.backgroundTint,
+            com.mivivel.altafi.tvonline.R.attr.backgroundTintMode,
+            com.mivivel.altafi.tvonline.R.attr.elevation,
             com.mivivel.altafi.tvonline.R.attr.maxActionInlineWidth,
             com.mivivel.altafi.tvonline.R.attr.shapeAppearance,
             com.mivivel.altafi.tvonline.R.attr.shapeAppearanceOverlay
@@ -978,10 +753,10 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
             android.R.attr.shadowRadius,
             android.R.attr.fontFamily,
             android.R.attr.textFontWeight,
-            com.tapadoo.alerter.R.attr.fontFamily,
-            com.tapadoo.alerter.R.attr.fontVariationSettings,
-            com.tapadoo.alerter.R.attr.textAllCaps,
-            com.tapadoo.alerter.R.attr.textLocale
+            com.mivivel.altafi.tvonline.R.attr.fontFamily,
+            com.mivivel.altafi.tvonline.R.attr.fontVariationSettings,
+            com.mivivel.altafi.tvonline.R.attr.textAllCaps,
+            com.mivivel.altafi.tvonline.R.attr.textLocale
         )
         val textInputLayoutAttrs = intArrayOf(com.mivivel.altafi.tvonline.R.attr.textInputLayoutFocusedRectEnabled)
         val textInputAttrs = intArrayOf(
@@ -1115,10 +890,7 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
             android.R.attr.fromId,
             android.R.attr.reversible
         )
-        val emptyCodecArray: Array<Codec> = arrayOf()
         val instance: q_2 = q_2()
-        val noDecisionToken: Symbol = Symbol("NO_DECISION")
-        val objectPool: ObjectPool<Any> = ObjectPool<Any>(4)
         val shapeArcAttrs = intArrayOf(
             com.mivivel.altafi.tvonline.R.attr.shape_arc_height,
             com.mivivel.altafi.tvonline.R.attr.shape_arc_position
@@ -1137,16 +909,16 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
             android.R.attr.color,
             android.R.attr.alpha,
             android.R.attr.lStar,
-            com.tapadoo.alerter.R.attr.alpha,
+            com.mivivel.altafi.tvonline.R.attr.alpha,
             com.mivivel.altafi.tvonline.R.attr.lStar
         )
         val fontProviderAttrs = intArrayOf(
-            com.tapadoo.alerter.R.attr.fontProviderAuthority,
-            com.tapadoo.alerter.R.attr.fontProviderCerts,
-            com.tapadoo.alerter.R.attr.fontProviderFetchStrategy,
-            com.tapadoo.alerter.R.attr.fontProviderFetchTimeout,
-            com.tapadoo.alerter.R.attr.fontProviderPackage,
-            com.tapadoo.alerter.R.attr.fontProviderQuery,
+            com.mivivel.altafi.tvonline.R.attr.fontProviderAuthority,
+            com.mivivel.altafi.tvonline.R.attr.fontProviderCerts,
+            com.mivivel.altafi.tvonline.R.attr.fontProviderFetchStrategy,
+            com.mivivel.altafi.tvonline.R.attr.fontProviderFetchTimeout,
+            com.mivivel.altafi.tvonline.R.attr.fontProviderPackage,
+            com.mivivel.altafi.tvonline.R.attr.fontProviderQuery,
             com.mivivel.altafi.tvonline.R.attr.fontProviderSystemFontFamily
         )
         val fontFamilyFontAttrs = intArrayOf(
@@ -1155,11 +927,11 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
             android.R.attr.fontStyle,
             android.R.attr.ttcIndex,
             android.R.attr.fontVariationSettings,
-            com.tapadoo.alerter.R.attr.font,
-            com.tapadoo.alerter.R.attr.fontStyle,
-            com.tapadoo.alerter.R.attr.fontVariationSettings,
-            com.tapadoo.alerter.R.attr.fontWeight,
-            com.tapadoo.alerter.R.attr.ttcIndex
+            com.mivivel.altafi.tvonline.R.attr.font,
+            com.mivivel.altafi.tvonline.R.attr.fontStyle,
+            com.mivivel.altafi.tvonline.R.attr.fontVariationSettings,
+            com.mivivel.altafi.tvonline.R.attr.fontWeight,
+            com.mivivel.altafi.tvonline.R.attr.ttcIndex
         )
         val gradientColorAttrs = intArrayOf(
             android.R.attr.startColor,
@@ -1201,12 +973,19 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
         )
         var putIBinderMethod: Method? = null
 
+        // The short names the SDK calls these members by (Kotlin callers pass Int as well as Long).
+        @JvmStatic fun x(days: Long): TimeSpan = ofDays(days)
+        @JvmStatic fun x(days: Int): TimeSpan = ofDays(days.toLong())
+        @JvmStatic fun J(millis: Long): TimeSpan = ofMillis(millis)
+        @JvmStatic fun J(millis: Int): TimeSpan = ofMillis(millis.toLong())
+        @JvmStatic fun N(seconds: Long): TimeSpan = ofSeconds(seconds)
+        @JvmStatic fun U(state: Int, newState: Int): Boolean = isTransitionBlocked(state, newState)
+        @JvmStatic fun k(s: String?): StringBuilder = stringBuilderOf(s)
+        val k0: ByteArray get() = zeroBytes
+
     }
-    override fun onTaskProgress(info: TaskInfo, progress: TaskProgress) = Unit
 
-    override fun onStatusChanged(manager: RegistrationManager) = Unit
 
-    override fun parseValue(reader: JsonReader, scale: Float): Any = ValueParsers.parse(reader, scale)
     fun onEnabledChanged(enabled: Boolean) = Unit
     fun onAttachedChanged(attached: Boolean) = Unit
     /**
@@ -1214,7 +993,7 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
      * is never null.
      */
     override fun transcode(toTranscode: Resource<SVG>, options: Options): Resource<PictureDrawable>? {
-        val picture = toTranscode.get().d()
+        val picture = toTranscode.get().renderToPicture()
         val drawable = PictureDrawable(picture)
         return SimpleResource(drawable)
     }
@@ -1223,36 +1002,15 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
      * The listener's b() is called right away, during this registration call. f ignores its
      * listener.
      */
-    override fun e(listener: LifecycleListener) {
-        listener.b()
+    override fun addListener(listener: LifecycleListener) {
+        listener.onStart()
     }
 
 
-    override fun onDestroy() = Unit
 
 
-    override fun f(listener: LifecycleListener) = Unit
+    override fun removeListener(listener: LifecycleListener) = Unit
 
-    /**
-     * A new, empty concurrent sorted map is returned on each call. Keys must be mutually
-     * comparable.
-     */
-    override fun createSkipListMap(): Any = ConcurrentSkipListMap<Any, Any>()
 
-    /**
-     * The same code, 403, is returned whatever info holds.
-     */
-    override fun getErrorCode(info: ErrorInfo): Any {
-        return 403
-    }
 
-    /**
-     * id and type are ignored. A new EmptySource is returned on every call.
-     */
-    override fun createEmptySource(
-        id: Int,
-        type: Int
-    ): Source {
-        return EmptySource()
-    }
 }

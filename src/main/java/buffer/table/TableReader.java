@@ -14,8 +14,8 @@ public class TableReader {
   public int vtableLength;
 
   public TableReader() {
-    if (q_2.g0 == null) {
-      q_2.g0 = new q_2();
+    if (q_2.lastInstance == null) {
+      q_2.lastInstance = new q_2();
     }
   }
 

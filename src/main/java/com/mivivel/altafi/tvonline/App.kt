@@ -8,6 +8,8 @@ import app.di.HiltBaseApplication
 import app.tvonline.storage.TvPreferences
 import com.mivivel.altafi.tvonline.utils.ThemeState
 import androidx.appcompat.app.AppCompatDelegate
+import com.bumptech.glide.Glide
+import com.mivivel.altafi.tvonline.utils.glide.SvgModule
 import java.util.Locale
 import javax.inject.Inject
 
@@ -57,6 +59,9 @@ class App : HiltBaseApplication(), WorkConfiguration.Provider {
      */
     override fun onCreate() {
         super.onCreate()
+        // No annotation processor generates Glide's module list here, so SvgModule registers its SVG decoder and
+        // transcoder on the app's Glide itself.
+        Glide.get(this).let { SvgModule().registerComponents(this, it, it.registry) }
         val locale = Locale("fa")
         Locale.setDefault(locale)
         val resources = resources
