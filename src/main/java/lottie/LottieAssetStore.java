@@ -4,15 +4,15 @@ import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import d4.h_2;
+import com.airbnb.lottie.model.MutablePair;
 
-import j4.c;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 
 public final class LottieAssetStore {
     public final AssetManager assets;
-    public final h_2 fontCache = new h_2(0);
+    public final MutablePair fontCache = new MutablePair();
     public final HashMap imageCache;
     public final HashMap bitmapCache;
     public String fontExtension;
@@ -27,7 +27,7 @@ public final class LottieAssetStore {
         // Default font file extension.
         this.fontExtension = ".ttf";
         if (!(callback instanceof View)) {
-            c.b("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             this.assets = null;
         } else {
             this.assets = ((View) callback).getContext().getAssets();

@@ -8,13 +8,13 @@ import android.view.View;
 
 import java.util.Map;
 
-import y3.y;
+import com.airbnb.lottie.LottieImageAsset;
 
 public final class LottieImageAssetLoader {
     public static final Object lock = new Object();
     public final Context context;
     public final String imagesFolder;
-    public final Map<String, y> assetMap;
+    public final Map<String, LottieImageAsset> assetMap;
 
     public LottieImageAssetLoader(Drawable.Callback callback, String folder, Map assets) {
 
@@ -39,7 +39,7 @@ public final class LottieImageAssetLoader {
         // The lock is static, so it is shared by every loader. A key missing from assetMap throws
         // NullPointerException.
         synchronized (lock) {
-            (this.assetMap.get(key)).d = bitmap;
+            (this.assetMap.get(key)).setBitmap(bitmap);
         }
     }
 }

@@ -1,10 +1,10 @@
 package reactive;
 
-import wd.m;
+import io.reactivex.Observable;
 
 /**
  * A source that can hand itself out as an m of the same element type.
  */
 public interface PublisherSource<T> {
-    m<T> toPublisher();
+    Observable<T> toPublisher();
 }

@@ -2,8 +2,9 @@ package startup;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Trace;
+import androidx.tracing.Trace;
 
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
 import com.mivivel.altafi.tvonline.R;
@@ -12,7 +13,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import tracing.TraceHelper;
+import androidx.tracing.Trace;
 
 /**
  * Creates startup components named in manifest metadata, building each component's dependencies
@@ -108,7 +109,7 @@ public final class AppInitializer {
             Class<?> component,
             HashSet<Class<?>> initializing
     ) {
-        boolean tracing = TraceHelper.isEnabled();
+        boolean tracing = Trace.isEnabled();
         try {
             if (tracing) {
                 Trace.beginSection(component.getSimpleName());

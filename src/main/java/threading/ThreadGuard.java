@@ -2,8 +2,8 @@ package threading;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import logging.LogWriter;
-import logging.LogWriters;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * The {@link ThreadGuard} tracks, per thread, how deeply the current thread is managed.
@@ -11,7 +11,7 @@ import logging.LogWriters;
 public final class ThreadGuard {
 
     public static final DepthCounter threadDepth = new DepthCounter();
-    public static final LogWriter LOG = LogWriters.forClass(ThreadGuard.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ThreadGuard.class);
 
     /**
      * Marks the thread as managed, increasing its depth.

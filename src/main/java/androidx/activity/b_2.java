@@ -4,15 +4,6 @@ import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
 
-import co.brimevio.plus.notification.ui.WebViewActivity;
-
-import com.google.android.exoplayer2.source.dash.DashMediaSource;
-import com.google.android.exoplayer2.ui.DefaultTimeBar;
-
-import nullcheck.Checks;
-
-import playback.PlayerPair;
-
 /**
  * The tag picks which cast and call run. A target built with the wrong tag makes the cast throw
  * ClassCastException.
@@ -35,28 +26,7 @@ public final class b_2 implements Runnable {
                 ((ComponentActivity) target).invalidateOptionsMenu();
                 return;
             case 2:
-                ((Toolbar) target).l();
-                return;
-            case 3:
-                // The target is checked for null under the captured-outer name before the activity
-                // is finished.
-                Activity activity = (WebViewActivity) target;
-                Checks.checkParameter(activity, "this$0");
-                activity.finish();
-                return;
-            case 4:
-                DashMediaSource dashMediaSource = (DashMediaSource) target;
-                int sourceValue = DashMediaSource.a0;
-                dashMediaSource.B();
-                return;
-            case 5:
-                DefaultTimeBar timeBar = (DefaultTimeBar) target;
-                int barValue = DefaultTimeBar.d0;
-                timeBar.f(false);
-                return;
-            // Every tag not listed above, including 1, starts the first player of the pair.
-            default:
-                ((PlayerPair) target).first.start();
+                ((Toolbar) target).invalidateMenu();
                 return;
         }
     }

@@ -1,11 +1,11 @@
 package androidx.activity;
 
-import function.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts reportFullyDrawn to an Action. invoke always returns null because the call has no result.
  */
-public final class c implements Action {
+public final class c implements Function0 {
     public final ComponentActivity a;
 
     public c(ComponentActivity componentActivity) {

@@ -3,12 +3,14 @@ package androidx.activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
+import androidx.activity.result.ActivityResultRegistry;
+
 public final class h_2 implements Runnable {
-    public final ComponentActivity$b g;
+    public final ActivityResultRegistry g;
     public final int a;
     public final IntentSender.SendIntentException d;
 
-    public h_2(ComponentActivity$b registry, int requestCode, IntentSender.SendIntentException sendIntentException) {
+    public h_2(ActivityResultRegistry registry, int requestCode, IntentSender.SendIntentException sendIntentException) {
         this.g = registry;
         this.a = requestCode;
         this.d = sendIntentException;
@@ -20,6 +22,6 @@ public final class h_2 implements Runnable {
      */
     @Override
     public final void run() {
-        this.g.a(this.a, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", this.d));
+        this.g.dispatchResult(this.a, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", this.d));
     }
 }

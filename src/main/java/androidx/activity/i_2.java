@@ -3,24 +3,9 @@ package androidx.activity;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.appcompat.widget.f1;
-import androidx.room.RoomDatabase;
-
-import animation.AnimationResult;
-import animation.AnimationTask;
-import animation.ResultListener;
-
 import com.mivivel.altafi.tvonline.ui.main.MainActivity;
 
-import diagnostics.AnimationLog;
-
-import function.Action;
-
-import helpers.Refs;
-
-import invalidation.InvalidationClient;
-import invalidation.QueryRecorder;
-import invalidation.TableTracker;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,17 +14,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.EmptyList;
-
-import logging.WorkLogger;
-
-import model.GenerationalId;
-
-import nullcheck.Checks;
-
-import scheduling.DelayTimer;
-
-import widgets.RefreshableView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The tag picks which cast and call run. Tag and target must be created together.
@@ -58,142 +33,16 @@ public final class i_2 implements Runnable {
         int tag = this.a;
         Object target = this.d;
         switch (tag) {
-            case 0:
-                ComponentActivity.e_2 drawExecutor = (ComponentActivity.e_2) target;
-                Runnable runnable = drawExecutor.d;
-                // d is cleared only after the runnable returns, so each assigned runnable runs
-                // once. If it throws, d stays set.
-                if (runnable != null) {
-                    runnable.run();
-                    drawExecutor.d = null;
-                    return;
-                }
-                return;
-            case 1:
-                ((f1) target).c(false);
-                return;
-            case 2:
-                // With zero core threads, a maximum of one and keep-alive 0, the single thread is
-                // created for this task and ends as soon as the queue is empty.
-                new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new j_2(3, (Context) target));
-                return;
-            case 3:
-                Refs.use(target);
-                Checks.checkParameter(null, "this$0");
-                throw null;
-            case 4: {
-                InvalidationClient client = (InvalidationClient) target;
-                Checks.checkParameter(client, "this$0");
-                TableTracker tracker = client.tracker;
-                TableTracker.Observer observer = client.observer;
-                // The observer must be assigned before this runs, otherwise the uninitialized
-                // property is reported.
-                if (observer == null) {
-                    Checks.throwUninitialized("observer");
-                    throw null;
-                }
-                TableTracker.ObserverEntry entry;
-                // Only the removal from observers happens under its lock. The counter release and
-                // trigger sync run outside it.
-                synchronized (tracker.observers) {
-                    entry = tracker.observers.d(observer);
-                }
-                if (entry != null) {
-                    TableTracker.TableCounter counter = tracker.tableCounter;
-                    int[] tableIds = entry.tableIds;
-                    // A copy of the ids is passed, so release cannot change the entry's own array.
-                    // Triggers are resynced only when release returns true and database.k() is
-                    // true.
-                    if (counter.release(Arrays.copyOf(tableIds, tableIds.length))) {
-                        RoomDatabase database = tracker.database;
-                        if (database.k()) {
-                            tracker.syncTriggers(database.g().P());
-                        }
-                    }
-                }
-                return;
-            }
-            case 5:
-                Checks.checkParameter((QueryRecorder) target, "this$0");
-                EmptyList emptyList = EmptyList.a;
-                throw null;
-            case 6: {
-                androidx.work.impl.background.systemalarm.c handler = (androidx.work.impl.background.systemalarm.c) target;
-                // r works as a start guard. Only the first run, with r at 0, moves it to 1 and
-                // starts work. Later runs just log.
-                if (handler.r == 0) {
-                    handler.r = 1;
-                    WorkLogger.get().debug(androidx.work.impl.background.systemalarm.c.x, "onAllConstraintsMet for " + handler.g);
-                    // When j returns false, no timer is armed and c() runs instead.
-                    if (handler.o.o.j(handler.w_2, null)) {
-                        DelayTimer delayTimer = handler.o.g;
-                        GenerationalId workId = handler.g;
-                        synchronized (delayTimer.lock) {
-                            WorkLogger.get().debug(DelayTimer.TAG, "Starting timer for " + workId);
-                            // Any earlier timer for this id is cancelled first, so each work id
-                            // has at most one pending timeout.
-                            delayTimer.cancel(workId);
-                            // The timeout is posted with a 600000 ms delay, which is 10 minutes.
-                            DelayTimer.TimeoutRunnable timeoutRunnable = new DelayTimer.TimeoutRunnable(delayTimer, workId);
-                            delayTimer.timers.put(workId, timeoutRunnable);
-                            delayTimer.listeners.put(workId, handler);
-                            ((Handler) delayTimer.scheduler.a).postDelayed(timeoutRunnable, 600000L);
-                        }
-                    } else {
-                        handler.c();
-                    }
-                } else {
-                    WorkLogger.get().debug(androidx.work.impl.background.systemalarm.c.x, "Already started work for " + handler.g);
-                }
-                return;
-            }
             case 7:
-                Action tmp0 = (Action) target;
-                Checks.checkParameter(tmp0, "$tmp0");
+                Function0 tmp0 = (Function0) target;
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke();
-                return;
-            case 8:
-                AnimationTask task = (AnimationTask) target;
-                AnimationResult result = task.result;
-                // A task with no result yet does nothing.
-                if (result != null) {
-                    Object obj = result.value;
-                    // A non-null value counts as success. The exception goes to the failure
-                    // listeners only when the value is null.
-                    if (obj != null) {
-                        task.notifySuccess(obj);
-                        return;
-                    }
-                    Throwable exception = result.exception;
-                    synchronized (task) {
-                        // Iterating a copy keeps a listener that edits failureListeners inside
-                        // onResult from breaking the loop.
-                        ArrayList arrayList = new ArrayList(task.failureListeners);
-                        // With no failure listeners the error is only logged as a warning, never
-                        // thrown.
-                        if (arrayList.isEmpty()) {
-                            AnimationLog.warn("Lottie encountered an error but no failure listener was added:", exception);
-                        } else {
-                            Iterator it = arrayList.iterator();
-                            while (it.hasNext()) {
-                                ((ResultListener) it.next()).onResult(exception);
-                            }
-                        }
-                    }
-                    return;
-                }
                 return;
             case 9:
                 MainActivity activity = (MainActivity) target;
                 int index = MainActivity.DEFAULT_INDEX;
-                Checks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.isNetworkAvailable = false;
-                return;
-            // Every other tag sets dirty before calling refresh, in that order.
-            default:
-                RefreshableView view = (RefreshableView) target;
-                view.dirty = true;
-                view.refresh();
                 return;
         }
     }

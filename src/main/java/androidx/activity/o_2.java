@@ -2,9 +2,9 @@ package androidx.activity;
 
 import android.window.OnBackInvokedCallback;
 
-import function.Action;
+import kotlin.jvm.functions.Function0;
 
-import nullcheck.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tag 0 treats the target as an Action. Every other tag runs it as a Runnable, so the target must
@@ -23,8 +23,8 @@ public final class o_2 implements OnBackInvokedCallback {
     public final void onBackInvoked() {
         switch (a) {
             case 0:
-                Action onBackInvoked = (Action) b;
-                Checks.checkParameter(onBackInvoked, "$onBackInvoked");
+                Function0 onBackInvoked = (Function0) b;
+                Intrinsics.checkNotNullParameter(onBackInvoked, "$onBackInvoked");
                 onBackInvoked.invoke();
                 break;
             default:

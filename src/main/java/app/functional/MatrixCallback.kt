@@ -1,8 +1,8 @@
 package app.functional
 
-import callback.Callback
+import kotlin.reflect.KCallable
 
 /**
  * Combines reading a value of type R with being a Callback for R.
  */
-interface MatrixCallback<R> : ValueAccessor<R>, Callback<R>
+interface MatrixCallback<R> : KCallable<R>, Function<R>

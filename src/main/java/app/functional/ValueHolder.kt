@@ -1,8 +1,10 @@
 package app.functional
 
+import kotlin.reflect.KCallable
+
 /**
  * @see NamedValue
  * @see ValueAccessor
  * @see Invokable
  */
-interface ValueHolder<out V> : ValueAccessor<V>
+interface ValueHolder<out V> : KCallable<V>

@@ -3,7 +3,7 @@ package app.mp4;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import t8.v_2;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 public abstract class Atom {
 
@@ -91,9 +91,9 @@ public abstract class Atom {
 
     public static final class LeafAtom extends Atom {
 
-        public final v_2 data;
+        public final ParsableByteArray data;
 
-        public LeafAtom(int type, v_2 data) {
+        public LeafAtom(int type, ParsableByteArray data) {
             super(type);
             this.data = data;
         }

@@ -1,5 +1,7 @@
 package app.mp4;
 
+import com.google.common.base.Splitter;
+
 import java.util.ArrayList;
 
 public final class TimelineState {
@@ -8,8 +10,8 @@ public final class TimelineState {
     public int position;
     public int lastIndex;
 
-    public static final sb.i_2 colonTokenizer;
-    public static final sb.i_2 starTokenizer;
+    public static final Splitter colonTokenizer;
+    public static final Splitter starTokenizer;
 
     public static final class Entry {
 
@@ -33,8 +35,8 @@ public final class TimelineState {
     static {
         // Both tokenizers are built once at class load, from the characters ':' and '*', and are
         // shared by all instances.
-        colonTokenizer = new sb.i_2(new sb.h_2(new sb.a_2.b_2(':')));
-        starTokenizer = new sb.i_2(new sb.h_2(new sb.a_2.b_2('*')));
+        colonTokenizer = Splitter.on(':');
+        starTokenizer = Splitter.on('*');
     }
 
 }

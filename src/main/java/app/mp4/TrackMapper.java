@@ -1,13 +1,15 @@
 package app.mp4;
 
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
+
 /**
  * apply returns its argument as is, including null.
  */
-public final class TrackMapper implements sb.c {
+public final class TrackMapper implements com.google.common.base.Function {
 
-    public final TrackOwner owner;
+    public final FragmentedMp4Extractor owner;
 
-    public TrackMapper(TrackOwner owner) {
+    public TrackMapper(FragmentedMp4Extractor owner) {
         this.owner = owner;
     }
 

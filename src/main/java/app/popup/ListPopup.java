@@ -1,6 +1,6 @@
 package app.popup;
 
-import androidx.appcompat.widget.i0_2;
+import android.widget.ListView;
 
 /**
  * 可显示、可关闭并提供其列表视图的弹出列表。
@@ -12,5 +12,5 @@ public interface ListPopup {
 
    boolean isShowing();
 
-   i0_2 getListView();
+   ListView getListView();
 }

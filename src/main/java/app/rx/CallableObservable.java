@@ -2,24 +2,24 @@ package app.rx;
 
 import java.util.concurrent.Callable;
 
-import app.factory.ValueFactory;
-import disposal.DisposeHandle;
-import io.reactivex.disposables.a_2;
-import reactive.MessageTask;
-import reactive.ValueObserver;
+import java.util.concurrent.Callable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
-public final class CallableObservable<T> extends MessageTask<T> {
+public final class CallableObservable<T> extends Single<T> {
     public final Callable<? extends T> callable;
 
-    public CallableObservable(ValueFactory callable) {
+    public CallableObservable(Callable callable) {
         this.callable = callable;
     }
 
     @Override
-    public final void subscribeObserver(ValueObserver<? super T> observer) {
+    public final void subscribeActual(SingleObserver<? super T> observer) {
         // The observer gets the handle before the call so it can dispose early. Disposal is
         // checked before the call and again before each result.
-        DisposeHandle disposable = a_2.a();
+        Disposable disposable = Disposables.empty();
         observer.onSubscribe(disposable);
         if (!disposable.isDisposed()) {
             Object obj;

@@ -1,6 +1,7 @@
 package app.tvlist
 
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.i_2
 import app.ui.binding.ActivityMainBinding
 import app.ui2.showToast
 import com.mivivel.altafi.tvonline.R
@@ -20,7 +21,7 @@ class BackPressCallback(
                     } else {
                         activity.isNetworkAvailable = true
                         activity.showToast(activity.getString(R.string.exitApp))
-                        activity.binding?.root?.postDelayed({ activity.isNetworkAvailable = false }, 2000L)
+                        activity.binding?.root?.postDelayed(i_2(9, activity), 2000L)
                     }
                 } else {
                     nestedScrollView.scrollTo(0, 0)

@@ -1,10 +1,10 @@
 package app.auth.signin;
 
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Marker options type; the proxy API takes no configuration values.
  */
-public final class NoProxyOptions implements a_2.c {
+public final class NoProxyOptions implements Api.ApiOptions {
 
 }
