@@ -18,6 +18,8 @@ import com.mivivel.altafi.tvonline.utils.policeManager.MyDeviceAdminReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,18 @@ import java.time.Duration
 class SettingActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
+
+    /**
+     * A night-mode change recreates every activity AppCompat still tracks, and activities of earlier tests in the same
+     * Robolectric sandbox are still tracked: forget them before, and after, so that only this test's screens take part.
+     */
+    @Before
+    @After
+    fun forgetOtherTestsActivities() {
+        val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        (delegates.get(null) as MutableCollection<*>).clear()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
 
     private fun start() = Robolectric.buildActivity(SettingActivity::class.java).setup()
 
