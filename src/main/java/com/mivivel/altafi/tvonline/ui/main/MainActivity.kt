@@ -31,6 +31,8 @@ import com.mivivel.altafi.tvonline.domain.model.TvProvincialItem
 import com.mivivel.altafi.tvonline.domain.model.TvRadioItem
 import com.mivivel.altafi.tvonline.domain.model.TvSatelliteItem
 import com.mivivel.altafi.tvonline.ui.about.AboutActivity
+import com.mivivel.altafi.tvonline.ui.all.iran.AllIranActivity
+import com.mivivel.altafi.tvonline.ui.all.satellite.AllSatelliteActivity
 import com.mivivel.altafi.tvonline.ui.banner.ImageSlider
 import com.mivivel.altafi.tvonline.ui.comment.AllCommentActivity
 import com.mivivel.altafi.tvonline.ui.more.MoreActivity
@@ -251,13 +253,14 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                 startActivity(Intent(this@MainActivity, SearchActivity::class.java))
                 overridePendingTransition(R.anim.animate_fade_enter, R.anim.animate_fade_exit)
             }
-            // Tapping the toolbar scrolls rvIranTv back to its first item.
+            // Tapping the toolbar scrolls the page back to its top.
             toolbar.setOnClickListener {
                 nestedScrollView.smoothScrollTo(0, 0)
             }
+            // The two overview screens (they read no TV_STATE): Iran's four rows; the satellite and international rows.
             ivIran.setOnClickListener {
                 startActivity(
-                    Intent(this@MainActivity, MoreActivity::class.java).putExtra(
+                    Intent(this@MainActivity, AllIranActivity::class.java).putExtra(
                         "TV_STATE", "TV_IRAN"
                     )
                 )
@@ -265,7 +268,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
             }
             ivSatellite.setOnClickListener {
                 startActivity(
-                    Intent(this@MainActivity, MoreActivity::class.java).putExtra(
+                    Intent(this@MainActivity, AllSatelliteActivity::class.java).putExtra(
                         "TV_STATE", "TV_SATELLITE"
                     )
                 )
