@@ -664,7 +664,6 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
      * both receivers.
      */
     override fun onDestroy() {
-        super.onDestroy()
         val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         connectivityManager.unregisterNetworkCallback(networkCallback)
         unregisterReceiver(profileUpdateReceiver)
@@ -678,6 +677,8 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
                 itemBinding.videoPlayer.player?.pause()
             }
         }
+        // Last: the base clears binding here, and the slider's players are reached through it.
+        super.onDestroy()
     }
 
     override fun onPause() {
