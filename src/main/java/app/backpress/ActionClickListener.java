@@ -1,11 +1,7 @@
 package app.backpress;
 
 import android.content.Intent;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mivivel.altafi.tvonline.R;
 import com.mivivel.altafi.tvonline.domain.model.ResponseComment;
@@ -40,10 +36,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        boolean isPasswordHidden;
         int action = this.action;
         Object target = this.target;
-        isPasswordHidden = false;
 
 
         // Actions 6 to 8 and the password toggle reach library internals: they are kept out of the

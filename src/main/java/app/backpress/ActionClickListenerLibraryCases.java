@@ -2,7 +2,14 @@
 // library's private internals (ExoPlayer's StyledPlayerControlView and its adapters, Material's end-icon delegates),
 // which have no public equivalent. Nothing in the app creates these kinds; their lines are kept here unchanged.
 
-// From ActionClickListener.java, kept as it was:
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
+import android.widget.TextView;
+
+// From ActionClickListener.java, kept as it was (the flag is set up at the top of onClick for the password toggle):
+        boolean isPasswordHidden;
+        isPasswordHidden = false;
             case 6:
                 com.google.android.exoplayer2.ui.c.a((com.google.android.exoplayer2.ui.c) target);
                 return;
