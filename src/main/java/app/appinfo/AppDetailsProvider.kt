@@ -11,7 +11,7 @@ import android.os.Build
 import co.brimevio.plus.messages.common.ApplicationDetail
 
 import app.encoding.toHex
-import app.log.BrimevioLog
+import app.logging.BrimevioLog
 
 import java.security.MessageDigest
 import java.util.Locale
@@ -119,7 +119,7 @@ class AppDetailsProvider(private val context: Context) {
             // Android P and beyond
             if (sdkInt >= Build.VERSION_CODES.P) {
                 val signInfo =
-                    context.packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo
+                    context.packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo!!
                 // With several signers, every current signer is hashed. Otherwise the whole
                 // certificate history is hashed, so past certificates from a key rotation are
                 // included.
@@ -146,7 +146,7 @@ class AppDetailsProvider(private val context: Context) {
                         packageName,
                         PackageManager.GET_SIGNATURES
                     )
-                    .signatures
+                    .signatures!!
 
                 signatures.map {
                     val md = MessageDigest.getInstance("SHA")
@@ -225,7 +225,7 @@ class AppDetailsProvider(private val context: Context) {
 
         // Must take the labels's PackageInfo so the label comes from its applicationInfo.
         fun getApplicationName(pm: PackageManager, info: PackageInfo): String {
-            return pm.getApplicationLabel(info.applicationInfo).toString()
+            return pm.getApplicationLabel(info.applicationInfo!!).toString()
         }
 
         // packageName and versionName come from the receiver PackageInfo, while context is the

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.dispatch2.BrimevioSettings;
 import app.messaging2.CourierRegistry;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LocationProvider on every get. The constructor takes settings before registry,

@@ -5,15 +5,15 @@ import co.brimevio.plus.utils.HttpUtils;
 
 import java.util.Map;
 
-import reactive.TaskEmitter;
-import reactive.TaskSource;
-import util.Checks;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the HTTP request synchronously during subscribe and hands the response or the failure to
  * the emitter.
  */
-public final class HttpRequestEmitter implements TaskSource {
+public final class HttpRequestEmitter implements SingleOnSubscribe<String> {
     public final HttpUtils httpUtils;
     public final String url;
     public final HttpRequestMethod method;
@@ -29,14 +29,14 @@ public final class HttpRequestEmitter implements TaskSource {
     }
 
     @Override
-    public final void subscribe(final TaskEmitter emitter) {
+    public final void subscribe(final SingleEmitter<String> emitter) {
         // These checks run before the try, so a null field throws to the subscriber's caller
         // instead of reaching onError.
-        Checks.checkParameterNotNull(this.httpUtils, "this$0");
-        Checks.checkParameterNotNull(this.url, "$url");
-        Checks.checkParameterNotNull(this.method, "$method");
-        Checks.checkParameterNotNull(this.headers, "$headers");
-        Checks.checkParameterNotNull(this.body, "$body");
+        Intrinsics.checkNotNullParameter(this.httpUtils, "this$0");
+        Intrinsics.checkNotNullParameter(this.url, "$url");
+        Intrinsics.checkNotNullParameter(this.method, "$method");
+        Intrinsics.checkNotNullParameter(this.headers, "$headers");
+        Intrinsics.checkNotNullParameter(this.body, "$body");
         // Any exception from the request goes to onError and never escapes subscribe.
         try {
             emitter.onSuccess(HttpUtils.b(this.url, this.method, this.headers, this.body));

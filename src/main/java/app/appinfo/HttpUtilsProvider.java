@@ -1,7 +1,7 @@
 package app.appinfo;
 
 import co.brimevio.plus.utils.HttpUtils;
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get returns a new HttpUtils, and only this provider is shared through Holder.

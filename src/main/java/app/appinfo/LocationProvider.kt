@@ -7,15 +7,15 @@ import android.location.Location
 
 import co.brimevio.plus.utils.log.LogLevel
 
-import courier.CourierLounge
+import app.messaging2.CourierRegistry as CourierLounge
 
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 
-import logging.Logger
+import app.logging.BrimevioLog as Logger
 
-import manifest.PusheAppManifest
+import app.dispatch2.BrimevioSettings as PusheAppManifest
 
 /**
  * Wrapper class for locating to provide easy access to location based on couriers and their
@@ -41,8 +41,8 @@ class LocationProvider(
             return Maybe.empty()
         }
 
-        return Observable.fromIterable(courierLounge.getCouriers())
-                .flatMapMaybe { it.getLastKnownLocation() }
+        return Observable.fromIterable(courierLounge.getGeofenceManagers())
+                .flatMapMaybe { it.getLastLocation() }
                 .toList()
                 .onErrorReturnItem(emptyList())
                 .flatMapMaybe { locations ->
@@ -57,8 +57,8 @@ class LocationProvider(
             return Maybe.empty()
         }
 
-        return Observable.fromIterable(courierLounge.getCouriers())
-                .flatMapMaybe { it.getCurrentLocation(timeout) }
+        return Observable.fromIterable(courierLounge.getGeofenceManagers())
+                .flatMapMaybe { it.getLocationUpdates(timeout) }
                 .toList()
                 .onErrorReturnItem(emptyList())
                 .flatMapMaybe { locations ->
@@ -73,23 +73,23 @@ class LocationProvider(
             return Single.just(false)
         }
 
-        return Observable.fromIterable(courierLounge.getCouriers())
-                .flatMapSingle { courier -> courier.getLastKnownLocation().map { true }.toSingle(false) }
+        return Observable.fromIterable(courierLounge.getGeofenceManagers())
+                .flatMapSingle { courier -> courier.getLastLocation().map { true }.toSingle(false) }
                 .any { it }
     }
 
     @SuppressLint("MissingPermission")
     fun requestLocationUpdates(interval: TimeSpan) {
         Logger.trace("Location", "Requesting location update")
-        for (provider in courierLounge.getCouriers()) {
+        for (provider in courierLounge.getGeofenceManagers()) {
             try {
                 provider.getLocationUpdates(interval)
             } catch (ex: Exception) {
                 val logItem = Logger.warn()
-                logItem.g("Location")
-                logItem.a = "Failed to update location"
-                logItem.e(LogLevel.DEBUG)
-                logItem.f(provider, "Provider")
+                logItem.addTags("Location")
+                logItem.setMessage("Failed to update location")
+                logItem.setLevel(LogLevel.DEBUG)
+                logItem.putData(provider, "Provider")
             }
         }
     }

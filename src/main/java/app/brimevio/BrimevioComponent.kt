@@ -18,7 +18,7 @@ import co.brimevio.plus.utils.BrimevioStorage
 
 import app.worker.AppComponent
 import app.worker.ConfigStore
-import app.worker.Moshi
+import app.worker.BrimevioMoshi as Moshi
 
 import app.dispatch2.PrivacyConsent
 import app.dispatch2.BrimevioSettings
@@ -68,6 +68,9 @@ interface BrimevioComponent : AppComponent {
     val upstreamStore: RegistrationManager
     fun enqueueUpstreamTask(task: UpstreamSenderTask)
     val lifecycle: BrimevioLifecycle
+    /** The configuration store, as the SDK's tasks ask for it. */
+    fun config(): ConfigStore
+    fun getMoshi(): Moshi
     val brimevioStorage: BrimevioStorage
     val taskProvider: CourierRegistry
 }

@@ -1,17 +1,16 @@
 package app.brimevio;
 
 import messages.MessageStoreFactory;
-import app.dispatch.ProviderFactory;
 
 import app.dispatch2.ActionAdapter;
-import dispatch.ConnectionStore;
 import dispatch.ConnectionStoreFactory;
 import app.dispatch2.PrivacyConsent;
 import app.dispatch2.BrimevioSettings;
-import dispatch.RegistrationManager;
+import app.dispatch2.RegistrationManager;
 import dispatch.ServiceFactory;
-import dispatch.TaskRunner;
-import dispatch.UpstreamFactory;
+import app.dispatch2.TaskRunner;
+import app.dispatch2.TopicSubscriber;
+import app.dispatch2.UpstreamFactory;
 
 import app.appinfo.AppDetailsProvider;
 import app.appinfo.ContextHolder;
@@ -20,7 +19,6 @@ import app.appinfo.HttpUtilsProvider;
 import app.appinfo.LocationProvider;
 
 import callbacks.CourierRegistryFactory;
-import callbacks.ServiceProvider;
 
 import info.InfoFactory;
 import info.InfoProvider;
@@ -34,21 +32,21 @@ import app.messaging2.PostOfficeFactory2;
 import storage.StorageFactory;
 
 import app.worker.ConfigStore;
-import worker.PusheMoshi;
+import app.worker.BrimevioMoshi;
 
 import tasks.TaskRunnerFactory;
-import handler.MessageContext;
-import inject.InstanceProvider;
+import app.messaging.MessageContext;
+import javax.inject.Provider;
 import lifecycle.LifecycleProvider;
 import json.JsonSerializer;
-import scope.CachedProvider;
+import dagger.internal.DoubleCheck;
 
 import co.brimevio.plus.BrimevioLifecycle;
 import co.brimevio.plus.UserCredentials;
 import co.brimevio.plus.internal.task.TaskScheduler;
 import co.brimevio.plus.messaging.MessageStore;
 import co.brimevio.plus.messaging.PostOffice;
-import co.brimevio.plus.messaging.o_2;
+import co.brimevio.plus.messaging.UpstreamSender;
 import co.brimevio.plus.tasks.HttpSenderTask;
 import co.brimevio.plus.tasks.UpstreamSenderTask;
 import co.brimevio.plus.utils.DeviceIDHelper;
@@ -65,28 +63,28 @@ import android.telephony.TelephonyManager;
  * provider's instance or construct a new object on every call.
  */
 public final class BrimevioComponentImpl implements BrimevioComponent {
-    public InstanceProvider<PusheMoshi> configProvider;
-    public InstanceProvider<Context> contextProvider;
-    public InstanceProvider<ContextHolder> phoneInfoProvider;
-    public InstanceProvider<CourierRegistry> identityProvider;
-    public InstanceProvider<DeviceIDHelper> deviceIdProvider;
-    public InstanceProvider<TaskRunner> dispatchProvider;
-    public InstanceProvider<MessageStore> messageStoreProvider;
+    public Provider<BrimevioMoshi> configProvider;
+    public Provider<Context> contextProvider;
+    public Provider<ContextHolder> phoneInfoProvider;
+    public Provider<CourierRegistry> identityProvider;
+    public Provider<DeviceIDHelper> deviceIdProvider;
+    public Provider<TaskRunner> dispatchProvider;
+    public Provider<MessageStore> messageStoreProvider;
     public final BrimevioModule module;
-    public InstanceProvider<PostOffice> postOfficeProvider;
-    public InstanceProvider<PrivacyConsent> requestProvider;
-    public InstanceProvider<ConnectionStore> routerProvider;
-    public InstanceProvider<ConfigStore> settingsProvider;
-    public InstanceProvider<SharedPreferences> sharedPreferencesProvider;
+    public Provider<PostOffice> postOfficeProvider;
+    public Provider<PrivacyConsent> requestProvider;
+    public Provider<TopicSubscriber> routerProvider;
+    public Provider<ConfigStore> settingsProvider;
+    public Provider<SharedPreferences> sharedPreferencesProvider;
     public CollectorFactory sessionModule;
-    public InstanceProvider<UserCredentials> userCredentialsProvider;
-    public InstanceProvider<TaskScheduler> taskSchedulerProvider;
-    public InstanceProvider<BrimevioStorage> storageProvider;
-    public InstanceProvider<BrimevioSettings> appInfoProvider;
-    public InstanceProvider<HttpUtils> httpUtilsProvider;
-    public InstanceProvider<BrimevioLifecycle> lifecycleProvider;
-    public InstanceProvider<o_2> upstreamSenderProvider;
-    public InstanceProvider<LocationProvider> stateProvider;
+    public Provider<UserCredentials> userCredentialsProvider;
+    public Provider<TaskScheduler> taskSchedulerProvider;
+    public Provider<BrimevioStorage> storageProvider;
+    public Provider<BrimevioSettings> appInfoProvider;
+    public Provider<HttpUtils> httpUtilsProvider;
+    public Provider<BrimevioLifecycle> lifecycleProvider;
+    public Provider<UpstreamSender> upstreamSenderProvider;
+    public Provider<LocationProvider> stateProvider;
 
     /**
      * Order matters. Each factory receives provider fields as they stand when it is built, so
@@ -96,33 +94,35 @@ public final class BrimevioComponentImpl implements BrimevioComponent {
      */
     public BrimevioComponentImpl(BrimevioModule brimevioModule) {
         this.module = brimevioModule;
-        this.contextProvider = CachedProvider.wrap(new InfoProvider(3, brimevioModule));
-        this.configProvider = CachedProvider.wrap(new MoshiProvider(brimevioModule));
-        this.settingsProvider = CachedProvider.wrap(new InfoFactory(this.contextProvider, this.configProvider, 1));
-        this.requestProvider = CachedProvider.wrap(new InfoProvider(2, this.settingsProvider));
-        this.appInfoProvider = CachedProvider.wrap(new ServiceFactory(this.contextProvider, this.requestProvider, this.settingsProvider, 0));
-        this.identityProvider = CachedProvider.wrap(new CourierRegistryFactory(this.settingsProvider, this.appInfoProvider, 2));
-        this.deviceIdProvider = CachedProvider.wrap(new ProviderFactory(this.contextProvider, this.appInfoProvider, this.identityProvider, 2));
-        this.storageProvider = CachedProvider.wrap(new StorageFactory(this.configProvider, this.contextProvider, 3));
-        this.userCredentialsProvider = CachedProvider.wrap(new InfoFactory(this.storageProvider, this.configProvider, 4));
+        this.contextProvider = DoubleCheck.provider(new InfoProvider(3, brimevioModule));
+        this.configProvider = DoubleCheck.provider(new MoshiProvider(brimevioModule));
+        this.settingsProvider = DoubleCheck.provider(new InfoFactory(this.contextProvider, this.configProvider, 1));
+        this.requestProvider = DoubleCheck.provider(new InfoProvider(2, this.settingsProvider));
+        this.appInfoProvider = DoubleCheck.provider(new ServiceFactory(this.contextProvider, this.requestProvider, this.settingsProvider, 0));
+        this.identityProvider = DoubleCheck.provider(new CourierRegistryFactory(this.settingsProvider, this.appInfoProvider, 2));
+        // The body of ProviderFactory's case 2: that class stays out of the build (its other cases need the FCM and notification modules).
+        this.deviceIdProvider = DoubleCheck.provider(() -> new DeviceIDHelper(this.contextProvider.get(), this.appInfoProvider.get(), this.identityProvider.get()));
+        this.storageProvider = DoubleCheck.provider(new StorageFactory(this.configProvider, this.contextProvider, 3));
+        this.userCredentialsProvider = DoubleCheck.provider(new InfoFactory(this.storageProvider, this.configProvider, 4));
         // sessionModule is passed as is rather than wrapped in CachedProvider, unlike the
         // providers around it.
         this.sessionModule = new CollectorFactory(this.deviceIdProvider, this.appInfoProvider, this.userCredentialsProvider, this.contextProvider, this.configProvider, this.identityProvider);
-        this.taskSchedulerProvider = CachedProvider.wrap(new ServiceFactory(this.contextProvider, this.settingsProvider, this.storageProvider, 1));
-        this.messageStoreProvider = CachedProvider.wrap(new MessageStoreFactory(this.configProvider, this.settingsProvider, this.contextProvider, 1));
-        this.lifecycleProvider = CachedProvider.wrap(new LifecycleProvider(this.contextProvider, 1));
-        this.postOfficeProvider = CachedProvider.wrap(new PostOfficeFactory2(this.taskSchedulerProvider, this.messageStoreProvider, this.sessionModule, this.configProvider, this.settingsProvider, this.lifecycleProvider));
-        this.phoneInfoProvider = CachedProvider.wrap(new factory.ServiceProvider(this.contextProvider, 1));
-        this.routerProvider = CachedProvider.wrap(new ConnectionStoreFactory(this.identityProvider, this.postOfficeProvider, this.appInfoProvider, this.storageProvider));
-        this.sharedPreferencesProvider = CachedProvider.wrap(new ServiceProvider(brimevioModule, this.contextProvider));
-        this.dispatchProvider = CachedProvider.wrap(new TaskRunnerFactory(this.postOfficeProvider, this.storageProvider, 1));
+        this.taskSchedulerProvider = DoubleCheck.provider(new ServiceFactory(this.contextProvider, this.settingsProvider, this.storageProvider, 1));
+        this.messageStoreProvider = DoubleCheck.provider(new MessageStoreFactory(this.configProvider, this.settingsProvider, this.contextProvider, 1));
+        this.lifecycleProvider = DoubleCheck.provider(new LifecycleProvider(this.contextProvider, 1));
+        this.postOfficeProvider = DoubleCheck.provider(new PostOfficeFactory2(this.taskSchedulerProvider, this.messageStoreProvider, this.sessionModule, this.configProvider, this.settingsProvider, this.lifecycleProvider));
+        this.phoneInfoProvider = DoubleCheck.provider(new app.factory.ServiceProvider(this.contextProvider, 1));
+        this.routerProvider = DoubleCheck.provider(new ConnectionStoreFactory(this.identityProvider, this.postOfficeProvider, this.appInfoProvider, this.storageProvider));
+        // The body of app.callbacks.ServiceProvider's case 5: that class stays out of the build (its other cases need the goal, geofence and notification modules).
+        this.sharedPreferencesProvider = DoubleCheck.provider(() -> this.contextProvider.get().getSharedPreferences("brimevio_store", 0));
+        this.dispatchProvider = DoubleCheck.provider(new TaskRunnerFactory(this.postOfficeProvider, this.storageProvider, 1));
         // This provider depends on no earlier field, but it must be assigned before
         // courierCollectorProvider is built.
-        this.httpUtilsProvider = CachedProvider.wrap(HttpUtilsProvider.Holder.INSTANCE);
+        this.httpUtilsProvider = DoubleCheck.provider(HttpUtilsProvider.Holder.INSTANCE);
         // Kept local because its only consumer is upstreamSenderProvider on the next line.
-        InstanceProvider courierCollectorProvider = CachedProvider.wrap(new CourierCollectorFactory(this.configProvider, this.httpUtilsProvider, this.settingsProvider, this.postOfficeProvider, this.appInfoProvider));
-        this.upstreamSenderProvider = CachedProvider.wrap(new PostOfficeFactory(this.postOfficeProvider, this.identityProvider, this.configProvider, courierCollectorProvider, this.settingsProvider));
-        this.stateProvider = CachedProvider.wrap(new GeoServiceFactory(this.contextProvider, this.identityProvider, this.appInfoProvider));
+        Provider courierCollectorProvider = DoubleCheck.provider(new CourierCollectorFactory(this.configProvider, this.httpUtilsProvider, this.settingsProvider, this.postOfficeProvider, this.appInfoProvider));
+        this.upstreamSenderProvider = DoubleCheck.provider(new PostOfficeFactory(this.postOfficeProvider, this.identityProvider, this.configProvider, courierCollectorProvider, this.settingsProvider));
+        this.stateProvider = DoubleCheck.provider(new GeoServiceFactory(this.contextProvider, this.identityProvider, this.appInfoProvider));
     }
 
     @Override // app.brimevio.BrimevioComponent
@@ -183,7 +183,7 @@ public final class BrimevioComponentImpl implements BrimevioComponent {
     }
 
     @Override // app.brimevio.BrimevioComponent
-    public final PusheMoshi getHttpClient() {
+    public final BrimevioMoshi getHttpClient() {
         return this.configProvider.get();
     }
 
@@ -222,7 +222,7 @@ public final class BrimevioComponentImpl implements BrimevioComponent {
     }
 
     @Override // app.brimevio.BrimevioComponent
-    public final ConnectionStore getConnectionStore() {
+    public final TopicSubscriber getConnectionStore() {
         return this.routerProvider.get();
     }
 
@@ -279,6 +279,16 @@ public final class BrimevioComponentImpl implements BrimevioComponent {
         // Builds a new UpstreamFactory per call, including a new RegistrationManager from
         // getUpstreamStore().
         return new UpstreamFactory(this.requestProvider.get(), this.identityProvider.get(), this.appInfoProvider.get(), getUpstreamStore(), this.postOfficeProvider.get(), this.taskSchedulerProvider.get(), this.settingsProvider.get(), this.messageStoreProvider.get(), this.contextProvider.get(), this.lifecycleProvider.get(), this.configProvider.get(), this.routerProvider.get(), getAppDetailsProvider(), this.deviceIdProvider.get(), this.dispatchProvider.get(), this.stateProvider.get());
+    }
+
+    @Override // app.brimevio.BrimevioComponent
+    public final ConfigStore config() {
+        return this.settingsProvider.get();
+    }
+
+    @Override // app.brimevio.BrimevioComponent
+    public final BrimevioMoshi getMoshi() {
+        return this.configProvider.get();
     }
 
     @Override // app.brimevio.BrimevioComponent

@@ -1,20 +1,20 @@
 package app.brimevio;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import worker.PusheMoshi;
+import app.worker.BrimevioMoshi;
 
-public final class MoshiProvider implements InstanceProvider {
+public final class MoshiProvider implements Provider {
     public final BrimevioModule module;
 
     public MoshiProvider(BrimevioModule brimevioModule) {
         this.module = brimevioModule;
     }
 
-    @Override // inject.InstanceProvider
+    @Override // javax.inject.Provider
     public final Object get() {
         // Throws NullPointerException here if the module is null.
         this.module.getClass();
-        return new PusheMoshi();
+        return new BrimevioMoshi();
     }
 }

@@ -26,7 +26,13 @@ class BrimevioSettings(context: Context, val privacy: PrivacyConsent, val config
     val logDataEnabled = getBooleanFlag("brimevio_log_data_enabled", false)
     val logTagsEnabled = getBooleanFlag("brimevio_log_tags_enabled", false)
     val publicIpEndpoint = getStringOrDefault("brimevio_public_ip_endpoint", "")
-    val directSyncEndpoint = getStringOrDefault("brimevio_direct_sync_endpoint", "")
+    /**
+     * The system property brimevio.syncEndpoint, when set, points the SDK at another server (its port
+     * may be known only at run time).
+     */
+    val directSyncEndpoint get() = System.getProperty("brimevio.syncEndpoint") ?: getStringOrDefault("brimevio_direct_sync_endpoint", "")
+    /** Direct (HTTP) sync is used when the app names its endpoint, unless the config says otherwise. */
+    val useHttp get() = directSyncEndpoint.isNotEmpty()
     val automationSyncEnabled = getBooleanFlag("brimevio_automation_sync_enabled",false)
     /**
      * Falls back to "fcm" when the manifest gives no value.

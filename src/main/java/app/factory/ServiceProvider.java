@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.appinfo.ContextHolder;
 import co.brimevio.plus.utils.BrimevioStorage;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ServiceProvider implements Provider {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import co.brimevio.plus.UserCredentials;
 import co.brimevio.plus.utils.DeviceIDHelper;
 
-import config.AppConfig;
+import app.worker.BrimevioMoshi;
 
 import app.dispatch2.BrimevioSettings;
 
@@ -13,16 +13,16 @@ import app.dispatch2.BrimevioSettings;
  * Builds CourierDependencies. The provider stored as parcelCollectorProvider supplies the
  * CourierRegistry.
  */
-public final class CollectorFactory implements hf.a_2
+public final class CollectorFactory implements javax.inject.Provider
 {
-    public final hf.a_2<DeviceIDHelper> deviceIdHelperProvider;
-    public final hf.a_2<BrimevioSettings> clockProvider;
-    public final hf.a_2<UserCredentials> userCredentialsProvider;
-    public final hf.a_2<Context> contextProvider;
-    public final hf.a_2<AppConfig> configProvider;
-    public final hf.a_2<CourierRegistry> parcelCollectorProvider;
+    public final javax.inject.Provider<DeviceIDHelper> deviceIdHelperProvider;
+    public final javax.inject.Provider<BrimevioSettings> clockProvider;
+    public final javax.inject.Provider<UserCredentials> userCredentialsProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<BrimevioMoshi> configProvider;
+    public final javax.inject.Provider<CourierRegistry> parcelCollectorProvider;
     
-    public CollectorFactory(final hf.a_2<DeviceIDHelper> deviceIdHelperProvider, final hf.a_2<BrimevioSettings> clockProvider, final hf.a_2<UserCredentials> userCredentialsProvider, final hf.a_2<Context> contextProvider, final hf.a_2<AppConfig> configProvider, final hf.a_2<CourierRegistry> provider) {
+    public CollectorFactory(final javax.inject.Provider<DeviceIDHelper> deviceIdHelperProvider, final javax.inject.Provider<BrimevioSettings> clockProvider, final javax.inject.Provider<UserCredentials> userCredentialsProvider, final javax.inject.Provider<Context> contextProvider, final javax.inject.Provider<BrimevioMoshi> configProvider, final javax.inject.Provider<CourierRegistry> provider) {
         this.deviceIdHelperProvider = deviceIdHelperProvider;
         this.clockProvider = clockProvider;
         this.userCredentialsProvider = userCredentialsProvider;

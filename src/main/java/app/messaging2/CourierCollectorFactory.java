@@ -3,7 +3,7 @@ package app.messaging2;
 import co.brimevio.plus.messaging.PostOffice;
 import co.brimevio.plus.utils.HttpUtils;
 
-import config.AppConfig;
+import app.worker.BrimevioMoshi;
 import app.worker.ConfigStore;
 
 import app.dispatch2.BrimevioSettings;
@@ -11,15 +11,15 @@ import app.dispatch2.BrimevioSettings;
 /**
  * Builds an HttpCourier from five providers, which are resolved only when get is called.
  */
-public final class CourierCollectorFactory implements hf.a_2
+public final class CourierCollectorFactory implements javax.inject.Provider
 {
-    public final hf.a_2<AppConfig> courierSourceProvider;
-    public final hf.a_2<HttpUtils> httpUtilsProvider;
-    public final hf.a_2<ConfigStore> configProvider;
-    public final hf.a_2<PostOffice> postOfficeProvider;
-    public final hf.a_2<BrimevioSettings> clockProvider;
+    public final javax.inject.Provider<BrimevioMoshi> courierSourceProvider;
+    public final javax.inject.Provider<HttpUtils> httpUtilsProvider;
+    public final javax.inject.Provider<ConfigStore> configProvider;
+    public final javax.inject.Provider<PostOffice> postOfficeProvider;
+    public final javax.inject.Provider<BrimevioSettings> clockProvider;
     
-    public CourierCollectorFactory(final hf.a_2<AppConfig> courierSourceProvider, final hf.a_2<HttpUtils> httpUtilsProvider, final hf.a_2<ConfigStore> configProvider, final hf.a_2<PostOffice> postOfficeProvider, final hf.a_2<BrimevioSettings> lateValue) {
+    public CourierCollectorFactory(final javax.inject.Provider<BrimevioMoshi> courierSourceProvider, final javax.inject.Provider<HttpUtils> httpUtilsProvider, final javax.inject.Provider<ConfigStore> configProvider, final javax.inject.Provider<PostOffice> postOfficeProvider, final javax.inject.Provider<BrimevioSettings> lateValue) {
         this.courierSourceProvider = courierSourceProvider;
         this.httpUtilsProvider = httpUtilsProvider;
         this.configProvider = configProvider;

@@ -2,7 +2,7 @@ package app.messaging2
 
 import android.content.Context
 import app.dispatch2.BrimevioSettings
-import app.worker.Moshi
+import app.worker.BrimevioMoshi as Moshi
 import co.brimevio.plus.UserCredentials
 import co.brimevio.plus.utils.DeviceIDHelper
 

@@ -24,7 +24,7 @@ class CourierRegistry(
     }
 
     fun getPreferredCourierName(): String {
-        val defaultCourier = appManifest.defaultCourier
+        val defaultCourier = appManifest.preferredService
         // A blank stored preference counts as unset and falls back to the manifest default.
         return brimevioConfig.getString("preferred_courier", "")
                 .takeUnless { it.isBlank() } ?: defaultCourier

@@ -7,7 +7,7 @@ import co.brimevio.plus.utils.log.Plogger;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
-import app.worker.Moshi;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 import java.util.Map;
@@ -15,23 +15,17 @@ import java.util.Map;
 import kotlin.Pair;
 
 import app.worker.BrimevioMoshi;
-import functional.ThrowingFunction;
-import kotlinfn.UnaryFunction;
-import logging.PusheLog;
-import observables.EmptyObservable;
-import reactive.Stream;
-import scheduling.EventScheduler;
-import support.Checks;
-import sync.TransactionGuard;
-import transport.EventContext;
-import transport.EventRecord;
+import app.logging.BrimevioLog;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind decides what the three Object fields hold. In the default branch they are sender,
  * parcel and courier. In kind 0 they are adapter, PostOffice and an optional error handler.
- * execute() ignores the kind.
  */
-public final class DownstreamMessageHandler implements ThrowingFunction, TransactionGuard.CriticalSection {
+public final class DownstreamMessageHandler implements Function {
     public final int kind;
     public final Object payload;
     public final Object receiver;
@@ -52,9 +46,9 @@ public final class DownstreamMessageHandler implements ThrowingFunction, Transac
                 HttpParcel httpParcel = (HttpParcel) this.receiver;
                 OutboundCourier courier = (OutboundCourier) this.payload;
                 UpstreamSender.SendResult result = (UpstreamSender.SendResult) object;
-                Checks.requireParameter(upstreamSender, "this$0");
-                Checks.requireParameter(httpParcel, "$parcel");
-                Checks.requireParameter(result, "result");
+                Intrinsics.checkNotNullParameter(upstreamSender, "this$0");
+                Intrinsics.checkNotNullParameter(httpParcel, "$parcel");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // The result is applied to the parcel and courier before classifying, so every
                 // outcome is recorded, including the ones that return false.
                 UpstreamSender.applyResult(httpParcel, courier, result);
@@ -66,26 +60,26 @@ public final class DownstreamMessageHandler implements ThrowingFunction, Transac
             case 0: {
                 MessageTypeAdapter messageParser = (MessageTypeAdapter) this.source;
                 PostOffice postOffice = (PostOffice) this.receiver;
-                UnaryFunction errorHandler = (UnaryFunction) this.payload;
+                Function1 errorHandler = (Function1) this.payload;
                 RawDownstreamMessage rawMessage = (RawDownstreamMessage) object;
-                Checks.requireParameter(messageParser, "$messageParser");
-                Checks.requireParameter(postOffice, "this$0");
+                Intrinsics.checkNotNullParameter(messageParser, "$messageParser");
+                Intrinsics.checkNotNullParameter(postOffice, "this$0");
                 BrimevioMoshi brimevioMoshi = postOffice.brimevioMoshi;
-                Checks.requireParameter(rawMessage, "it");
-                Object message = rawMessage.payload;
+                Intrinsics.checkNotNullParameter(rawMessage, "it");
+                Object message = rawMessage.getRawData();
                 try {
-                    Checks.requireParameter(brimevioMoshi, "brimevioMoshi");
+                    Intrinsics.checkNotNullParameter(brimevioMoshi, "brimevioMoshi");
                     Moshi moshi = brimevioMoshi.moshi;
                     // A parsed message becomes a one-item stream. On any exception, message still
                     // holds the raw payload, because the assignment never completed.
-                    message = Stream.from(((JsonAdapter) messageParser.adapterProvider.invoke(moshi)).fromJsonValue(message));
+                    message = Observable.just(((JsonAdapter) messageParser.adapterProvider.invoke(moshi)).fromJsonValue(message));
                 } catch (Exception exception) {
                     // JSON data and IO errors are logged as parse failures at error level. Any
                     // other exception is logged at wtf level.
                     boolean parseFailure = exception instanceof JsonDataException ? true : exception instanceof IOException;
                     int messageType = messageParser.type;
                     if (parseFailure) {
-                        Plogger plogger = PusheLog.logger;
+                        Plogger plogger = BrimevioLog.logger;
                         MessageHandlingException handlingException = new MessageHandlingException("Could not parse downstream message",
                                 exception);
                         Pair[] pairs = new Pair[2];
@@ -97,7 +91,7 @@ public final class DownstreamMessageHandler implements ThrowingFunction, Transac
                         pairs[1] = new Pair<>("Message", json);
                         plogger.error("Messaging", handlingException, pairs);
                     } else {
-                        Plogger plogger = PusheLog.logger;
+                        Plogger plogger = BrimevioLog.logger;
                         MessageHandlingException handlingException = new MessageHandlingException("Unexpected error occurred on downstream message parsing",
                                 exception);
                         Pair[] pairs = new Pair[2];
@@ -113,27 +107,15 @@ public final class DownstreamMessageHandler implements ThrowingFunction, Transac
                             // a handler exception is caught and logged, so neither escapes.
                             errorHandler.invoke((Map) message);
                         } catch (Exception handlerException) {
-                            PusheLog.logger.error("Messaging", handlerException);
+                            BrimevioLog.logger.error("Messaging", handlerException);
                         }
                     }
                     // An empty stream replaces the bad message, so it is dropped instead of ending
                     // the surrounding stream.
-                    message = EmptyObservable.INSTANCE;
+                    message = Observable.empty();
                 }
                 return message;
             }
         }
-    }
-
-    @Override
-    public final Object execute() {
-        EventScheduler eventScheduler = (EventScheduler) this.source;
-        EventContext eventContext = (EventContext) this.receiver;
-        EventRecord eventRecord = (EventRecord) this.payload;
-        // The record is persisted before work is scheduled for its context, so the scheduled work
-        // can find it.
-        eventScheduler.eventStore.persist(eventContext, eventRecord);
-        eventScheduler.workScheduler.schedule(eventContext, 1);
-        return null;
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.Single
  * Geofence management functionality.
  */
 interface GeofenceManager {
-    fun getEventRelay(): PublishRelay
+    fun getEventRelay(): PublishRelay<*>
 
     /**
      * Location calls return Maybe, so callers must handle completion with no location.

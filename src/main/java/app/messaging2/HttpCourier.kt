@@ -4,7 +4,7 @@ import app.dispatch2.BrimevioSettings
 import app.logging.BrimevioLog
 import app.worker.AppSchedulers
 import app.worker.ConfigStore
-import app.worker.Moshi
+import app.worker.BrimevioMoshi as Moshi
 import co.brimevio.plus.messaging.PostOffice
 import co.brimevio.plus.utils.HttpRequestMethod
 import co.brimevio.plus.utils.HttpUtils

@@ -7,6 +7,6 @@ import com.squareup.moshi.Moshi
  * Pairs a message type code with a factory that builds its Moshi adapter.
  */
 abstract class MessageTypeAdapter<T>(
-        val type: Int,
-        val adapterProvider: (Moshi) -> JsonAdapter<T>
+        @JvmField val type: Int,
+        @JvmField val adapterProvider: (Moshi) -> JsonAdapter<T>
 )

@@ -2,13 +2,13 @@ package app.messaging2;
 
 import co.brimevio.plus.messaging.UpstreamSender;
 
-import functional.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Applies one send result to the parcel and courier fixed at construction, so each instance
  * belongs to exactly one parcel.
  */
-public final class ParcelSendConsumer implements ThrowingConsumer {
+public final class ParcelSendConsumer implements Consumer {
     public final OutboundCourier courier;
     public final HttpParcel parcel;
     public final UpstreamSender postOffice;

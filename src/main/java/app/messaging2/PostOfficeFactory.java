@@ -5,20 +5,20 @@ import co.brimevio.plus.messaging.UpstreamSender;
 
 import app.worker.ConfigStore;
 import app.worker.BrimevioMoshi;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new UpstreamSender on every get(). The field names do not match what they supply:
  * messageParserProvider yields the CourierRegistry and settingsProvider yields the HttpCourier.
  */
-public final class PostOfficeFactory implements InstanceProvider {
-    public final InstanceProvider<PostOffice> officeProvider;
-    public final InstanceProvider<CourierRegistry> messageParserProvider;
-    public final InstanceProvider<BrimevioMoshi> moshiProvider;
-    public final InstanceProvider<HttpCourier> settingsProvider;
-    public final InstanceProvider<ConfigStore> configProvider;
+public final class PostOfficeFactory implements Provider {
+    public final Provider<PostOffice> officeProvider;
+    public final Provider<CourierRegistry> messageParserProvider;
+    public final Provider<BrimevioMoshi> moshiProvider;
+    public final Provider<HttpCourier> settingsProvider;
+    public final Provider<ConfigStore> configProvider;
 
-    public PostOfficeFactory(InstanceProvider<PostOffice> provider, InstanceProvider<CourierRegistry> provider2, InstanceProvider<BrimevioMoshi> provider3, InstanceProvider<HttpCourier> provider4, InstanceProvider<ConfigStore> provider5) {
+    public PostOfficeFactory(Provider<PostOffice> provider, Provider<CourierRegistry> provider2, Provider<BrimevioMoshi> provider3, Provider<HttpCourier> provider4, Provider<ConfigStore> provider5) {
         this.officeProvider = provider;
         this.messageParserProvider = provider2;
         this.moshiProvider = provider3;

@@ -5,22 +5,22 @@ import co.brimevio.plus.internal.task.TaskScheduler;
 import co.brimevio.plus.messaging.MessageStore;
 import co.brimevio.plus.messaging.PostOffice;
 
-import config.AppConfig;
+import app.worker.BrimevioMoshi;
 import app.worker.ConfigStore;
 
 /**
  * Builds a PostOffice. The provider named clockProvider supplies the ConfigStore.
  */
-public final class PostOfficeFactory2 implements hf.a_2
+public final class PostOfficeFactory2 implements javax.inject.Provider
 {
-    public final hf.a_2<TaskScheduler> taskSchedulerProvider;
-    public final hf.a_2<MessageStore> messageStoreProvider;
-    public final hf.a_2<CourierDependencies> parcelCollectorProvider;
-    public final hf.a_2<AppConfig> configProvider;
-    public final hf.a_2<ConfigStore> clockProvider;
-    public final hf.a_2<BrimevioLifecycle> lifecycleProvider;
+    public final javax.inject.Provider<TaskScheduler> taskSchedulerProvider;
+    public final javax.inject.Provider<MessageStore> messageStoreProvider;
+    public final javax.inject.Provider<CourierDependencies> parcelCollectorProvider;
+    public final javax.inject.Provider<BrimevioMoshi> configProvider;
+    public final javax.inject.Provider<ConfigStore> clockProvider;
+    public final javax.inject.Provider<BrimevioLifecycle> lifecycleProvider;
     
-    public PostOfficeFactory2(final hf.a_2<TaskScheduler> taskSchedulerProvider, final hf.a_2<MessageStore> messageStoreProvider, final hf.a_2<CourierDependencies> parcelCollectorProvider, final hf.a_2<AppConfig> configProvider, final hf.a_2<ConfigStore> clockProvider, final hf.a_2<BrimevioLifecycle> lifecycleProvider) {
+    public PostOfficeFactory2(final javax.inject.Provider<TaskScheduler> taskSchedulerProvider, final javax.inject.Provider<MessageStore> messageStoreProvider, final javax.inject.Provider<CourierDependencies> parcelCollectorProvider, final javax.inject.Provider<BrimevioMoshi> configProvider, final javax.inject.Provider<ConfigStore> clockProvider, final javax.inject.Provider<BrimevioLifecycle> lifecycleProvider) {
         this.taskSchedulerProvider = taskSchedulerProvider;
         this.messageStoreProvider = messageStoreProvider;
         this.parcelCollectorProvider = parcelCollectorProvider;

@@ -1,7 +1,6 @@
 package app.messaging2
 
 import app.appinfo.TimeSpan
-import app.store.MessageAcked
 import co.brimevio.plus.messaging.MessageStore
 import co.brimevio.plus.messaging.SendPriority
 import co.brimevio.plus.messaging.UpstreamMessage
@@ -60,7 +59,7 @@ class UpstreamMessageRecord(
         // The message is queued for removal and untracked before listeners receive MessageAcked.
         store.pendingRemovals.add(messageId)
         store.trackedIds.remove(messageId)
-        store.messageRelay.accept(MessageAcked(messageId))
+        store.messageRelay.accept(SendOutcome.Acked(messageId))
         // A missing count is treated as 1, so it becomes 0. For example, 3 becomes 2.
         store.counts[message.type] = (store.counts[this.message.type] ?: 1) - 1
     }

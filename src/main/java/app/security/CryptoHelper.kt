@@ -89,7 +89,6 @@ class CryptoHelper(context: Context, useEncryption: Boolean) {
             }
         } else {
             val key = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                @RequiresApi(Build.VERSION_CODES.O)
                 java.util.Base64.getDecoder().decode(encryptedString)
             } else
                 Base64.decode(encryptedString, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)

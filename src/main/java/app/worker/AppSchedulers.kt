@@ -15,7 +15,7 @@ object AppSchedulers {
     val computation = NamedScheduler (
         "computation thread",
         ExecutorScheduler(
-            Executors.newSingleThreadExecutor()
+            Executors.newSingleThreadExecutor(), false
         )
     )
 
@@ -25,7 +25,7 @@ object AppSchedulers {
     val io = NamedScheduler (
         "io thread",
         ExecutorScheduler(
-            Executors.newFixedThreadPool(2)
+            Executors.newFixedThreadPool(2), false
         )
     )
 

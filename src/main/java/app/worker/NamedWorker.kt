@@ -1,8 +1,8 @@
 package app.worker
 
-import disposables.TaskHandle
+import io.reactivex.disposables.Disposable as TaskHandle
 import java.util.concurrent.TimeUnit
-import scheduling.TaskScheduler
+import io.reactivex.Scheduler as TaskScheduler
 
 /**
  * A decorator on [TaskScheduler.Worker] that gives the wrapped worker a name.

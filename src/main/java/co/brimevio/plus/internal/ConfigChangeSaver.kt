@@ -1,7 +1,7 @@
 package co.brimevio.plus.internal
 
 import app.worker.ConfigStore
-import logging.PusheLog
+import app.logging.BrimevioLog as PusheLog
 
 internal class ConfigChangeSaver(private val store: ConfigStore)
     : (ConfigStore.ParameterChange) -> Unit {

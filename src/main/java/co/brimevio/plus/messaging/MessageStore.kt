@@ -28,13 +28,13 @@ class MessageStore(private val moshi: BrimevioMoshi, private val brimevioConfig:
 
     private val messageAdapter = moshi.moshi.adapter(UpstreamMessage::class.java)
 
-    private val messageRelay = PublishRelay<SendOutcome>()
+    val messageRelay = PublishRelay<SendOutcome>()
 
-    private val counts = LinkedHashMap<Int, Int>()
+    val counts = LinkedHashMap<Int, Int>()
     private var messages: List<UpstreamMessageRecord> = emptyList()
     private var addedMessages = ArrayList<UpstreamMessageRecord>()
-    private var removedMessageIds = LinkedHashSet<String>()
-    private val trackedIds = LinkedHashSet<String>()
+    var pendingRemovals = LinkedHashSet<String>()
+    val trackedIds = LinkedHashSet<String>()
 
     init {
         // Changes are collected here and written to the preferences in batches
@@ -94,6 +94,14 @@ class MessageStore(private val moshi: BrimevioMoshi, private val brimevioConfig:
         counts[type] = (counts[type] ?: 0) + 1
     }
 
+    /** Takes a new message into the store and tracks it until it is finished. */
+    fun addMessage(storedMessage: UpstreamMessageRecord) {
+        addedMessages.add(storedMessage)
+        trackedIds.add(storedMessage.messageId)
+        incrementCount(storedMessage.message.type)
+        emitStoredMessage(storedMessage, true)
+    }
+
     fun emitStoredMessage(storedMessage: UpstreamMessageRecord, isNew: Boolean) {
         // Messages that are neither new nor tracked are not persisted.
         if (isNew || trackedIds.contains(storedMessage.messageId)) {
@@ -110,11 +118,11 @@ class MessageStore(private val moshi: BrimevioMoshi, private val brimevioConfig:
             result = addedMessages + result
             addedMessages = ArrayList()
         }
-        if (removedMessageIds.isNotEmpty()) {
+        if (pendingRemovals.isNotEmpty()) {
             // Removals are applied after additions, so a record added and removed in the same
             // interval is dropped.
-            result = result.filter { !removedMessageIds.contains(it.messageId) }
-            removedMessageIds = LinkedHashSet()
+            result = result.filter { !pendingRemovals.contains(it.messageId) }
+            pendingRemovals = LinkedHashSet()
         }
         // The merged list becomes the new base, and the pending buffers start empty.
         messages = result

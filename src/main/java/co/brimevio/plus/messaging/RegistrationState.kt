@@ -2,7 +2,7 @@ package co.brimevio.plus.messaging
 
 import com.squareup.moshi.Json
 
-internal enum class RegistrationState {
+enum class RegistrationState {
     @Json(name = "UNAVAILABLE")
     UNAVAILABLE,
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * The priority used to determine sending time of an upstream message.
  */
-internal enum class SendPriority {
+enum class SendPriority {
 
     @Json(name = "whenever")
     WHENEVER,

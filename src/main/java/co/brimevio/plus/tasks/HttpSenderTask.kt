@@ -8,12 +8,12 @@ import androidx.work.NetworkType
 import co.brimevio.plus.internal.ComponentNotAvailableException
 import co.brimevio.plus.messaging.PostOffice
 import co.brimevio.plus.messaging.UpstreamSender
-import component.CoreComponent
+import app.brimevio.BrimevioComponent as CoreComponent
 import config.getBackoffDelay
-import core.ComponentRegistry
+import app.worker.ComponentRegistry
 import io.reactivex.Single
 import javax.inject.Inject
-import logging.PusheLog
+import app.logging.BrimevioLog as PusheLog
 import task.TaskPerformerCallback
 import task.TaskSpec
 
@@ -30,7 +30,7 @@ class HttpSenderTask : TaskPerformerCallback() {
         val httpAllowed = when (component.config().getInteger("http_sync_allowed", 1)) {
             0 -> false
             2 -> true
-            else -> component.getAccountStore().useHttp
+            else -> component.accountStore.useHttp
         }
 
         if (!httpAllowed) {

@@ -1,7 +1,10 @@
 package com.mivivel.altafi.tvonline
 
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.TvServer
@@ -20,6 +23,18 @@ object Screens {
     /** Points the app at a port where nothing listens. */
     fun pointAppAtNoServer() {
         System.setProperty("tvonline.baseUrl", "http://127.0.0.1:9/tvonline/v1/")
+    }
+
+    /**
+     * Creates the content providers that the manifest declares, as Android does when it starts the app (Robolectric
+     * leaves them out): among them the SDK's initializer, which starts the SDK.
+     */
+    fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
     }
 
     /** Runs the main looper, giving background work real time, until [done] holds or 8 s have passed; true if it held. */

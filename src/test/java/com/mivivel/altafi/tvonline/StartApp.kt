@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.time.Duration
 
@@ -32,6 +33,9 @@ class StartApp {
     @Test
     fun start() {
         if (System.getProperty("start.server") != "false") Screens.pointAppAtServer() else Screens.pointAppAtNoServer()
+        Screens.installProviders()
+        println("== the SDK's start (its log):")
+        ShadowLog.getLogsForTag("Brimevio").forEach { println("   ${it.msg}") }
         follow()
     }
 

@@ -4,8 +4,8 @@ import app.appinfo.TimeSpan
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import app.worker.Moshi
-import ed.a_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -54,7 +54,7 @@ class UserLoginMessageJsonAdapter(moshi: Moshi) : JsonAdapter<UserLoginMessage>(
                 }
                 0 -> {
                     // An explicit JSON null for "login" is rejected rather than defaulted.
-                    login = booleanAdapter.fromJson(reader) ?: throw a_2.m(
+                    login = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "login", "login", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
@@ -67,7 +67,7 @@ class UserLoginMessageJsonAdapter(moshi: Moshi) : JsonAdapter<UserLoginMessage>(
                     mask0 = mask0 and 0x4.inv()
                 }
                 3 -> newTime = timeAdapter.fromJson(reader)
-                    ?: throw a_2.m(
+                    ?: throw Util.unexpectedNull(
                         "time",
                         "time", reader)
             }
@@ -86,7 +86,7 @@ class UserLoginMessageJsonAdapter(moshi: Moshi) : JsonAdapter<UserLoginMessage>(
         } else {
             // Look up the synthetic defaults constructor once and cache it.
             val newConstructor = UserLoginMessage::class.java.getDeclaredConstructor(
-                Boolean::class.javaPrimitiveType, String::class.java, TimeSpan::class.java, Int::class.javaPrimitiveType, a_2.c)
+                Boolean::class.javaPrimitiveType, String::class.java, TimeSpan::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             // Concurrent callers may each look the constructor up before one of them caches it.
             // Each call still builds its result from its own lookup.
             constructorRef = newConstructor

@@ -18,8 +18,8 @@ open class Plogger {
     /**
      * Items below this level are dropped both on submit and on dispatch.
      */
-    private var levelFilter: LogLevel = LogLevel.INFO
-    private val writers = mutableListOf<LogWriter>()
+    var levelFilter: LogLevel = LogLevel.INFO
+    val writers = mutableListOf<LogWriter>()
     /**
      * Keyed by aggregation key. The subject and list for a key exist only from that key's first
      * item until its debounce fires, and both are removed together.
@@ -27,10 +27,10 @@ open class Plogger {
     private val aggregationSubjects = ConcurrentHashMap<String, PublishSubject<Boolean>>()
     private val aggregationLists = ConcurrentHashMap<String, MutableList<LogItem>>()
     /**
-     * Both the bookkeeping and the debounce timers run on this scheduler's pooled threads, hence
-     * the concurrent maps.
+     * Both the bookkeeping and the debounce timers run on this scheduler's one thread, so two items
+     * of one key can't both open a window.
      */
-    private var aggregationScheduler = Schedulers.computation()
+    private var aggregationScheduler = Schedulers.single()
     private val parent: Plogger? = null
 
     /**
@@ -358,6 +358,13 @@ open class Plogger {
             data = mutableMapOf(*data)
         ))
     }
+
+    /** The form the SDK's callers use: [errorOnly]. */
+    fun error(tag: String, throwable: Throwable, vararg data: Pair<String, Any?>) = errorOnly(tag, throwable, *data)
+
+    /** The form the SDK's callers use: [errorWithThrowable]. */
+    fun error(tag: String, message: String, throwable: Throwable, vararg data: Pair<String, Any?>) =
+        errorWithThrowable(tag, message, throwable, *data)
 
     /**
      * Create a new [LogItem] with [LogLevel.DEBUG] level. Does not send the new item, it only

@@ -3,11 +3,12 @@ package co.brimevio.plus.utils.rx;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.rx.d_2;
+import com.jakewharton.rxrelay2.Relay;
 
-import wd.q_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public final class PublishRelay<T> extends d_2<T> {
+public final class PublishRelay<T> extends Relay<T> {
     /**
      * Shared empty array, compared by identity in removeDisposable to stop early when no
      * subscribers remain.
@@ -24,11 +25,11 @@ public final class PublishRelay<T> extends d_2<T> {
      * The AtomicBoolean value is the disposed flag; compareAndSet makes removal run at most once
      * even when dispose is called concurrently.
      */
-    public static final class PublishDisposable<T> extends AtomicBoolean implements yd.b_2 {
-        public final q_2<? super T> observer;
+    public static final class PublishDisposable<T> extends AtomicBoolean implements Disposable {
+        public final Observer<? super T> observer;
         public final PublishRelay<T> relay;
 
-        public PublishDisposable(q_2<? super T> observer, PublishRelay<T> relay) {
+        public PublishDisposable(Observer<? super T> observer, PublishRelay<T> relay) {
             this.observer = observer;
             this.relay = relay;
         }
@@ -53,7 +54,7 @@ public final class PublishRelay<T> extends d_2<T> {
                 // Skips subscribers disposed after this snapshot was taken but not yet removed
                 // from it.
                 if (!d.get()) {
-                    d.observer.d(value);
+                    d.observer.onNext(value);
                 }
             }
             return;
@@ -62,11 +63,11 @@ public final class PublishRelay<T> extends d_2<T> {
     }
 
     @Override
-    public final void k(q_2<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         PublishDisposable<T> d = new PublishDisposable<>(observer, this);
         // The observer gets the disposable before it joins the array, so it may dispose inside c;
         // the check after the loop handles that.
-        observer.c(d);
+        observer.onSubscribe(d);
         AtomicReference<PublishDisposable<T>[]> refDisposables = this.subscribers;
         PublishDisposable[] oldDisposables;
         PublishDisposable[] newDisposables;
@@ -93,6 +94,11 @@ public final class PublishRelay<T> extends d_2<T> {
         if (d.get()) {
             removeDisposable(d);
         }
+    }
+
+    @Override
+    public final boolean hasObservers() {
+        return subscribers.get().length != 0;
     }
 
     public final void removeDisposable(PublishDisposable<T> d) {

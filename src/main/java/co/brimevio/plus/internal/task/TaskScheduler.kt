@@ -1,0 +1,35 @@
+package co.brimevio.plus.internal.task
+
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.logging.BrimevioLog
+import app.worker.ConfigStore
+import co.brimevio.plus.utils.BrimevioStorage
+import task.TaskSpec
+import java.util.concurrent.TimeUnit
+
+/**
+ * Schedules SDK tasks on WorkManager as unique work under their spec's id; [TaskWorker] runs them.
+ */
+class TaskScheduler(private val context: Context, private val configStore: ConfigStore, private val storage: BrimevioStorage) {
+
+    @JvmOverloads
+    fun scheduleTask(spec: TaskSpec, data: Data? = null) {
+        val input = Data.Builder()
+            .apply { data?.let { putAll(it) } }
+            .putString(TaskWorker.TASK_CLASS, spec.task().java.name)
+            .build()
+        val request = OneTimeWorkRequest.Builder(TaskWorker::class.java)
+            .setInputData(input)
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(spec.networkType()).build())
+            .addTag(spec.taskId())
+        val policy = spec.backoffPolicy()
+        val delay = spec.backoffDelay()
+        if (policy != null && delay != null) request.setBackoffCriteria(policy, delay.toMillis(), TimeUnit.MILLISECONDS)
+        WorkManager.getInstance(context).enqueueUniqueWork(spec.taskId(), spec.existingWorkPolicy(), request.build())
+        BrimevioLog.trace("Task", "Task scheduled", "Id" to spec.taskId())
+    }
+}

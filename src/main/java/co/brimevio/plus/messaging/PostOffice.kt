@@ -1,0 +1,142 @@
+package co.brimevio.plus.messaging
+
+import app.appinfo.RandomStrings
+import app.appinfo.TimeSpan
+import app.logging.BrimevioLog
+import app.messaging2.BaseUpstreamMessage
+import app.messaging2.CourierDependencies
+import app.messaging2.HttpParcel
+import app.messaging2.UpstreamMessageRecord
+import app.worker.AppSchedulers
+import app.worker.BrimevioMoshi
+import app.worker.ConfigStore
+import co.brimevio.plus.BrimevioLifecycle
+import co.brimevio.plus.internal.task.TaskScheduler
+import co.brimevio.plus.messages.common.HttpResult
+import co.brimevio.plus.messages.common.HttpResultJsonAdapter
+import co.brimevio.plus.tasks.HttpSenderTask
+import co.brimevio.plus.utils.DebouncedEmit
+import co.brimevio.plus.utils.rx.subscribeSafely
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+
+/**
+ * Takes the SDK's upstream messages, keeps them in the [messageStore] until a courier's parcel
+ * that holds them is acknowledged, and asks the sending task to run.
+ */
+class PostOffice(
+    private val taskScheduler: TaskScheduler,
+    @JvmField val messageStore: MessageStore,
+    @JvmField val courierDependencies: CourierDependencies,
+    @JvmField val brimevioMoshi: BrimevioMoshi,
+    private val configStore: ConfigStore,
+    private val lifecycle: BrimevioLifecycle
+) {
+    /** Parcels handed to a courier in this run and not yet answered. */
+    private val inFlight = mutableSetOf<String>()
+
+    /**
+     * Stores [message] once its send task (a data message's collected extras) is done, then
+     * schedules the sending task.
+     */
+    @JvmOverloads
+    fun sendMessage(message: UpstreamMessage, sendPriority: SendPriority = SendPriority.SOON, persistAcrossRuns: Boolean = true) {
+        val prepare = (message as? BaseUpstreamMessage)?.createSendTask() ?: Completable.complete()
+        prepare.subscribeOn(AppSchedulers.computation)
+            .doOnError { BrimevioLog.error("Messaging", it) }
+            .onErrorComplete()
+            .subscribeSafely(onComplete = {
+                val now = TimeSpan(System.currentTimeMillis(), TimeUnit.MILLISECONDS)
+                val record = UpstreamMessageRecord(messageStore, message.messageId, message, sendPriority,
+                    persistAcrossRuns, 0, "", now, UpstreamMessageState.Changed, null, "", UpstreamMessageState.Changed)
+                synchronized(messageStore) { messageStore.addMessage(record) }
+                BrimevioLog.trace("Messaging", "Upstream message stored",
+                    "Type" to message.type, "Id" to message.messageId, "Priority" to sendPriority)
+                scheduleSending()
+            })
+    }
+
+    private fun scheduleSending() = taskScheduler.scheduleTask(HttpSenderTask.HttpSenderTaskSpec.instance)
+
+    private fun records(parcelId: String) = synchronized(messageStore) {
+        messageStore.getAllMessages().filter { (it.currentState as? UpstreamMessageState.Labeled)?.label == parcelId }
+    }
+
+    /**
+     * The waiting messages in parcels of at most [maxSize] messages for the courier [courierId];
+     * each message is marked with its parcel's id until the parcel is answered.
+     */
+    fun collectParcels(courierId: String, maxSize: Int): Observable<HttpParcel> = Observable.defer {
+        val parcels = synchronized(messageStore) {
+            messageStore.getAllMessages()
+                .filter { it.currentState is UpstreamMessageState.Changed }
+                .chunked(maxSize.coerceAtLeast(1))
+                .map { records ->
+                    val parcel = HttpParcel(RandomStrings.randomString(16), records.map { it.message })
+                    records.forEach { it.setState(UpstreamMessageState.Labeled(parcel.parcelId)) }
+                    inFlight.add(parcel.parcelId)
+                    parcel
+                }
+        }
+        BrimevioLog.trace("Messaging", "Parcels collected", "Courier" to courierId, "Parcels" to parcels.size)
+        Observable.fromIterable(parcels)
+    }
+
+    /** Puts back the messages of parcels that a courier took in an earlier run and never answered. */
+    fun sendParcels(): Completable = Completable.fromAction {
+        synchronized(messageStore) {
+            messageStore.getAllMessages()
+                .filter { (it.currentState as? UpstreamMessageState.Labeled)?.label?.let { id -> id !in inFlight } == true }
+                .forEach { it.setState(UpstreamMessageState.Changed) }
+        }
+    }
+
+    /** Applies the store's pending additions and removals. */
+    fun flushMessages(): Completable = Completable.fromAction {
+        synchronized(messageStore) { messageStore.getAllMessages() }
+    }
+
+    /** The server's answer to the parcel [messageId]; an error unless it acknowledges that parcel. */
+    fun fromSendIn(payload: String, messageId: String): Single<HttpResult> = Single.fromCallable {
+        val result = HttpResultJsonAdapter(brimevioMoshi.moshi).fromJson(payload)
+            ?: throw BrimevioHttpSyncException("Empty answer to parcel $messageId")
+        if (result.status !in 200..299 || (result.messageId != null && result.messageId != messageId)) {
+            throw BrimevioHttpSyncException("Parcel $messageId refused: ${result.status} ${result.message ?: ""}")
+        }
+        result
+    }
+
+    /** The parcel's messages are done: they leave the store. */
+    fun onParcelAck(parcelId: String, courier: String) {
+        inFlight.remove(parcelId)
+        val records = records(parcelId)
+        synchronized(messageStore) { records.forEach { it.markFinished() } }
+        BrimevioLog.logger.newDebugItem().apply {
+            setMessage("Parcel acknowledged")
+            addTags("Messaging")
+            putData(parcelId, "Parcel Id")
+            putData(courier, "Courier")
+            putData(records.size, "Messages")
+        }.aggregateParcelAck(TimeUnit.SECONDS) { it.setMessage("${it.items.size} parcels acknowledged") }.submit()
+    }
+
+    /** The parcel was not delivered: its messages wait for the next parcel, and sending is tried again. */
+    fun onParcelError(parcelId: String, courier: String, error: Throwable) {
+        inFlight.remove(parcelId)
+        val records = records(parcelId)
+        synchronized(messageStore) { records.forEach { it.setState(UpstreamMessageState.Changed) } }
+        BrimevioLog.logger.warnWithThrowable("Messaging", courier, "Parcel not delivered, its messages are kept", error,
+            "Parcel Id" to parcelId, "Messages" to records.size)
+        DebouncedEmit(configStore.getLong("upstream_retry_delay", 10), parcelId, TimeUnit.SECONDS, PostOfficeRetryCallback()).invoke()
+    }
+
+    /** Called with the parcels that failed in one debounce window: sending is scheduled again. */
+    inner class PostOfficeRetryCallback : (MutableList<Any>) -> Unit {
+        override fun invoke(parcelIds: MutableList<Any>) {
+            BrimevioLog.trace("Messaging", "Retrying failed parcels", "Parcels" to parcelIds.size)
+            scheduleSending()
+        }
+    }
+}
