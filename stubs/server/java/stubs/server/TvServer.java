@@ -84,6 +84,7 @@ public final class TvServer {
     static final class User {
         volatile String name;
         volatile String avatar;
+        final String since = LocalDate.now().toString();
 
         User(String name, String avatar) {
             this.name = name;
@@ -216,7 +217,7 @@ public final class TvServer {
                     String code = String.valueOf(10000 + random.nextInt(90000));
                     codes.put(phone, code);
                     User user = user(phone);
-                    json(exchange, fields("date", String.valueOf(System.currentTimeMillis()), "code", code, "phone", phone,
+                    json(exchange, fields("date", user.since, "code", code, "phone", phone,
                             "name", user.name, "avatar", user.avatar));
                 } else if (path.equals("profile/name")) {
                     String phone = form.getOrDefault("firstName", "");

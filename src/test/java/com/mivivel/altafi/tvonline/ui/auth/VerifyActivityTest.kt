@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class VerifyActivityTest {
@@ -50,7 +51,8 @@ class VerifyActivityTest {
         assertEquals(phone, app.cache.phone)
         assertEquals("Viewer 2233", app.cache.name)
         assertTrue(app.cache.avatar.endsWith("media/img/avatar.png"))
-        assertTrue(app.cache.date.isNotEmpty())
+        // The join date as the profile shows it.
+        LocalDate.parse(app.cache.date)
 
         verify.findViewById<TextInputLayout>(R.id.edtCode)!!.editText!!.setText(verify.code)
         verify.findViewById<View>(R.id.btnVerify)!!.performClick()
@@ -80,11 +82,11 @@ class VerifyActivityTest {
     fun wrongOrEmptyCodeAlerts() {
         val verify = openWithCode()
         val field = verify.findViewById<TextInputLayout>(R.id.edtCode)!!.editText!!
-        for ((code, alert) in listOf("0" to R.string.verify_correct, " " to R.string.verify_error)) {
+        for ((code, alert) in listOf("0" to "The code is wrong", " " to "Please enter the code you received")) {
             field.setText(code)
             verify.findViewById<View>(R.id.btnVerify)!!.performClick()
             Screens.idleUntil { true }
-            assertTrue(texts(verify.window.decorView).contains(verify.getString(alert)))
+            assertTrue(texts(verify.window.decorView).contains(alert))
         }
         assertNull(Screens.nextScreen())
         assertEquals("", app.cache.token)

@@ -1,6 +1,7 @@
 package com.mivivel.altafi.tvonline.ui.comment
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -39,7 +40,10 @@ class CommentActivityTest {
         val texts = Shown.texts(screen.window.decorView)
         assertTrue(texts.containsAll(listOf("Comments on Polar Drama", "Viewer 0001", "Sharp picture")))
         val row = list.getChildAt(0)
-        assertEquals(4f, row.findViewById<ScaleRatingBar>(R.id.ratingComment)!!.rating)
+        val stars = row.findViewById<ScaleRatingBar>(R.id.ratingComment)!!
+        // A row shows the saved rating: a touch on its first star leaves it as it is.
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertEquals(4f, stars.rating)
         row.findViewById<TextView>(R.id.tvComment)!!.performClick()
         assertEquals("Sharp picture", ShadowToast.getTextOfLatestToast())
 
