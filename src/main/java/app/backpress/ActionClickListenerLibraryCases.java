@@ -7,6 +7,13 @@ import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.w;
+
+import inputs.PasswordInput;
+import inputs.SearchInput;
+
+import tracks.TrackParameters;
+
 // From ActionClickListener.java, kept as it was (the flag is set up at the top of onClick for the password toggle):
         boolean isPasswordHidden;
         isPasswordHidden = false;

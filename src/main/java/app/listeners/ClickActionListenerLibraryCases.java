@@ -2,6 +2,10 @@
 // library's private internals (ExoPlayer's StyledPlayerControlView and its adapters, Material's end-icon delegates),
 // which have no public equivalent. Nothing in the app creates these kinds; their lines are kept here unchanged.
 
+import com.google.android.exoplayer2.w;
+
+import trackselection.TrackParameters;
+
 // From ClickActionListener.java, kept as it was:
             case 8: {
                 com.google.android.exoplayer2.ui.c controlView = ((com.google.android.exoplayer2.ui.c.a_2) target).this$0$;
