@@ -1,8 +1,9 @@
 // Out of the build (build/excluded.txt): cases of the merged-lambda class androidx.activity.i_2 whose bodies need a
 // library's private internals, or types that stand nowhere. Nothing in the app or the SDK creates these tags (the home
-// back handler creates tag 9, which stays in i_2.java with tag 7). Their lines are kept here unchanged.
+// back handler creates tag 9, which stays in i_2.java with tags 0, 2 and 7). Their lines are kept here unchanged.
 
 // Imports of the cases below:
+import android.os.Handler;
 import androidx.appcompat.widget.f1;
 import androidx.room.RoomDatabase;
 import animation.AnimationResult;
@@ -13,31 +14,19 @@ import helpers.Refs;
 import invalidation.InvalidationClient;
 import invalidation.QueryRecorder;
 import invalidation.TableTracker;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import kotlin.collections.EmptyList;
 import logging.WorkLogger;
 import model.GenerationalId;
+import nullcheck.Checks;
 import scheduling.DelayTimer;
 import widgets.RefreshableView;
 
-// Tag 0: ComponentActivity's private ReportFullyDrawnExecutorImpl (e_2). Tag 1: appcompat's package-private TooltipCompatHandler (f1). Tag 2: queues j_2 tag 3 (ProfileInstaller's package-private writeProfile and private EMPTY_DIAGNOSTICS), and j_2 is out. Tag 3: helpers.Refs stands nowhere, and the body is `throw null`. Tag 4: Room's private InvalidationTracker state (invalidation.*). Tag 5: invalidation.QueryRecorder stands nowhere, and the body is `throw null`. Tag 6: WorkManager's private DelayMetCommandHandler fields and WorkTimer (scheduling.DelayTimer).
-            case 0:
-                ComponentActivity.e_2 drawExecutor = (ComponentActivity.e_2) target;
-                Runnable runnable = drawExecutor.d;
-                // d is cleared only after the runnable returns, so each assigned runnable runs
-                // once. If it throws, d stays set.
-                if (runnable != null) {
-                    runnable.run();
-                    drawExecutor.d = null;
-                    return;
-                }
-                return;
+// Tag 1: appcompat's package-private TooltipCompatHandler (f1). Tag 3: helpers.Refs stands nowhere, and the body is `throw null`. Tag 4: Room's private InvalidationTracker state (invalidation.*). Tag 5: invalidation.QueryRecorder stands nowhere, and the body is `throw null`. Tag 6: WorkManager's private DelayMetCommandHandler fields and WorkTimer (scheduling.DelayTimer).
             case 1:
                 ((f1) target).c(false);
-                return;
-            case 2:
-                // With zero core threads, a maximum of one and keep-alive 0, the single thread is
-                // created for this task and ends as soon as the queue is empty.
-                new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new j_2(3, (Context) target));
                 return;
             case 3:
                 Refs.use(target);

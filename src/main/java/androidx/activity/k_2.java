@@ -1,15 +1,14 @@
 package androidx.activity;
 
-import android.media.UnsupportedSchemeException;
-
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.util.Log;
 
 import java.util.List;
 import java.util.UUID;
 
-/** String helpers, and ExoPlayer's default codec selector; the SDK's TopicSubscribeFunction calls g. */
-public final class k_2 implements com.google.android.exoplayer2.mediacodec.MediaCodecSelector {
+/** String helpers, ExoPlayer's default DRM provider and codec selector; the SDK's TopicSubscribeFunction calls g. */
+public final class k_2 implements com.google.android.exoplayer2.drm.ExoMediaDrm.Provider, com.google.android.exoplayer2.mediacodec.MediaCodecSelector {
     public k_2() {}
 
     /**
@@ -29,6 +28,18 @@ public final class k_2 implements com.google.android.exoplayer2.mediacodec.Media
 
     public static String g(String str, String str2, String str3) {
         return new StringBuilder(str).append(str2).append(str3).toString();
+    }
+
+    @Override
+    public com.google.android.exoplayer2.drm.ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
+        UnsupportedDrmException failure;
+        try {
+            return com.google.android.exoplayer2.drm.FrameworkMediaDrm.newInstance(uuid);
+        } catch (UnsupportedDrmException e) {
+            failure = e;
+        }
+        Log.e("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: " + uuid + ".");
+        return new com.google.android.exoplayer2.drm.DummyExoMediaDrm();
     }
 
     @Override

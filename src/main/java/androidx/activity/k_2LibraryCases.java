@@ -1,14 +1,13 @@
 // Out of the build (build/excluded.txt): parts of androidx.activity.k_2 that can't compile. Nothing creates a k_2 or
-// calls b, e or dispatch; the SDK calls only the static g (TopicSubscribeFunction), which stays in k_2.java with d, f
-// and the codec selector a. Their lines are kept here unchanged.
+// calls e or dispatch; the SDK calls only the static g (TopicSubscribeFunction), which stays in k_2.java with d, f,
+// the DRM provider acquireExoMediaDrm (b) and the codec selector a. Their lines are kept here unchanged.
 
 // Imports of the parts below:
 import analytics.PlaybackListener;
 import common.BundleKeys;
 import support.ListenerList;
-import support.Logs;
 
-// The class header (its DRM-provider and event roles go with the parts below), the event constructor and dispatch: ExoPlayer's AnalyticsListener (analytics.PlaybackListener) has no no-argument onInputFormatChanged, and the event's arguments were never stored.
+// The class header (its event role goes with the parts below), the event constructor and dispatch: ExoPlayer's AnalyticsListener (analytics.PlaybackListener) has no no-argument onInputFormatChanged, and the event's arguments were never stored.
 /**
  * One class serves as a DRM provider, a codec selector and a listener event. The event constructor
  * ignores its arguments.
@@ -24,27 +23,4 @@ public final class k_2 implements com.google.android.exoplayer2.drm.f_2.c, com.g
 // e: common.BundleKeys.appendText stands nowhere.
     public static String e(int i, String str) {
         return BundleKeys.appendText(new StringBuilder(i), str);
-    }
-
-// b (the DRM provider): FrameworkMediaDrm's constructor (drm.g_2) is private, and UnsupportedDrmException has no (Exception) constructor.
-    @Override
-    public com.google.android.exoplayer2.drm.f_2 b(UUID uuid) {
-        UnsupportedDrmException failure;
-        try {
-            return new com.google.android.exoplayer2.drm.g_2(uuid);
-        } catch (UnsupportedSchemeException e) {
-            try {
-                throw new UnsupportedDrmException(e);
-            } catch (UnsupportedDrmException wrapped) {
-                failure = wrapped;
-            }
-        } catch (Exception e2) {
-            try {
-                throw new UnsupportedDrmException(e2);
-            } catch (UnsupportedDrmException wrapped) {
-                failure = wrapped;
-            }
-        }
-        Logs.error("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: " + uuid + ".");
-        return new com.google.android.exoplayer2.drm.d_2();
     }
