@@ -1,6 +1,7 @@
 package app.mp4;
 
-import t8.g0_2;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 public final class SampleTable {
 
@@ -16,9 +17,9 @@ public final class SampleTable {
     public SampleTable(Track track, long[] offsets, int[] sizes, int maximumSize, long[] timestamps, int[] flags, long durationUs) {
         // offsets, sizes and flags must each match timestamps in length, since sampleCount comes
         // from offsets alone.
-        t8.a_2.b(sizes.length == timestamps.length);
-        t8.a_2.b(offsets.length == timestamps.length);
-        t8.a_2.b(flags.length == timestamps.length);
+        Assertions.checkArgument(sizes.length == timestamps.length);
+        Assertions.checkArgument(offsets.length == timestamps.length);
+        Assertions.checkArgument(flags.length == timestamps.length);
         this.track = track;
         this.offsets = offsets;
         this.sizes = sizes;
@@ -38,13 +39,13 @@ public final class SampleTable {
     }
 
     /**
-     * Scans forward from the index g0_2.b gives for timeUs and returns the first index with flag
+     * Scans forward from the index Util.binarySearchCeil gives for timeUs and returns the first index with flag
      * bit 0 set. Returns -1 when no later sample has it.
      */
     public final int findSyncSample(long timeUs) {
         long[] timestamps = this.timestamps;
 
-        for (int index = g0_2.b(timestamps, timeUs, true); index < timestamps.length; ++index) {
+        for (int index = Util.binarySearchCeil(timestamps, timeUs, true, false); index < timestamps.length; ++index) {
             if ((flags[index] & 1) != 0) {
                 return index;
             }

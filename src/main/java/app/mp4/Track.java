@@ -1,6 +1,7 @@
 package app.mp4;
 
-import com.google.android.exoplayer2.n_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.mp4.TrackEncryptionBox;
 
 public final class Track {
 
@@ -9,9 +10,9 @@ public final class Track {
     public final long timescale;
     public final long duration;
     public final long movieTimescale;
-    public final n_2 format;
+    public final Format format;
     public final int maxInputSize;
-    public final SampleDescription[] sampleDescriptions;
+    public final TrackEncryptionBox[] sampleDescriptions;
     public final int nalUnitLengthFieldLength;
     public final long[] editStartTimes;
     public final long[] editDurations;
@@ -21,8 +22,8 @@ public final class Track {
      * editStartTimes and editDurations are kept by reference, so later changes by the caller show
      * through.
      */
-    public Track(int type, int trackId, long timescale, long duration, long movieTimescale, n_2 format, int maxInputSize,
-                 SampleDescription[] sampleDescriptions, int nalUnitLengthFieldLength, long[] editStartTimes, long[] editDurations) {
+    public Track(int type, int trackId, long timescale, long duration, long movieTimescale, Format format, int maxInputSize,
+                 TrackEncryptionBox[] sampleDescriptions, int nalUnitLengthFieldLength, long[] editStartTimes, long[] editDurations) {
         this.type = type;
         this.trackId = trackId;
         this.timescale = timescale;
