@@ -1,11 +1,8 @@
 package backoff;
 
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
 
-import clock.WallClock;
-
-import util.Utils;
+import com.google.firebase.installations.Utils;
 
 /**
  * Tracks consecutive failed requests and the earliest time the next request may go out; the
@@ -28,16 +25,7 @@ public final class BackoffPolicy {
     public BackoffPolicy() {
         // The clock and the Utils instance are each created only if still unset, and the clock
         // comes first because Utils is built from it.
-        if (WallClock.instance == null) {
-            // Reading the field makes sure Utils is loaded before the clock is created.
-            Pattern pattern = Utils.formatPattern;
-            WallClock.instance = new WallClock();
-        }
-        WallClock clock = WallClock.instance;
-        if (Utils.instance == null) {
-            Utils.instance = new Utils(clock);
-        }
-        helper = Utils.instance;
+        helper = Utils.getInstance();
     }
 
     public synchronized void recordResult(int httpCode) {
