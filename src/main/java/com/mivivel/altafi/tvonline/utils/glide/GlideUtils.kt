@@ -15,13 +15,13 @@ class GlideUtils(context: Context) {
      * the same disk cache strategy; the SVG set uses a different one.
      */
     private val defaultBitmapOptions: Lazy<RequestOptions> = lazy {
-        RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
+        RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
     }
     private val defaultDrawableOptions: Lazy<RequestOptions> = lazy {
         RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
     }
     private val defaultSvgOption: Lazy<RequestOptions> = lazy {
-        RequestOptions().diskCacheStrategy(DiskCacheStrategy.c)
+        RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
     }
 }
