@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  * Serves three paths:
  * <ul>
  *   <li>POST {@code /brimevio-events/app/}: a parcel as HttpCourier sends it; the raw body is kept and printed, and the
- *       answer is the {@code HttpResult} JSON {@code {"status":200,"message":...,"message_id":<the body's message_id>}};
+ *       answer is the {@code HttpResult} JSON {@code {"status":0,"message":...,"message_id":<the body's message_id>}};
  *       while {@link #setFailing(boolean)} is on, HTTP 500 and nothing kept;</li>
  *   <li>GET {@code /v2/internal/get-credential/{app_id}/}: the {@code FirebaseCredentials} JSON for that app id, with
  *       local test values; its {@code sync_url}, which the SDK stores as {@code fcm_cred_sync_url}, is this path again;</li>
@@ -138,7 +138,7 @@ public final class SdkServer {
         }
         parcels.add(body);
         System.out.println("SdkServer parcel: " + body);
-        json(exchange, 200, fields("status", 200, "message", "Parcel received", "message_id", messageId.getAsString()));
+        json(exchange, 200, fields("status", 0, "message", "Parcel received", "message_id", messageId.getAsString()));
     }
 
     private static Map<String, Object> fields(Object... keysAndValues) {
