@@ -17,15 +17,14 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Pair;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import logging.PusheLog;
+import app.logging.BrimevioLog;
 
-import result.VoidResult;
+import kotlin.Unit;
 
-import session.SessionIdProvider;
+import app.factory.SessionIdStore;
 
-import app.appinfo.MutableItemList;
 
 import tags.TagManager;
 
@@ -62,20 +61,20 @@ public final class AnalyticsCallable implements Callable {
                 List<ViewGoalData> viewGoals = goal.viewGoals;
                 LinkedHashMap viewGoalValues = ViewFinder.toValueMap(viewGoals);
                 ArrayList viewGoalList = ViewFinder.toValueList(viewGoals);
-                SessionIdProvider sessionIdProvider = tracker.sessionIdProvider;
+                SessionIdStore sessionIdProvider = tracker.sessionIdProvider;
                 // The message carries the current session id, the goal's view values, and the
                 // activity funnel at the time of the call.
-                GoalReachedMessage message = new GoalReachedMessage(sessionIdProvider.getSessionId(),
-                        GoalType.ACTIVITY_REACH, goal.name, viewGoalValues, viewGoalList,
-                        ActivityFunnel.activities, EmptyList.INSTANCE);
-                co.brimevio.plus.utils.log.a_2 logger = PusheLog.logger;
+                GoalReachedMessage message = new GoalReachedMessage(sessionIdProvider.getId(),
+                        GoalType.ACTIVITY_REACH, goal.getGoalName(), viewGoalValues, viewGoalList,
+                        new ArrayList<>(callbacks.ActivityTracker.activityNames), CollectionsKt.emptyList());
+                co.brimevio.plus.utils.log.Plogger logger = BrimevioLog.logger;
                 Pair[] pairs = new Pair[1];
-                String sessionId = sessionIdProvider.getSessionId();
+                String sessionId = sessionIdProvider.getId();
                 pairs[0] = new Pair<>("Session Id", sessionId);
-                logger.n("Analytics", "Goal", "Activity goal has been reached", pairs);
+                logger.infoWithTags("Analytics", "Goal", "Activity goal has been reached", pairs);
                 // Queued with SOON priority rather than sent inline.
-                tracker.postOffice.n(message, SendPriority.SOON);
-                return VoidResult.INSTANCE;
+                tracker.postOffice.sendMessage(message, SendPriority.SOON);
+                return Unit.INSTANCE;
             }
             case 1: {
                 FragmentFilter filter = (FragmentFilter) obj2;
@@ -83,7 +82,7 @@ public final class AnalyticsCallable implements Callable {
                 // Matches are collected first and removed only after the loop, so definedGoals is
                 // not changed while its iterator is open.
                 ArrayList removedGoals = new ArrayList<>();
-                MutableItemList definedGoals = filter.definedGoals;
+                List<Goal> definedGoals = filter.goals;
                 Iterator iterator = definedGoals.iterator();
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
@@ -94,7 +93,7 @@ public final class AnalyticsCallable implements Callable {
                 // Compares counts only, so the warning does not say which names were missing; an
                 // empty name set never warns.
                 if (removedGoals.size() < goalNames.size()) {
-                    PusheLog.logger.u("Analytics", "Goal",
+                    BrimevioLog.logger.warnWithTags("Analytics", "Goal",
                             "Could not remove some analytics goals since they could not be found");
                 }
                 // Goal data under removed names is also dropped from both data sets so they stay
@@ -122,22 +121,22 @@ public final class AnalyticsCallable implements Callable {
                 for (Goal goal : (ArrayList<Goal>) removedGoals) {
                     definedGoals.remove(goal);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ActionExecutor executor = (ActionExecutor) obj2;
-                co.brimevio.plus.notification.actions.b_2 actionContext =
-                        (co.brimevio.plus.notification.actions.b_2) obj;
+                co.brimevio.plus.notification.actions.ActionContext actionContext =
+                        (co.brimevio.plus.notification.actions.ActionContext) obj;
                 executor.execute(actionContext);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 TagManager tagManager = (TagManager) obj2;
                 List tags = (List) obj;
                 // The tags list becomes the payload of a subscription message sent through the tag
                 // manager's post office.
-                PostOffice.o(tagManager.postOffice, new TagSubscriptionMessage(null, tags, 1, null), null, false, null, 30);
-                return VoidResult.INSTANCE;
+                tagManager.postOffice.sendMessage(new TagSubscriptionMessage(null, tags));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,28 +1,28 @@
 package app.callbacks;
 
-import di.InstanceProvider;
-
-import json.JsonConverter;
+import app.worker.BrimevioMoshi;
+import co.brimevio.plus.analytics.AppLifecycleListener;
+import javax.inject.Provider;
 
 /**
  * Builds a new GoalProcessor on every get(), pulling one value from each provider in the order the
  * constructor takes them.
  */
-public final class AnalyticsFactory implements InstanceProvider {
-    public final InstanceProvider<co.brimevio.plus.analytics.b_2> analyticsProvider;
-    public final InstanceProvider<ActivityGoalTracker> goalsProvider;
-    public final InstanceProvider<FragmentGoalTracker> messagesProvider;
-    public final InstanceProvider<GoalFinder> sessionProvider;
-    public final InstanceProvider<FragmentFilter> fragmentsProvider;
-    public final InstanceProvider<JsonConverter> settingsProvider;
+public final class AnalyticsFactory implements Provider {
+    public final Provider<AppLifecycleListener> analyticsProvider;
+    public final Provider<ActivityGoalTracker> goalsProvider;
+    public final Provider<FragmentGoalTracker> messagesProvider;
+    public final Provider<GoalFinder> sessionProvider;
+    public final Provider<FragmentFilter> fragmentsProvider;
+    public final Provider<BrimevioMoshi> settingsProvider;
 
     public AnalyticsFactory(
-            InstanceProvider<co.brimevio.plus.analytics.b_2> analyticsProvider,
-            InstanceProvider<ActivityGoalTracker> goalsProvider,
-            InstanceProvider<FragmentGoalTracker> messagesProvider,
-            InstanceProvider<GoalFinder> sessionProvider,
-            InstanceProvider<FragmentFilter> fragmentsProvider,
-            InstanceProvider<JsonConverter> settingsProvider
+            Provider<AppLifecycleListener> analyticsProvider,
+            Provider<ActivityGoalTracker> goalsProvider,
+            Provider<FragmentGoalTracker> messagesProvider,
+            Provider<GoalFinder> sessionProvider,
+            Provider<FragmentFilter> fragmentsProvider,
+            Provider<BrimevioMoshi> settingsProvider
     ) {
         this.analyticsProvider = analyticsProvider;
         this.goalsProvider = goalsProvider;

@@ -6,27 +6,27 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.brimevio.plus.messaging.PostOffice;
 
 import app.brimevio.BrimevioModule;
 
-import di.InstanceProvider;
+import javax.inject.Provider;
 
 import json.JsonConverter;
 
 import app.notification.NotificationErrorTracker;
 import app.notification.NotificationStatusReporter;
 
-import session.SessionIdProvider;
+import app.factory.SessionIdStore;
 
 /**
  * caseId selects which object get() builds; cases 0–4 take values from both providers, case 5
  * comes only from the two-argument constructor.
  */
-public final class ServiceProvider implements InstanceProvider {
-    public final InstanceProvider firstProvider;
+public final class ServiceProvider implements Provider {
+    public final Provider firstProvider;
     /**
      * Typed as Object because in case 5 it holds a BrimevioModule rather than a provider.
      */
@@ -34,8 +34,8 @@ public final class ServiceProvider implements InstanceProvider {
     public final int caseId;
 
     public ServiceProvider(
-            InstanceProvider firstProvider,
-            InstanceProvider secondProvider,
+            Provider firstProvider,
+            Provider secondProvider,
             int caseId
     ) {
         this.caseId = caseId;
@@ -47,18 +47,18 @@ public final class ServiceProvider implements InstanceProvider {
     public final Object get() {
         switch (this.caseId) {
             case 0:
-                return new ActivityGoalTracker((PostOffice) this.firstProvider.get(), (SessionIdProvider) ((InstanceProvider) this.secondProvider).get());
+                return new ActivityGoalTracker((PostOffice) this.firstProvider.get(), (SessionIdStore) ((Provider) this.secondProvider).get());
             case 1:
-                return new FragmentGoalTracker((PostOffice) this.firstProvider.get(), (SessionIdProvider) ((InstanceProvider) this.secondProvider).get());
+                return new FragmentGoalTracker((PostOffice) this.firstProvider.get(), (SessionIdStore) ((Provider) this.secondProvider).get());
             case 2:
-                return new co.brimevio.plus.fcm.geofence.a_2((Context) this.firstProvider.get(), (PendingIntent) ((InstanceProvider) this.secondProvider).get());
+                return new co.brimevio.plus.fcm.geofence.a_2((Context) this.firstProvider.get(), (PendingIntent) ((Provider) this.secondProvider).get());
             case 3: {
                 JsonConverter converter = (JsonConverter) this.firstProvider.get();
-                Context context = (Context) ((InstanceProvider) this.secondProvider).get();
+                Context context = (Context) ((Provider) this.secondProvider).get();
                 return new ActionContextFactory(context, converter);
             }
             case 4:
-                return new NotificationStatusReporter((PostOffice) this.firstProvider.get(), (NotificationErrorTracker) ((InstanceProvider) this.secondProvider).get());
+                return new NotificationStatusReporter((PostOffice) this.firstProvider.get(), (NotificationErrorTracker) ((Provider) this.secondProvider).get());
             // This branch casts secondProvider to BrimevioModule, so it only works for instances made
             // by the two-argument constructor.
             default:
@@ -69,18 +69,18 @@ public final class ServiceProvider implements InstanceProvider {
                 if (module == null) {
                     throw null;
                 }
-                Checks.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Mode 0 is Context.MODE_PRIVATE; every call returns the same "brimevio_store"
                 // preferences file.
                 SharedPreferences sharedPreferences = context.getSharedPreferences("brimevio_store", 0);
-                Checks.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
                 return sharedPreferences;
         }
     }
 
     public ServiceProvider(
             BrimevioModule module,
-            InstanceProvider provider
+            Provider provider
     ) {
         this.caseId = 5;
         this.secondProvider = module;

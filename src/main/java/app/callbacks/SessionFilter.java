@@ -1,8 +1,9 @@
 package app.callbacks;
 
-import checks.Checks;
+import co.brimevio.plus.analytics.SessionFragmentInfo;
+import kotlin.jvm.internal.Intrinsics;
 
-import functional.Predicate;
+import io.reactivex.functions.Predicate;
 
 import messages.GoalFragmentInfo;
 
@@ -12,10 +13,10 @@ import messages.GoalFragmentInfo;
  */
 public final class SessionFilter implements Predicate {
     public final int caseId;
-    public final co.brimevio.plus.analytics.i_2 sessionInfo;
+    public final SessionFragmentInfo sessionInfo;
 
     public SessionFilter(
-            co.brimevio.plus.analytics.i_2 sessionFragmentInfo,
+            SessionFragmentInfo sessionFragmentInfo,
             int i
     ) {
         this.caseId = i;
@@ -26,16 +27,16 @@ public final class SessionFilter implements Predicate {
     public final boolean test(Object obj) {
         boolean matches = false;
         int i = this.caseId;
-        co.brimevio.plus.analytics.i_2 info = this.sessionInfo;
+        SessionFragmentInfo info = this.sessionInfo;
         switch (i) {
             case 0: {
                 ViewGoalData viewGoalData = (ViewGoalData) obj;
                 GoalFragmentInfo fragmentInfo = viewGoalData.fragmentInfo;
-                // Goals with no fragment info never match; the container must equal info.b and
-                // either fragment name must equal info.a.
-                if (fragmentInfo != null && Checks.areEqual(fragmentInfo.containerId, info.b)) {
-                    String name = info.a;
-                    if (Checks.areEqual(fragmentInfo.name, name) || Checks.areEqual(fragmentInfo.alternativeName, name)) {
+                // Goals with no fragment info never match; the container must equal info.fragmentId and
+                // either fragment name must equal info.fragmentName.
+                if (fragmentInfo != null && Intrinsics.areEqual(fragmentInfo.containerId, info.fragmentId)) {
+                    String name = info.fragmentName;
+                    if (Intrinsics.areEqual(fragmentInfo.name, name) || Intrinsics.areEqual(fragmentInfo.alternativeName, name)) {
                         matches = true;
                     }
                 }
@@ -43,16 +44,16 @@ public final class SessionFilter implements Predicate {
             }
             default: {
                 ReachGoalData reachGoalData = (ReachGoalData) obj;
-                // Only activity reach goals can match; they must also be on activity info.c
+                // Only activity reach goals can match; they must also be on activity info.activityName
                 // besides matching the container and fragment name.
-                if (reachGoalData instanceof ActivityReachGoalData) {
-                    ActivityReachGoalData activityGoal = (ActivityReachGoalData) reachGoalData;
+                if (reachGoalData instanceof ActivityReachGoal) {
+                    ActivityReachGoal activityGoal = (ActivityReachGoal) reachGoalData;
                     GoalFragmentInfo fragmentInfo = activityGoal.fragmentInfo;
-                    if (fragmentInfo != null && Checks.areEqual(reachGoalData.getActivityName(), info.c)
-                            && Checks.areEqual(fragmentInfo.containerId, info.b)) {
+                    if (fragmentInfo != null && Intrinsics.areEqual(reachGoalData.getActivityName(), info.activityName)
+                            && Intrinsics.areEqual(fragmentInfo.containerId, info.fragmentId)) {
                         GoalFragmentInfo currentInfo = activityGoal.fragmentInfo;
-                        String name = info.a;
-                        if (Checks.areEqual(currentInfo.name, name) || Checks.areEqual(currentInfo.alternativeName, name)) {
+                        String name = info.fragmentName;
+                        if (Intrinsics.areEqual(currentInfo.name, name) || Intrinsics.areEqual(currentInfo.alternativeName, name)) {
                             matches = true;
                         }
                     }

@@ -1,17 +1,12 @@
 package app.callbacks;
 
-import checks.Checks;
+import io.reactivex.Maybe;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import parsing.StreamParser;
-
-import sources.CallableSource;
-import sources.EmptySource;
-
-import streams.OptionalSource;
 
 import viewgoals.ViewFinder;
 
@@ -43,20 +38,20 @@ public final class SwitchCallable implements Callable {
             case 0: {
                 ActivityReachGoal goal = (ActivityReachGoal) obj2;
                 ActivityGoalTracker tracker = (ActivityGoalTracker) obj;
-                OptionalSource result;
+                Maybe result;
                 // Returns an empty source unless both the goal's view goals and its activity match
                 // the recorded activity funnel.
                 if (!ViewFinder.viewGoalsMatch(goal.viewGoals)) {
-                    result = EmptySource.INSTANCE;
+                    result = Maybe.empty();
                 } else {
-                    ArrayList activities = ActivityFunnel.activities;
-                    if (!ViewFinder.activityMatches(goal.activityName, activities)) {
-                        result = EmptySource.INSTANCE;
+                    ArrayList activities = callbacks.ActivityTracker.activityNames;
+                    if (!ViewFinder.activityMatches(goal.getActivityName(), activities)) {
+                        result = Maybe.empty();
                     } else {
                         // The goal-reached message is only built and sent when the returned source
                         // runs the wrapped callable.
                         AnalyticsCallable callable = new AnalyticsCallable(goal, 0, tracker);
-                        result = new CallableSource(callable);
+                        result = Maybe.fromCallable(callable);
                     }
                 }
                 return result;

@@ -4,14 +4,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import co.brimevio.plus.analytics.FragmentInfo;
+import co.brimevio.plus.analytics.SessionFragmentInfo;
 
 import callbacks.ActivityTracker;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
- * In mode 0, value is an activity name. In any other mode, value is a FragmentInfo, which is filed
+ * In mode 0, value is an activity name. In any other mode, value is a SessionFragmentInfo, which is filed
  * under its activity.
  */
 public final class ActivityRecorder
@@ -36,7 +36,7 @@ implements Callable<Object> {
                 return ActivityTracker.activityNames.add(activityName);
             }
             default: {
-                FragmentInfo fragmentInfo = (FragmentInfo) value;
+                SessionFragmentInfo fragmentInfo = (SessionFragmentInfo) value;
                 LinkedHashMap fragmentsByActivity = ActivityTracker.fragmentsByActivity;
                 String activityName = fragmentInfo.activityName;
                 // A null list means no fragment has been recorded yet for this activity in the
@@ -52,7 +52,7 @@ implements Callable<Object> {
                 // A list exists only when add has already run, so this puts a new one-element
                 // list. For example, fragment "A" under "Main" gives ["A"], and a later "B" gives
                 // ["A", "B"].
-                return result == null ? ActivityTracker.fragmentsByActivity.put(activityName, ListUtils.mutableListOf(new String[]{fragmentName})) : result;
+                return result == null ? ActivityTracker.fragmentsByActivity.put(activityName, CollectionsKt.mutableListOf(new String[]{fragmentName})) : result;
             }
         }
     }

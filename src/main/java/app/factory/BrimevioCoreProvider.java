@@ -8,7 +8,8 @@ import co.brimevio.plus.BrimevioLifecycle;
 import co.brimevio.plus.internal.task.TaskScheduler;
 import co.brimevio.plus.messaging.PostOffice;
 import co.brimevio.plus.utils.BrimevioStorage;
-import inject.Provider;
+import co.brimevio.plus.analytics.AppLifecycleListener;
+import javax.inject.Provider;
 
 /**
  * Builds a new SessionFlow on every get() call. Field names do not match the provided types
@@ -22,7 +23,7 @@ public final class BrimevioCoreProvider implements Provider {
     public final Provider<ConfigStore> dataProvider;
     public final Provider<BrimevioLifecycle> lifecycleProvider;
     public final Provider<TaskScheduler> schedulerProvider;
-    public final Provider<co.brimevio.plus.analytics.b_2> analyticsProvider;
+    public final Provider<AppLifecycleListener> analyticsProvider;
     public final Provider<CacheStore> cacheProvider;
     public final Provider<AppDetailsProvider> networkProvider;
     public final Provider<BrimevioStorage> storageProvider;

@@ -2,13 +2,13 @@ package app.factory;
 
 import co.brimevio.plus.TopicSubscriptionException;
 import co.brimevio.plus.analytics.AnalyticsException;
-import co.brimevio.plus.analytics.FragmentInfo;
+import co.brimevio.plus.analytics.SessionFragmentInfo;
 import co.brimevio.plus.messaging.SendPriority;
 import co.brimevio.plus.notification.NotificationBuildException;
 import co.brimevio.plus.notification.NotificationErrorType;
 import co.brimevio.plus.notification.NotificationStatus;
 import co.brimevio.plus.notification.messages.downstream.NotificationMessage;
-import co.brimevio.plus.utils.log.Logger;
+import co.brimevio.plus.utils.log.Plogger;
 
 import app.messaging2.BaseUpstreamMessage;
 import app.messaging2.Courier;
@@ -16,20 +16,20 @@ import app.messaging2.HttpCourier;
 import app.messaging2.HttpParcel;
 import app.notification.NotificationController;
 
-import functional.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Pair;
 
-import logging.Logs;
+import app.logging.BrimevioLog;
 import upstream.UpstreamSenderHolder;
-import util.CryptoStore;
+import kotlin.jvm.internal.SpreadBuilder;
 
 /**
  * What target and value hold depends on mode, and each case casts them. A handler built with the
  * wrong types for its mode throws ClassCastException when it is called.
  */
 public final class MultiModeErrorHandler
-implements ThrowingConsumer {
+implements Consumer {
     public final int mode;
     public final Object target;
     public final Object value;
@@ -47,15 +47,15 @@ implements ThrowingConsumer {
         switch (this.mode) {
             case 0: {
                 SessionFlow sessionFlow = (SessionFlow) target;
-                FragmentInfo fragmentInfo = (FragmentInfo) value;
+                SessionFragmentInfo fragmentInfo = (SessionFragmentInfo) value;
                 Throwable throwable = (Throwable) object;
-                Logger logger = Logs.logger;
-                CryptoStore builder = new CryptoStore(3);
+                Plogger logger = BrimevioLog.logger;
+                SpreadBuilder builder = new SpreadBuilder(3);
                 builder.add(new Pair<>("Session Id", sessionFlow.sessionId.getId()));
                 builder.add(new Pair<>("Fragment", fragmentInfo.fragmentName));
                 AnalyticsException analyticsException = throwable instanceof AnalyticsException ? (AnalyticsException) throwable : null;
                 Pair[] pairs = analyticsException != null ? analyticsException.pairs : null;
-                builder.addAll(pairs == null ? new Pair[0] : pairs);
+                builder.addSpread(pairs == null ? new Pair[0] : pairs);
                 logger.errorWithThrowable("Session", "Error trying to update funnel on new fragment resume", throwable,
                         (Pair[]) builder.toArray(new Pair[builder.size()]));
                 return;
@@ -66,15 +66,15 @@ implements ThrowingConsumer {
                 UpstreamSenderHolder holder = (UpstreamSenderHolder) target;
                 SendPriority priority = (SendPriority) value;
                 BaseUpstreamMessage message = (BaseUpstreamMessage) object;
-                holder.sender.send(message, priority);
+                holder.sender.sendMessage(message, priority);
                 return;
             }
             case 2: {
                 HttpCourier courier = (HttpCourier) target;
                 HttpParcel parcel = (HttpParcel) value;
-                // The consumed object is ignored. The parcel bound at construction is marked as
-                // sent with "http" as the channel.
-                courier.parcelStore.onParcelSent(parcel.id, "http");
+                // The consumed object is ignored. The parcel bound at construction is acknowledged
+                // with "http" as the channel.
+                courier.parcelStore.onParcelAck(parcel.getParcelId(), "http");
                 return;
             }
             case 3: {
@@ -91,7 +91,7 @@ implements ThrowingConsumer {
             default: {
                 String topicName = (String) target;
                 Courier courier = (Courier) value;
-                Logger logger = Logs.logger;
+                Plogger logger = BrimevioLog.logger;
                 // The exception is only created so that it can be logged; it is never thrown. The
                 // consumed object is ignored.
                 TopicSubscriptionException exception = new TopicSubscriptionException("UnSubscribing from topic failed in at least one of the couriers");

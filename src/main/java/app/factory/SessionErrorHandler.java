@@ -1,21 +1,21 @@
 package app.factory;
 
 import co.brimevio.plus.analytics.AnalyticsException;
-import co.brimevio.plus.utils.log.Logger;
+import co.brimevio.plus.utils.log.Plogger;
 
-import functional.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.Pair;
 
-import logging.Logs;
-import util.CryptoStore;
+import app.logging.BrimevioLog;
+import kotlin.jvm.internal.SpreadBuilder;
 
 /**
  * Mode 0 reports a failed session-flow update on activity resume, and any other value reports a
  * failed activity-funnel update.
  */
 public final class SessionErrorHandler
-implements ThrowingConsumer {
+implements Consumer {
     public final int mode;
     public final SessionFlow session;
 
@@ -30,28 +30,28 @@ implements ThrowingConsumer {
         switch (this.mode) {
             case 0: {
                 Throwable throwable = (Throwable) object;
-                Logger logger = Logs.logger;
+                Plogger logger = BrimevioLog.logger;
                 // Session Id always comes first. An AnalyticsException adds its own context pairs
                 // after it, and other throwables add none.
-                CryptoStore builder = new CryptoStore(2);
+                SpreadBuilder builder = new SpreadBuilder(2);
                 builder.add(new Pair<>("Session Id", sessionFlow.sessionId.getId()));
                 AnalyticsException analyticsException = throwable instanceof AnalyticsException ? (AnalyticsException) throwable : null;
                 Pair[] pairs = analyticsException != null ? analyticsException.pairs : null;
                 // A null pairs array is replaced by an empty one, so addAll always receives an
                 // array.
-                builder.addAll(pairs == null ? new Pair[0] : pairs);
+                builder.addSpread(pairs == null ? new Pair[0] : pairs);
                 logger.errorWithThrowable("Session", "Error trying to update session flow on activity resume", throwable,
                         (Pair[]) builder.toArray(new Pair[builder.size()]));
                 return;
             }
             default: {
                 Throwable throwable = (Throwable) object;
-                Logger logger = Logs.logger;
-                CryptoStore builder = new CryptoStore(2);
+                Plogger logger = BrimevioLog.logger;
+                SpreadBuilder builder = new SpreadBuilder(2);
                 builder.add(new Pair<>("Session Id", sessionFlow.sessionId.getId()));
                 AnalyticsException analyticsException = throwable instanceof AnalyticsException ? (AnalyticsException) throwable : null;
                 Pair[] pairs = analyticsException != null ? analyticsException.pairs : null;
-                builder.addAll(pairs == null ? new Pair[0] : pairs);
+                builder.addSpread(pairs == null ? new Pair[0] : pairs);
                 logger.errorWithThrowable("Session", "Error trying to update activity funnel on new activity resume", throwable,
                         (Pair[]) builder.toArray(new Pair[builder.size()]));
                 return;

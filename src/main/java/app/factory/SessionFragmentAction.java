@@ -1,25 +1,25 @@
 package app.factory;
 
-import co.brimevio.plus.analytics.FragmentInfo;
-import co.brimevio.plus.utils.log.Logger;
+import co.brimevio.plus.analytics.SessionFragmentInfo;
+import co.brimevio.plus.utils.log.Plogger;
 
-import functional.ThrowingAction;
+import io.reactivex.functions.Action;
 
 import kotlin.Pair;
 
-import logging.Logs;
+import app.logging.BrimevioLog;
 
 /**
  * Logs at trace level after a fragment-related flow change. Mode 0 reports a duration update, and
  * any other value reports a flow update on fragment resume.
  */
 public final class SessionFragmentAction
-implements ThrowingAction {
+implements Action {
     public final int mode;
     public final SessionFlow session;
-    public final FragmentInfo fragmentInfo;
+    public final SessionFragmentInfo fragmentInfo;
 
-    public SessionFragmentAction(SessionFlow sessionFlow, FragmentInfo fragmentInfo, int n10) {
+    public SessionFragmentAction(SessionFlow sessionFlow, SessionFragmentInfo fragmentInfo, int n10) {
         this.mode = n10;
         this.session = sessionFlow;
         this.fragmentInfo = fragmentInfo;
@@ -27,11 +27,11 @@ implements ThrowingAction {
 
     @Override
     public final void run() {
-        FragmentInfo fragmentInfo = this.fragmentInfo;
+        SessionFragmentInfo fragmentInfo = this.fragmentInfo;
         SessionFlow sessionFlow = this.session;
         switch (this.mode) {
             case 0: {
-                Logger logger = Logs.logger;
+                Plogger logger = BrimevioLog.logger;
                 Pair[] pairArray = new Pair[2];
                 pairArray[0] = new Pair<>("Session Id", sessionFlow.sessionId.getId());
                 // Both modes log the same two keys and differ only in the message.
@@ -40,7 +40,7 @@ implements ThrowingAction {
                 return;
             }
             default: {
-                Logger logger = Logs.logger;
+                Plogger logger = BrimevioLog.logger;
                 Pair[] pairArray = new Pair[2];
                 pairArray[0] = new Pair<>("Session Id", sessionFlow.sessionId.getId());
                 pairArray[1] = new Pair<>("Fragment", fragmentInfo.fragmentName);

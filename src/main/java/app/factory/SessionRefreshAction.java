@@ -6,19 +6,16 @@ import app.appinfo.RandomStrings;
 import callbacks.ActivityNotificationCallable;
 import callbacks.ActivityTracker;
 
-import completable.CallableWork;
-import completable.ErrorCompleteWork;
-import completable.PeekWork;
-import functional.ThrowingAction;
-import functional.ThrowingFunction;
-import functions.Callbacks;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
 /**
  * Builds the work run when an activity is reached; run() starts a new session.
  */
 public final class SessionRefreshAction
-implements ThrowingFunction,
-ThrowingAction {
+implements Function,
+Action {
     public final SessionFlow session;
 
     public SessionRefreshAction(SessionFlow sessionFlow) {
@@ -33,9 +30,9 @@ ThrowingAction {
         // Null when the intent carries no such extra, such as when the activity was not opened
         // from a notification.
         String messageId = activity.getIntent().getStringExtra("brimevio_notif_message_id");
-        CallableWork callableWork = new CallableWork(new ActivityNotificationCallable(1, sessionFlow, simpleName, messageId));
-        PeekWork peekWork = new PeekWork(callableWork, Callbacks.EMPTY_CONSUMER, Callbacks.EMPTY_CONSUMER, new SessionLogAction(sessionFlow, 1));
-        return new ErrorCompleteWork(new PeekWork(peekWork, Callbacks.EMPTY_CONSUMER, new SessionErrorHandler(sessionFlow, 0), Callbacks.EMPTY_ACTION));
+        Completable callableWork = Completable.fromCallable(new ActivityNotificationCallable(1, sessionFlow, simpleName, messageId));
+        Completable peekWork = callableWork.doOnComplete(new SessionLogAction(sessionFlow, 1));
+        return peekWork.doOnError(new SessionErrorHandler(sessionFlow, 0)).onErrorComplete();
     }
 
     @Override
@@ -46,7 +43,7 @@ ThrowingAction {
         sessionFlow.activities.clear();
         SessionIdStore sessionIdStore = sessionFlow.sessionId;
         // starts a new session with a fresh random id
-        sessionIdStore.delegate.setValue(sessionIdStore, SessionIdStore.PROPERTIES[0], RandomStrings.randomString(16));
+        sessionIdStore.setId(RandomStrings.INSTANCE.randomString(16));
         ActivityTracker.activityNames.clear();
     }
 }

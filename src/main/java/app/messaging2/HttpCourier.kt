@@ -33,6 +33,9 @@ class HttpCourier(
         return port
     }
 
+    /** Where the parcels that this courier sends are answered. */
+    @JvmField val parcelStore: PostOffice = postOffice
+
     private val protocol = "http"
     private val port = 8000
 

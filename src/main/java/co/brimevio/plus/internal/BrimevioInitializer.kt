@@ -8,6 +8,7 @@ import app.brimevio.BrimevioModule
 import app.logging.BrimevioLog
 import app.logging.LogcatWriter
 import app.worker.ComponentRegistry
+import co.brimevio.plus.analytics.AnalyticsComponent
 import co.brimevio.plus.utils.log.LogLevel
 
 /**
@@ -31,6 +32,7 @@ class BrimevioInitializer : BaseContentProvider() {
                 "Direct sync endpoint" to settings.directSyncEndpoint.ifEmpty { "none" },
                 "User consent" to settings.privacy.userConsent.value)
             core.postOffice
+            AnalyticsComponent(core).also { ComponentRegistry.register(AnalyticsComponent::class.java, it) }.start(context)
             BrimevioLog.i("Initialization", "Brimevio started",
                 "Stored messages" to core.messageStore.getAllMessages().size)
         } catch (e: Exception) {

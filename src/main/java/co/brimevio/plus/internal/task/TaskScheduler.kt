@@ -5,6 +5,7 @@ import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import app.appinfo.TimeSpan
 import app.logging.BrimevioLog
 import app.worker.ConfigStore
 import co.brimevio.plus.utils.BrimevioStorage
@@ -17,7 +18,7 @@ import java.util.concurrent.TimeUnit
 class TaskScheduler(private val context: Context, private val configStore: ConfigStore, private val storage: BrimevioStorage) {
 
     @JvmOverloads
-    fun scheduleTask(spec: TaskSpec, data: Data? = null) {
+    fun scheduleTask(spec: TaskSpec, data: Data? = null, initialDelay: TimeSpan? = null) {
         val input = Data.Builder()
             .apply { data?.let { putAll(it) } }
             .putString(TaskWorker.TASK_CLASS, spec.task().java.name)
@@ -26,6 +27,7 @@ class TaskScheduler(private val context: Context, private val configStore: Confi
             .setInputData(input)
             .setConstraints(Constraints.Builder().setRequiredNetworkType(spec.networkType()).build())
             .addTag(spec.taskId())
+        initialDelay?.let { request.setInitialDelay(it.toMillis(), TimeUnit.MILLISECONDS) }
         val policy = spec.backoffPolicy()
         val delay = spec.backoffDelay()
         if (policy != null && delay != null) request.setBackoffCriteria(policy, delay.toMillis(), TimeUnit.MILLISECONDS)

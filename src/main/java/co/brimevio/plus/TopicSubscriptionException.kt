@@ -1,0 +1,4 @@
+package co.brimevio.plus
+
+/** A topic's subscription or unsubscription failed in a courier. */
+class TopicSubscriptionException(message: String) : Exception(message)

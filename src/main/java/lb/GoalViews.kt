@@ -1,0 +1,11 @@
+package lb
+
+import android.app.Activity
+import android.view.View
+import app.callbacks.ViewGoalData
+
+/** The view of [viewGoalData] in [activity], found by its id name; null when there is none. */
+fun findGoalView(activity: Activity, viewGoalData: ViewGoalData): View? {
+    val id = activity.resources.getIdentifier(viewGoalData.viewID, "id", activity.packageName)
+    return if (id == 0) null else activity.findViewById(id)
+}
