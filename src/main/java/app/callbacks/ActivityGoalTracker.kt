@@ -2,6 +2,8 @@ package app.callbacks
 
 import android.app.Activity
 import app.factory.SessionIdStore
+import co.brimevio.plus.analytics.AnalyticsException
+import co.brimevio.plus.analytics.goal.GoalType
 import co.brimevio.plus.messaging.PostOffice
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -10,9 +12,23 @@ import io.reactivex.Observable
 class ActivityGoalTracker(@JvmField val postOffice: PostOffice, @JvmField val sessionIdProvider: SessionIdStore) {
     lateinit var goalStore: FragmentFilter
 
-    /** The goals on [activity] itself, not on a fragment in it, each checked and sent when reached. */
+    /**
+     * The goals on [activity] itself, not on a fragment in it: its reach goals are checked and sent
+     * when reached, and the buttons of its button-click goals report their clicks.
+     */
     fun onActivityReached(activity: Activity): Completable {
         val activityName = activity.javaClass.simpleName
+        val buttonGoals = goalStore.goals.filter { it.goalType == GoalType.BUTTON_CLICK && it.activityName == activityName && it.fragmentInfo == null }
+        if (buttonGoals.isNotEmpty()) activity.runOnUiThread {
+            for (goal in buttonGoals) {
+                val id = activity.resources.getIdentifier(goal.viewId, "id", activity.packageName)
+                try {
+                    GoalActionRunner(0, goal, this, activity).accept(if (id == 0) null else activity.findViewById(id))
+                } catch (e: AnalyticsException) {
+                    ActivityGoalMapper(0, activity).accept(e)
+                }
+            }
+        }
         return Observable.fromIterable(goalStore.definedGoalsDataSet.keys)
             .filter { it is ActivityReachGoal && it.activityName == activityName && it.fragmentInfo == null }
             .flatMapCompletable(ActivityGoalCompletable(this, 0, activity))

@@ -5,24 +5,24 @@ import android.view.View;
 import android.widget.Button;
 
 import co.brimevio.plus.analytics.AnalyticsException;
-import co.brimevio.plus.analytics.goal.s$a;
+import co.brimevio.plus.analytics.goal.ButtonGoalClick;
 
 import java.util.Arrays;
 
 import kotlin.Pair;
 
 import clicks.WrappedClickListener;
-import fn.UnaryFunction;
-import functions.ValueConsumer;
-import intrinsics.Checks;
-import logging.Logger;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import app.logging.BrimevioLog;
 import views.ViewHelpers;
 
 /**
  * Kind 0 attaches a button-click goal listener within an activity. Any other kind runs an optional
  * value callback and routes its exceptions.
  */
-public final class GoalActionRunner implements ValueConsumer {
+public final class GoalActionRunner implements Consumer {
     public final int kind;
     public final Object primary;
     public final Object secondary;
@@ -46,9 +46,9 @@ public final class GoalActionRunner implements ValueConsumer {
                 final ActivityGoalTracker activityGoalTracker = (ActivityGoalTracker)secondary;
                 final Activity activity = (Activity)tertiary;
                 final View view = (View)o;
-                Checks.checkNotNullParameter(goal, "$goal");
-                Checks.checkNotNullParameter(activityGoalTracker, "this$0");
-                Checks.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(goal, "$goal");
+                Intrinsics.checkNotNullParameter(activityGoalTracker, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 // Anything other than a Button, including null, throws. The goal's view id goes
                 // into the message for diagnosis.
                 if (!(view instanceof Button)) {
@@ -58,15 +58,15 @@ public final class GoalActionRunner implements ValueConsumer {
                 // The existing listener is kept inside the wrapper. An already wrapped listener is
                 // left alone, so repeated calls do not nest wrappers.
                 if (!(listener instanceof WrappedClickListener)) {
-                    view.setOnClickListener(new WrappedClickListener(new s$a(listener, view, activityGoalTracker, goal, activity)));
+                    view.setOnClickListener(new WrappedClickListener(new ButtonGoalClick(listener, view, activityGoalTracker, goal, activity)));
                 }
                 return;
             }
             default: {
-                final UnaryFunction onValue = (UnaryFunction)primary;
-                final UnaryFunction onError = (UnaryFunction)secondary;
+                final Function1 onValue = (Function1)primary;
+                final Function1 onError = (Function1)secondary;
                 final String[] errorLogTags = (String[])tertiary;
-                Checks.checkNotNullParameter(errorLogTags, "$errorLogTags");
+                Intrinsics.checkNotNullParameter(errorLogTags, "$errorLogTags");
                 // With no value callback, the value is dropped silently.
                 if (onValue == null) {
                     return;
@@ -82,10 +82,10 @@ public final class GoalActionRunner implements ValueConsumer {
                         onError.invoke(e);
                         return;
                     }
-                    final co.brimevio.plus.utils.log.a_2.b_2 logEntry = Logger.INSTANCE.error();
-                    logEntry.g(Arrays.copyOf(errorLogTags, errorLogTags.length));
-                    logEntry.d = e;
-                    logEntry.c();
+                    final co.brimevio.plus.utils.log.Plogger.LogItem logEntry = BrimevioLog.logger.newErrorItem();
+                    logEntry.addTags(Arrays.copyOf(errorLogTags, errorLogTags.length));
+                    logEntry.setThrowable(e);
+                    logEntry.submit();
                     return;
                 }
                 return;

@@ -9,6 +9,7 @@ import app.worker.ConfigStore
 import co.brimevio.plus.BrimevioLifecycle
 import co.brimevio.plus.analytics.AnalyticsException
 import co.brimevio.plus.analytics.AppLifecycleListener
+import co.brimevio.plus.analytics.FragmentInfoExtractor
 import co.brimevio.plus.analytics.messages.upstream.SessionInfoMessage
 import co.brimevio.plus.analytics.session.SessionActivity
 import co.brimevio.plus.analytics.tasks.SessionEndDetectorTask
@@ -38,12 +39,14 @@ class SessionFlow(
     @JvmField val activities = mutableListOf<SessionActivity>()
     val sessionActivities: List<SessionActivity> get() = activities
 
-    /** Starts a new session and follows the app's activities. */
+    /** Starts a new session and follows the app's activities and their fragments. */
     fun initialize() {
         SessionRefreshAction(this).run()
-        Observable.merge(appLifecycle.activityResumed.map { it to true }, appLifecycle.activityPaused.map { it to false })
+        val fragments = FragmentInfoExtractor()
+        Observable.merge(appLifecycle.activityResumed.map { { onActivityResumed(it) } }, appLifecycle.activityPaused.map { { onActivityPaused(it) } },
+            appLifecycle.fragmentResumed.map { Pair(fragments.extractFragmentInfo(it), it) }.map { { SessionLogAction(this, 0).apply(it) as Completable } })
             .observeOn(AppSchedulers.computation)
-            .concatMapCompletable { (activity, resumed) -> if (resumed) onActivityResumed(activity) else onActivityPaused(activity) }
+            .concatMapCompletable { it() }
             .subscribeSafely()
     }
 

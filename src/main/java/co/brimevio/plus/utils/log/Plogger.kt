@@ -719,6 +719,10 @@ open class Plogger {
             this.tags.addAll(values)
         }
 
+        fun setThrowable(value: Throwable) {
+            throwable = value
+        }
+
         /**
          * Aggregate similar logs in a certain amount of time by using a [key] which you will assign to items
          * which you want to aggregate togther. For example, if you generate logs for every collected parcel

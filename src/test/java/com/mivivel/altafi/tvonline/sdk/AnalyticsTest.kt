@@ -3,8 +3,11 @@ package com.mivivel.altafi.tvonline.sdk
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -15,8 +18,10 @@ import app.callbacks.Goal
 import app.callbacks.ViewGoalData
 import app.worker.AppSchedulers
 import app.worker.ComponentRegistry
+import callbacks.ActivityTracker
 import co.brimevio.plus.analytics.AnalyticsComponent
 import co.brimevio.plus.analytics.goal.GoalType
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import io.reactivex.Completable
 import com.google.gson.JsonParser
@@ -138,6 +143,7 @@ class AnalyticsTest {
     @Test
     fun aPauseOfAnActivityOtherThanTheLastChangesNothingAndTheNextActivityClosesTheOneBefore() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Thread.sleep(1100)
         Robolectric.buildActivity(VideoDetailsActivity::class.java, details()).setup()
         main.pause()
         stored()
@@ -181,5 +187,27 @@ class AnalyticsTest {
         assertFalse(opened(Goal("channel", GoalType.ACTIVITY_REACH, "VideoDetailsActivity", viewGoals = listOf(title("Other News")))))
         assertTrue(opened(Goal("channel", GoalType.ACTIVITY_REACH, "VideoDetailsActivity", viewGoals = listOf(title("Harbor News")))))
         assertFalse(opened(Goal("channel", GoalType.ACTIVITY_REACH, "MainActivity")))
+    }
+
+    @Test
+    fun aButtonGoalIsReachedWhenItsButtonIsClickedAndTheButtonStillDoesItsOwnWork() {
+        analytics.goalProcessor.defineGoals(listOf(Goal("tried to log in", GoalType.BUTTON_CLICK, "LoginActivity", viewId = "btnLogin")))
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        stored()
+        shadowOf(Looper.getMainLooper()).idle()
+        login.findViewById<View>(R.id.btnLogin)!!.performClick()
+
+        assertEquals(login.getString(R.string.fill_phone), login.findViewById<TextInputLayout>(R.id.etPhone)!!.error?.toString())
+        val goal = received(26).single()
+        assertEquals("button_click", goal["type"].asString)
+        assertEquals("tried to log in", goal["name"].asString)
+    }
+
+    @Test
+    fun aFragmentShownInAnActivityJoinsTheFunnelUnderIt() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, Fragment()).commitNow()
+        stored()
+        assertEquals(mapOf("MainActivity" to listOf("Fragment")), ActivityTracker.fragmentsByActivity)
     }
 }
