@@ -2,6 +2,7 @@ package co.brimevio.plus.messaging
 
 import android.content.Context
 import app.logging.BrimevioLog
+import app.messaging2.ObjectUpstreamMessage
 import app.messaging2.SendOutcome
 import app.messaging2.UpstreamMessageRecord
 import app.worker.AppSchedulers
@@ -35,6 +36,25 @@ class MessageStore(private val moshi: BrimevioMoshi, private val brimevioConfig:
     private var addedMessages = ArrayList<UpstreamMessageRecord>()
     var pendingRemovals = LinkedHashSet<String>()
     val trackedIds = LinkedHashSet<String>()
+
+    init {
+        // The messages that an earlier run left in the store come back, each with its stored JSON
+        // as the payload of an ObjectUpstreamMessage.
+        messages = preferences.all.values.mapNotNull { json ->
+            try {
+                val wrapper = persistedWrapperAdapter.value.fromJson(json as String) ?: return@mapNotNull null
+                trackedIds.add(wrapper.messageId)
+                incrementCount(wrapper.messageType)
+                UpstreamMessageRecord(this, wrapper.messageId,
+                    ObjectUpstreamMessage(wrapper.messageType, wrapper.messageId, wrapper.messageTime, wrapper.messageData),
+                    wrapper.sendPriority, true, wrapper.attemptCount, wrapper.tag, wrapper.time,
+                    wrapper.currentState, wrapper.tagCounts, wrapper.topic, wrapper.pendingState)
+            } catch (e: Exception) {
+                BrimevioLog.error("Messaging", e)
+                null
+            }
+        }
+    }
 
     init {
         // Changes are collected here and written to the preferences in batches

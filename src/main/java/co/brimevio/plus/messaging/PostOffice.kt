@@ -16,6 +16,7 @@ import co.brimevio.plus.messages.common.HttpResult
 import co.brimevio.plus.messages.common.HttpResultJsonAdapter
 import co.brimevio.plus.tasks.HttpSenderTask
 import co.brimevio.plus.utils.DebouncedEmit
+import co.brimevio.plus.utils.log.LogLevel
 import co.brimevio.plus.utils.rx.subscribeSafely
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -98,13 +99,27 @@ class PostOffice(
         synchronized(messageStore) { messageStore.getAllMessages() }
     }
 
-    /** The server's answer to the parcel [messageId]; an error unless it acknowledges that parcel. */
+    /**
+     * The server's answer to the parcel [messageId], checked as the lambda group's HttpResult case
+     * (dispatch/MultiCallback case 5, out of the build) does: status 0 with a message_id is success.
+     */
     fun fromSendIn(payload: String, messageId: String): Single<HttpResult> = Single.fromCallable {
-        val result = HttpResultJsonAdapter(brimevioMoshi.moshi).fromJson(payload)
-            ?: throw BrimevioHttpSyncException("Empty answer to parcel $messageId")
-        if (result.status !in 200..299 || (result.messageId != null && result.messageId != messageId)) {
-            throw BrimevioHttpSyncException("Parcel $messageId refused: ${result.status} ${result.message ?: ""}")
+        val result = try {
+            HttpResultJsonAdapter(brimevioMoshi.moshi).fromJson(payload)
+        } catch (e: Exception) {
+            BrimevioLog.logger.newErrorItem().apply {
+                addTags("Http")
+                setMessage("$payload is not converted to the result object")
+                setLevel(LogLevel.DEBUG)
+                throwable = e
+            }.submit()
+            throw BrimevioHttpSyncException("Failed to parse the result")
+        } ?: throw BrimevioHttpSyncException("Could not parse the http result for $messageId")
+        if (result.messageId == null) throw BrimevioHttpSyncException("Result has no message_id")
+        if (result.status != 0) {
+            throw BrimevioHttpSyncException("Server failed to handle message. Code: ${result.status} - ${result.message ?: "[NO MESSAGE]"}")
         }
+        BrimevioLog.trace("Http", "${result.messageId} was sent")
         result
     }
 

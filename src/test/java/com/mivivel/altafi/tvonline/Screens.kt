@@ -7,6 +7,7 @@ import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.server.SdkServer
 import stubs.server.TvServer
 import java.time.Duration
 
@@ -18,6 +19,13 @@ object Screens {
 
     fun pointAppAtServer() {
         System.setProperty("tvonline.baseUrl", server.baseUrl())
+    }
+
+    /** The stubs/ SDK server, started once; [pointSdkAtServer] makes the SDK send its parcels there. */
+    val sdkServer: SdkServer by lazy { SdkServer.start(0) }
+
+    fun pointSdkAtServer() {
+        System.setProperty("brimevio.syncEndpoint", sdkServer.baseUrl() + "brimevio-events/app/")
     }
 
     /** Points the app at a port where nothing listens. */

@@ -32,10 +32,15 @@ class StartApp {
 
     @Test
     fun start() {
-        if (System.getProperty("start.server") != "false") Screens.pointAppAtServer() else Screens.pointAppAtNoServer()
+        if (System.getProperty("start.server") != "false") {
+            Screens.pointAppAtServer()
+            Screens.pointSdkAtServer()
+        } else {
+            Screens.pointAppAtNoServer()
+        }
         Screens.installProviders()
         println("== the SDK's start (its log):")
-        ShadowLog.getLogsForTag("Brimevio").forEach { println("   ${it.msg}") }
+        ShadowLog.getLogsForTag("Brimevio").forEach { println("   " + it.msg.replace("\n", "\n   ")) }
         follow()
     }
 
