@@ -104,7 +104,7 @@ public final class BrimevioComponentImpl implements BrimevioComponent {
         this.deviceIdProvider = DoubleCheck.provider(() -> new DeviceIDHelper(this.contextProvider.get(), this.appInfoProvider.get(), this.identityProvider.get()));
         this.storageProvider = DoubleCheck.provider(new StorageFactory(this.configProvider, this.contextProvider, 3));
         this.userCredentialsProvider = DoubleCheck.provider(new InfoFactory(this.storageProvider, this.configProvider, 4));
-        // sessionModule is passed as is rather than wrapped in CachedProvider, unlike the
+        // sessionModule is passed as is rather than wrapped in DoubleCheck, unlike the
         // providers around it.
         this.sessionModule = new CollectorFactory(this.deviceIdProvider, this.appInfoProvider, this.userCredentialsProvider, this.contextProvider, this.configProvider, this.identityProvider);
         this.taskSchedulerProvider = DoubleCheck.provider(new ServiceFactory(this.contextProvider, this.settingsProvider, this.storageProvider, 1));
