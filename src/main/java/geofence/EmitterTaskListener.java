@@ -1,34 +1,35 @@
 package geofence;
 
-import ea.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import uf.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wd.t_2;
+import io.reactivex.SingleEmitter;
 
 /**
  * Bridges a task to the emitter. Success always emits true whatever the result; failure forwards
  * the exception unchanged.
  */
-public final class EmitterTaskListener implements e_2, ea.d_2 {
-    public final t_2 emitter;
+public final class EmitterTaskListener implements OnSuccessListener, OnFailureListener {
+    public final SingleEmitter emitter;
 
-    public EmitterTaskListener(t_2 emitter) {
+    public EmitterTaskListener(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void b(Object obj) {
-        t_2 emitter = this.emitter;
-        f_2.f(emitter, "$emitter");
-        emitter.b(Boolean.TRUE);
+    public final void onSuccess(Object obj) {
+        SingleEmitter emitter = this.emitter;
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
+        emitter.onSuccess(Boolean.TRUE);
     }
 
     @Override
-    public final void d(Exception exception) {
-        t_2 emitter = this.emitter;
-        f_2.f(emitter, "$emitter");
-        f_2.f(exception, "exception");
-        emitter.c(exception);
+    public final void onFailure(Exception exception) {
+        SingleEmitter emitter = this.emitter;
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        emitter.onError(exception);
     }
 }

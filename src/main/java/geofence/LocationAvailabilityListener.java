@@ -2,31 +2,32 @@ package geofence;
 
 import com.google.android.gms.location.LocationAvailability;
 
-import ea.e_2;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import uf.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wd.t_2;
+import io.reactivex.SingleEmitter;
 
-public final class LocationAvailabilityListener implements ea.b_2, e_2 {
-    public final t_2 emitter;
+public final class LocationAvailabilityListener implements OnCanceledListener, OnSuccessListener {
+    public final SingleEmitter emitter;
 
-    public LocationAvailabilityListener(t_2 emitter) {
+    public LocationAvailabilityListener(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(Object obj) {
         LocationAvailability availability = (LocationAvailability) obj;
-        f_2.f(this.emitter, "$emitter");
-        // An o value below 1000 is reported as available.
-        this.emitter.b(availability.o < 1000);
+        Intrinsics.checkNotNullParameter(this.emitter, "$emitter");
+        // Play services reports a value below 1000 as available.
+        this.emitter.onSuccess(availability.isLocationAvailable());
     }
 
     @Override
-    public final void c() {
-        f_2.f(this.emitter, "$emitter");
+    public final void onCanceled() {
+        Intrinsics.checkNotNullParameter(this.emitter, "$emitter");
         // This callback emits false instead of an error.
-        this.emitter.b(Boolean.FALSE);
+        this.emitter.onSuccess(Boolean.FALSE);
     }
 }

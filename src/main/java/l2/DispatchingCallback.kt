@@ -65,7 +65,7 @@ import app.factory.SessionFlowAction
 import app.appinfo.WifiInfo
 import t3.Logger
 import app.info.WifiInfoCollector
-import app.core.PublicIpApi
+import app.core.ServiceDependencies as PublicIpApi
 
 /**
  * One callback object for several callback interfaces; [kind] selects which behaviour
@@ -189,34 +189,7 @@ class DispatchingCallback(val kind: Int, val target: Any?) : zd.e_2<Any, Any>, z
                     }
                 he.t_2(wifiObservable, TaggedCallback(location, 1, collector))
             }
-            8 -> {
-                val ipApi = target as PublicIpApi
-                val response = o as String
-                var ip = response.trim()
-                var org: String? = null
-                if (ip.startsWith("{")) {
-                    val type = a0_2.e(Map::class.java, String::class.java, Any::class.java)
-                    val map = ipApi.moshi.a(type).b(ip) as Map<*, *>?
-                        ?: throw JsonDataException("Invalid Json")
-                    // If the JSON has no "ip" key, or its value is null, the result gets an empty
-                    // ip instead of an error. A present ip must still look like four dot-separated
-                    // groups of one to three digits.
-                    if (map.containsKey("ip") && map["ip"] != null) {
-                        ip = map["ip"] as String? ?: throw IOException("No 'ip' key available in response")
-                        if (!Regex("^\\d{1,3}(?:\\.\\d{1,3}){3}$").matches(ip)) {
-                            throw IOException("Invalid IP received from IP API: $ip")
-                        }
-                    } else {
-                        ip = ""
-                    }
-                    if (map.containsKey("org") && map["org"] != null) {
-                        org = map["org"] as String?
-                    }
-                } else if (!Regex("^\\d{1,3}(?:\\.\\d{1,3}){3}$").matches(ip)) {
-                    throw IOException("Unknown response received from IP API: $ip")
-                }
-                PublicIpApi.IpInfo(ip, org)
-            }
+            8 -> (target as PublicIpApi).parseIp(o as String)
             12 -> {
                 val collector = target as LocationInfoCollector
                 val location = o as Location

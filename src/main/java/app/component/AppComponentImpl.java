@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 
 import app.appinfo.AppDetailsProvider;
 import app.appinfo.ContextHolder;
-import app.messaging.r_2;
+import dagger.internal.Preconditions;
 import app.core.ServiceDependencies;
 import app.di2.ProviderFactory;
 import app.dispatch2.BrimevioSettings;
@@ -21,14 +21,13 @@ import info.LocationCollector;
 import info.LocationInfoSource;
 import info.TelephonyInfoSource;
 import app.brimevio.BrimevioComponent;
-import scheduling.TaskProvider;
+import app.messaging2.CourierRegistry;
 import tasks.CollectionTasks;
-import tasks.DatalyticsTasks;
-import tasks.TaskDependencies;
+import co.brimevio.plus.datalytics.DatalyticsModule;
 import tasks.TaskRunner;
 import tasks.TasksFactory;
 import app.worker.ConfigStore;
-import worker.MoshiWrapper;
+import app.worker.BrimevioMoshi;
 
 import co.brimevio.plus.BrimevioLifecycle;
 import co.brimevio.plus.datalytics.tasks.DatalyticsCollectionTask;
@@ -45,8 +44,8 @@ import co.brimevio.plus.utils.BrimevioStorage;
 public final class AppComponentImpl implements AppComponent {
 
     public final BrimevioComponent appComponent;
-    public hf.a_2<CollectionTasks> collectorExecutorProvider;
-    public hf.a_2<co.brimevio.plus.datalytics.collectors.c> collectorsProvider;
+    public javax.inject.Provider<CollectionTasks> collectorExecutorProvider;
+    public javax.inject.Provider<co.brimevio.plus.datalytics.collectors.Collectors> collectorsProvider;
     public PostOfficeProvider postOfficeProvider;
     public ConfigProvider configProvider;
     public CollectorFactory collectorFactory;
@@ -81,7 +80,7 @@ public final class AppComponentImpl implements AppComponent {
         this.brimevioConfigProvider = new BrimevioConfigProvider(appComponent);
         this.deviceInfoProvider = new DeviceInfoProvider(appComponent);
         // Must stay after deviceInfoProvider, the last of the five providers it receives.
-        this.collectorsProvider = rd.a_2.a(new CollectorsFactory(contextProvider, telephonyProvider, apiKeyProvider, brimevioConfigProvider, deviceInfoProvider, 0));
+        this.collectorsProvider = dagger.internal.DoubleCheck.provider(new CollectorsFactory(contextProvider, telephonyProvider, apiKeyProvider, brimevioConfigProvider, deviceInfoProvider, 0));
         // These providers are shared by several collectors below.
         ConnectivityProvider connectivityProvider = new ConnectivityProvider(appComponent);
         NetworkInfoProvider networkInfoProvider = new NetworkInfoProvider(appComponent);
@@ -90,14 +89,14 @@ public final class AppComponentImpl implements AppComponent {
         // different trailing argument (1 inside LocationCollector, 0 standalone), so swapping them
         // changes what each one receives.
         this.collectorExecutorProvider =
-                rd.a_2.a(new TasksFactory(postOfficeProvider, collectorFactory, collectorsProvider, new ConnectivityCollector(0, connectivityProvider), new LocationCollector(networkInfoProvider, new InfoCollector(deviceInfoProvider, new HttpUtilsProvider(
+                dagger.internal.DoubleCheck.provider(new TasksFactory(postOfficeProvider, collectorFactory, collectorsProvider, new ConnectivityCollector(0, connectivityProvider), new LocationCollector(networkInfoProvider, new InfoCollector(deviceInfoProvider, new HttpUtilsProvider(
                         appComponent), brimevioConfigProvider, apiKeyProvider, 1), locationProvider, configProvider), new CellCollector(contextProvider, telephonyProvider, connectivityProvider, configProvider, 0), new InfoCollector(contextProvider, locationProvider, networkInfoProvider, apiKeyProvider, 0), new StorageProvider(appComponent)));
     }
 
     @Override
     public final BrimevioLifecycle getLifecycle() {
         BrimevioLifecycle lifecycle = appComponent.getLifecycle();
-        r_2.r(lifecycle);
+        Preconditions.checkNotNullFromComponent(lifecycle);
         return lifecycle;
     }
 
@@ -106,101 +105,101 @@ public final class AppComponentImpl implements AppComponent {
         // Builds a new TaskRunner on each call, so a caller that calls this twice holds two
         // distinct instances.
         ConfigStore configStore = appComponent.getConfigStore();
-        r_2.r(configStore);
+        Preconditions.checkNotNullFromComponent(configStore);
         TaskScheduler taskScheduler = appComponent.getTaskScheduler();
-        r_2.r(taskScheduler);
+        Preconditions.checkNotNullFromComponent(taskScheduler);
         return new TaskRunner(configStore, taskScheduler);
     }
 
     @Override
-    public final DatalyticsTasks getDatalyticsTasks() {
+    public final DatalyticsModule getDatalyticsTasks() {
         // Every value is fetched from the component again. Several, such as the config store,
         // context, HTTP client, system info, signature provider, account store and app details,
         // are fetched more than once, once for each object built below.
         Context context = appComponent.getContext();
-        r_2.r(context);
+        Preconditions.checkNotNullFromComponent(context);
         BrimevioStorage brimevioStorage = appComponent.getBrimevioStorage();
-        r_2.r(brimevioStorage);
+        Preconditions.checkNotNullFromComponent(brimevioStorage);
         ConfigStore configStore = appComponent.getConfigStore();
-        r_2.r(configStore);
+        Preconditions.checkNotNullFromComponent(configStore);
         CollectionTasks collectorExecutor = collectorExecutorProvider.get();
-        MoshiWrapper httpClient = appComponent.getHttpClient();
-        r_2.r(httpClient);
-        appinfo.LocationProvider systemInfo = appComponent.getSystemInfo();
-        r_2.r(systemInfo);
-        // A second get() for TaskDependencies. Whether it yields the same CollectionTasks as
+        BrimevioMoshi httpClient = appComponent.getHttpClient();
+        Preconditions.checkNotNullFromComponent(httpClient);
+        app.appinfo.LocationProvider systemInfo = appComponent.getSystemInfo();
+        Preconditions.checkNotNullFromComponent(systemInfo);
+        // A second get() for config.ConfigProvider. Whether it yields the same CollectionTasks as
         // collectorExecutor depends on the provider, not on this method.
         CollectionTasks dependencyExecutor = collectorExecutorProvider.get();
         // This TaskRunner and the one from the later getTaskRunner() call are separate instances.
         TaskRunner dependencyRunner = getTaskRunner();
         ConfigStore dependencyConfig = appComponent.getConfigStore();
-        r_2.r(dependencyConfig);
-        TaskDependencies taskDependencies = new TaskDependencies(dependencyExecutor, dependencyRunner, dependencyConfig);
-        co.brimevio.plus.datalytics.collectors.c collectors = collectorsProvider.get();
+        Preconditions.checkNotNullFromComponent(dependencyConfig);
+        config.ConfigProvider taskDependencies = new config.ConfigProvider(dependencyExecutor, dependencyRunner, dependencyConfig);
+        co.brimevio.plus.datalytics.collectors.Collectors collectors = collectorsProvider.get();
         ContextHolder signatureProvider = appComponent.getSignatureProvider();
-        r_2.r(signatureProvider);
+        Preconditions.checkNotNullFromComponent(signatureProvider);
         DeviceInfoMessageSource deviceInfoMessageSource = new DeviceInfoMessageSource(signatureProvider);
         Context telephonyContext = appComponent.getContext();
-        r_2.r(telephonyContext);
+        Preconditions.checkNotNullFromComponent(telephonyContext);
         // The telephony manager is the only value in this method that is not passed to r_2.r
         // before use.
         TelephonyManager telephonyManager = appComponent.getTelephonyManager();
         ContextHolder telephonySignatureProvider = appComponent.getSignatureProvider();
-        r_2.r(telephonySignatureProvider);
+        Preconditions.checkNotNullFromComponent(telephonySignatureProvider);
         AppDetailsProvider telephonyAppDetails = appComponent.getAppDetailsProvider();
-        r_2.r(telephonyAppDetails);
+        Preconditions.checkNotNullFromComponent(telephonyAppDetails);
         TelephonyInfoSource telephonyInfoSource = new TelephonyInfoSource(telephonyContext, telephonyManager, telephonySignatureProvider, telephonyAppDetails);
         NetworkInfoHelper networkInfoHelper = appComponent.getNetworkInfoHelper();
-        r_2.r(networkInfoHelper);
-        MoshiWrapper serviceHttpClient = appComponent.getHttpClient();
-        r_2.r(serviceHttpClient);
+        Preconditions.checkNotNullFromComponent(networkInfoHelper);
+        BrimevioMoshi serviceHttpClient = appComponent.getHttpClient();
+        Preconditions.checkNotNullFromComponent(serviceHttpClient);
         HttpUtils httpUtils = appComponent.getHttpUtils();
-        r_2.r(httpUtils);
+        Preconditions.checkNotNullFromComponent(httpUtils);
         ConfigStore serviceConfig = appComponent.getConfigStore();
-        r_2.r(serviceConfig);
+        Preconditions.checkNotNullFromComponent(serviceConfig);
         BrimevioSettings serviceSettings = appComponent.getAccountStore();
-        r_2.r(serviceSettings);
+        Preconditions.checkNotNullFromComponent(serviceSettings);
         ServiceDependencies serviceDependencies = new ServiceDependencies(serviceHttpClient, httpUtils, serviceConfig, serviceSettings);
-        appinfo.LocationProvider geoSystemInfo = appComponent.getSystemInfo();
-        r_2.r(geoSystemInfo);
+        app.appinfo.LocationProvider geoSystemInfo = appComponent.getSystemInfo();
+        Preconditions.checkNotNullFromComponent(geoSystemInfo);
         AppDetailsProvider geoAppDetails = appComponent.getAppDetailsProvider();
-        r_2.r(geoAppDetails);
+        Preconditions.checkNotNullFromComponent(geoAppDetails);
         GeoLocationSource geoLocationSource = new GeoLocationSource(networkInfoHelper, serviceDependencies, geoSystemInfo, geoAppDetails);
         Context locationContext = appComponent.getContext();
-        r_2.r(locationContext);
-        appinfo.LocationProvider locationSystemInfo = appComponent.getSystemInfo();
-        r_2.r(locationSystemInfo);
+        Preconditions.checkNotNullFromComponent(locationContext);
+        app.appinfo.LocationProvider locationSystemInfo = appComponent.getSystemInfo();
+        Preconditions.checkNotNullFromComponent(locationSystemInfo);
         NetworkInfoHelper locationNetworkInfo = appComponent.getNetworkInfoHelper();
-        r_2.r(locationNetworkInfo);
+        Preconditions.checkNotNullFromComponent(locationNetworkInfo);
         BrimevioSettings locationSettings = appComponent.getAccountStore();
-        r_2.r(locationSettings);
+        Preconditions.checkNotNullFromComponent(locationSettings);
         LocationInfoSource locationInfoSource = new LocationInfoSource(locationContext, locationSystemInfo, locationNetworkInfo, locationSettings);
         // getGeofenceManager always constructs a new manager, so this one is distinct from the one
         // built by getGeofenceTracker.
-        co.brimevio.plus.datalytics.geofence.a_2 geofenceManager = getGeofenceManager();
+        co.brimevio.plus.datalytics.geofence.GeofenceManager geofenceManager = getGeofenceManager();
         TaskRunner taskRunner = getTaskRunner();
-        // Arguments are positional and must follow the DatalyticsTasks constructor order.
-        return new DatalyticsTasks(context, brimevioStorage, configStore, collectorExecutor, httpClient, systemInfo, taskDependencies, collectors, deviceInfoMessageSource, telephonyInfoSource, geoLocationSource, locationInfoSource, geofenceManager, taskRunner);
+        // Arguments are positional and must follow the DatalyticsModule constructor order.
+        return new DatalyticsModule(context, brimevioStorage, configStore, collectorExecutor, httpClient, systemInfo, taskDependencies, collectors, deviceInfoMessageSource, telephonyInfoSource, geoLocationSource, locationInfoSource, geofenceManager, taskRunner);
     }
 
     @Override
     public final PostOffice getPostOffice() {
         PostOffice postOffice = appComponent.getPostOffice();
-        r_2.r(postOffice);
+        Preconditions.checkNotNullFromComponent(postOffice);
         return postOffice;
     }
 
     @Override
     public final ProviderFactory getGeofenceTracker() {
-        // Builds fresh TaskDependencies and a fresh geofence manager on every call.
+        // Builds fresh config.ConfigProvider and a fresh geofence manager on every call.
         PostOffice postOffice = appComponent.getPostOffice();
-        r_2.r(postOffice);
+        Preconditions.checkNotNullFromComponent(postOffice);
         CollectionTasks collectorExecutor = collectorExecutorProvider.get();
         TaskRunner taskRunner = getTaskRunner();
         ConfigStore configStore = appComponent.getConfigStore();
-        r_2.r(configStore);
-        TaskDependencies taskDependencies = new TaskDependencies(collectorExecutor, taskRunner, configStore);
-        co.brimevio.plus.datalytics.geofence.a_2 geofenceManager = getGeofenceManager();
+        Preconditions.checkNotNullFromComponent(configStore);
+        config.ConfigProvider taskDependencies = new config.ConfigProvider(collectorExecutor, taskRunner, configStore);
+        co.brimevio.plus.datalytics.geofence.GeofenceManager geofenceManager = getGeofenceManager();
         return new ProviderFactory(postOffice, taskDependencies, geofenceManager);
     }
 
@@ -208,26 +207,26 @@ public final class AppComponentImpl implements AppComponent {
      * Constructs a new manager on each call, and this class keeps no reference to it.
      */
     @Override
-    public final co.brimevio.plus.datalytics.geofence.a_2 getGeofenceManager() {
+    public final co.brimevio.plus.datalytics.geofence.GeofenceManager getGeofenceManager() {
         Context context = appComponent.getContext();
-        r_2.r(context);
+        Preconditions.checkNotNullFromComponent(context);
         PostOffice postOffice = appComponent.getPostOffice();
-        r_2.r(postOffice);
+        Preconditions.checkNotNullFromComponent(postOffice);
         TaskScheduler taskScheduler = appComponent.getTaskScheduler();
-        r_2.r(taskScheduler);
-        TaskProvider taskProvider = appComponent.getTaskProvider();
-        r_2.r(taskProvider);
+        Preconditions.checkNotNullFromComponent(taskScheduler);
+        CourierRegistry taskProvider = appComponent.getTaskProvider();
+        Preconditions.checkNotNullFromComponent(taskProvider);
         BrimevioStorage brimevioStorage = appComponent.getBrimevioStorage();
-        r_2.r(brimevioStorage);
-        MoshiWrapper httpClient = appComponent.getHttpClient();
-        r_2.r(httpClient);
-        return new co.brimevio.plus.datalytics.geofence.a_2(context, postOffice, taskScheduler, taskProvider, brimevioStorage, httpClient);
+        Preconditions.checkNotNullFromComponent(brimevioStorage);
+        BrimevioMoshi httpClient = appComponent.getHttpClient();
+        Preconditions.checkNotNullFromComponent(httpClient);
+        return new co.brimevio.plus.datalytics.geofence.GeofenceManager(context, postOffice, taskScheduler, taskProvider, brimevioStorage, httpClient);
     }
 
     @Override
     public final void injectDatalyticsTask(DatalyticsCollectionTask task) {
         ConfigStore configStore = appComponent.getConfigStore();
-        r_2.r(configStore);
+        Preconditions.checkNotNullFromComponent(configStore);
         task.brimevioConfig = configStore;
         task.collectorExecutor = collectorExecutorProvider.get();
     }
@@ -236,7 +235,7 @@ public final class AppComponentImpl implements AppComponent {
      * Each nested provider defers the component lookup until get(). This lets initialize wire the
      * graph without requesting any value.
      */
-    public static final class PostOfficeProvider implements hf.a_2<PostOffice> {
+    public static final class PostOfficeProvider implements javax.inject.Provider<PostOffice> {
 
         public final BrimevioComponent appComponent;
 
@@ -247,7 +246,7 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public final PostOffice get() {
             PostOffice postOffice = appComponent.getPostOffice();
-            r_2.r(postOffice);
+            Preconditions.checkNotNullFromComponent(postOffice);
             return postOffice;
         }
     }
@@ -256,7 +255,7 @@ public final class AppComponentImpl implements AppComponent {
      * Supplies the component's AppDetailsProvider. BrimevioConfigProvider is the one that supplies
      * ConfigStore.
      */
-    public static final class ConfigProvider implements hf.a_2<AppDetailsProvider> {
+    public static final class ConfigProvider implements javax.inject.Provider<AppDetailsProvider> {
 
         public final BrimevioComponent appComponent;
 
@@ -267,12 +266,12 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public final AppDetailsProvider get() {
             AppDetailsProvider appDetailsProvider = appComponent.getAppDetailsProvider();
-            r_2.r(appDetailsProvider);
+            Preconditions.checkNotNullFromComponent(appDetailsProvider);
             return appDetailsProvider;
         }
     }
 
-    public static final class PreferencesProvider implements hf.a_2<SharedPreferences> {
+    public static final class PreferencesProvider implements javax.inject.Provider<SharedPreferences> {
 
         public final BrimevioComponent appComponent;
 
@@ -283,12 +282,12 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public final SharedPreferences get() {
             SharedPreferences preferences = appComponent.getSharedPreferences();
-            r_2.r(preferences);
+            Preconditions.checkNotNullFromComponent(preferences);
             return preferences;
         }
     }
 
-    public static final class ContextProvider implements hf.a_2<Context> {
+    public static final class ContextProvider implements javax.inject.Provider<Context> {
 
         public final BrimevioComponent appComponent;
 
@@ -299,7 +298,7 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public final Context get() {
             Context context = appComponent.getContext();
-            r_2.r(context);
+            Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }
@@ -308,7 +307,7 @@ public final class AppComponentImpl implements AppComponent {
      * Returns the component's TelephonyManager without the r_2.r call that the other providers
      * make.
      */
-    public static final class TelephonyProvider implements hf.a_2<TelephonyManager> {
+    public static final class TelephonyProvider implements javax.inject.Provider<TelephonyManager> {
 
         public final BrimevioComponent appComponent;
 
@@ -325,7 +324,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Supplies the account store, typed as BrimevioSettings.
      */
-    public static final class ApiKeyProvider implements hf.a_2<BrimevioSettings> {
+    public static final class ApiKeyProvider implements javax.inject.Provider<BrimevioSettings> {
 
         public final BrimevioComponent appComponent;
 
@@ -336,12 +335,12 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public final BrimevioSettings get() {
             BrimevioSettings settings = appComponent.getAccountStore();
-            r_2.r(settings);
+            Preconditions.checkNotNullFromComponent(settings);
             return settings;
         }
     }
 
-    public static final class BrimevioConfigProvider implements hf.a_2<ConfigStore> {
+    public static final class BrimevioConfigProvider implements javax.inject.Provider<ConfigStore> {
 
         public final BrimevioComponent appComponent;
 
@@ -352,15 +351,15 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public final ConfigStore get() {
             ConfigStore configStore = appComponent.getConfigStore();
-            r_2.r(configStore);
+            Preconditions.checkNotNullFromComponent(configStore);
             return configStore;
         }
     }
 
     /**
-     * Supplies the component's HTTP client, typed as MoshiWrapper.
+     * Supplies the component's HTTP client, typed as BrimevioMoshi.
      */
-    public static final class DeviceInfoProvider implements hf.a_2<MoshiWrapper> {
+    public static final class DeviceInfoProvider implements javax.inject.Provider<BrimevioMoshi> {
 
         public final BrimevioComponent appComponent;
 
@@ -369,9 +368,9 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public final MoshiWrapper get() {
-            MoshiWrapper httpClient = appComponent.getHttpClient();
-            r_2.r(httpClient);
+        public final BrimevioMoshi get() {
+            BrimevioMoshi httpClient = appComponent.getHttpClient();
+            Preconditions.checkNotNullFromComponent(httpClient);
             return httpClient;
         }
     }
@@ -379,7 +378,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Supplies the component's signature provider, typed as ContextHolder.
      */
-    public static final class ConnectivityProvider implements hf.a_2<ContextHolder> {
+    public static final class ConnectivityProvider implements javax.inject.Provider<ContextHolder> {
 
         public final BrimevioComponent appComponent;
 
@@ -390,12 +389,12 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public final ContextHolder get() {
             ContextHolder signatureProvider = appComponent.getSignatureProvider();
-            r_2.r(signatureProvider);
+            Preconditions.checkNotNullFromComponent(signatureProvider);
             return signatureProvider;
         }
     }
 
-    public static final class NetworkInfoProvider implements hf.a_2<NetworkInfoHelper> {
+    public static final class NetworkInfoProvider implements javax.inject.Provider<NetworkInfoHelper> {
 
         public final BrimevioComponent appComponent;
 
@@ -406,12 +405,12 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public final NetworkInfoHelper get() {
             NetworkInfoHelper networkInfoHelper = appComponent.getNetworkInfoHelper();
-            r_2.r(networkInfoHelper);
+            Preconditions.checkNotNullFromComponent(networkInfoHelper);
             return networkInfoHelper;
         }
     }
 
-    public static final class HttpUtilsProvider implements hf.a_2<HttpUtils> {
+    public static final class HttpUtilsProvider implements javax.inject.Provider<HttpUtils> {
 
         public final BrimevioComponent appComponent;
 
@@ -422,16 +421,16 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public final HttpUtils get() {
             HttpUtils httpUtils = appComponent.getHttpUtils();
-            r_2.r(httpUtils);
+            Preconditions.checkNotNullFromComponent(httpUtils);
             return httpUtils;
         }
     }
 
     /**
-     * This class shares its simple name with appinfo.LocationProvider, which is why that type is
+     * This class shares its simple name with app.appinfo.LocationProvider, which is why that type is
      * written fully qualified throughout this file.
      */
-    public static final class LocationProvider implements hf.a_2<appinfo.LocationProvider> {
+    public static final class LocationProvider implements javax.inject.Provider<app.appinfo.LocationProvider> {
 
         public final BrimevioComponent appComponent;
 
@@ -440,14 +439,14 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public final appinfo.LocationProvider get() {
-            appinfo.LocationProvider systemInfo = appComponent.getSystemInfo();
-            r_2.r(systemInfo);
+        public final app.appinfo.LocationProvider get() {
+            app.appinfo.LocationProvider systemInfo = appComponent.getSystemInfo();
+            Preconditions.checkNotNullFromComponent(systemInfo);
             return systemInfo;
         }
     }
 
-    public static final class StorageProvider implements hf.a_2<BrimevioStorage> {
+    public static final class StorageProvider implements javax.inject.Provider<BrimevioStorage> {
 
         public final BrimevioComponent appComponent;
 
@@ -458,7 +457,7 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public final BrimevioStorage get() {
             BrimevioStorage brimevioStorage = appComponent.getBrimevioStorage();
-            r_2.r(brimevioStorage);
+            Preconditions.checkNotNullFromComponent(brimevioStorage);
             return brimevioStorage;
         }
     }

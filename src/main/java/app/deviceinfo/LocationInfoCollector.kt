@@ -6,8 +6,8 @@ import app.messaging2.DataProvider
 import app.brimevio.BrimevioComponent
 import app.worker.ComponentRegistry
 import co.brimevio.plus.internal.ComponentNotAvailableException
-import io.reactivex.internal.operators.single.a_2
-import tasks.MessageTask
+import io.reactivex.internal.operators.single.SingleMap as a_2
+import io.reactivex.Single as MessageTask
 
 class LocationInfoCollector : DataProvider() {
 
@@ -32,7 +32,7 @@ class LocationInfoCollector : DataProvider() {
         // emptyLocation is handed in as the fallback, and the mapper's non-null assertion on
         // location depends on that fallback being delivered when there is no fix.
         return a_2(
-            core.getSystemInfo().getLocationInfo(q_2.N(10L)).f(emptyLocation)
+            core.systemInfo.getLocationWithTimeout(q_2.N(10L)).toSingle(emptyLocation)
         ) { location: Location? ->
             mutableMapOf(
                 AppLocationKeys.lat to location!!.latitude,

@@ -5,7 +5,7 @@ import app.brimevio.BrimevioComponent
 import app.worker.ComponentRegistry
 import co.brimevio.plus.internal.ComponentNotAvailableException
 import co.brimevio.plus.utils.NetworkType
-import tasks.MessageTask
+import io.reactivex.Single as MessageTask
 
 class NetworkInfoCollector : DataProvider() {
 
@@ -25,20 +25,20 @@ class NetworkInfoCollector : DataProvider() {
         // any network lookup happens.
         val networkType = (ComponentRegistry.getComponent(BrimevioComponent::class.java)
             ?: throw ComponentNotAvailableException("core"))
-            .getNetworkInfoHelper()
+            .networkInfoHelper
             .c()
 
         // Only Wi-Fi and mobile types produce fields, and "name" may be null. Wi-Fi has no
         // "operator" key. Any other type yields an empty map.
         val networkData: Map<String, Any?> = when (networkType) {
-            is NetworkType.d_2 -> mapOf(
+            is NetworkType.Wifi -> mapOf(
                 "type" to "wifi",
-                "name" to networkType.b?.a
+                "name" to networkType.ssid
             )
-            is NetworkType.a_2 -> mapOf(
+            is NetworkType.Mobile -> mapOf(
                 "type" to "mobile",
-                "name" to networkType.b,
-                "operator" to networkType.c
+                "name" to networkType.name,
+                "operator" to networkType.operator
             )
             else -> emptyMap()
         }

@@ -1,7 +1,7 @@
 package app.deviceinfo
 
 import app.messaging2.DataProvider
-import tasks.MessageTask
+import io.reactivex.Single as MessageTask
 
 /**
  * This DataProvider always provides the same static data.

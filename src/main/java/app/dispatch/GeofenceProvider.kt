@@ -6,10 +6,9 @@ import android.location.Location
 import app.appinfo.TimeSpan
 import app.callbacks.LocationUpdatesFuture
 import app.callbacks.MonitoringSource
-import app.callbacks.MultiCallback
 import app.errors.ErrorFilter
 import app.location.LastLocationSource
-import app.log.logger
+import app.logging.BrimevioLog.logger
 import app.messaging2.GeofenceManager
 import app.utils.isGmsAvailable
 import app.worker.AppSchedulers
@@ -65,11 +64,11 @@ class GeofenceProvider(
     override fun addGeofence(message: GeofenceMessage): Single<Boolean> {
         val manager = this.geofenceManager
         if (!manager.context.isGmsAvailable()) {
-            logger.entry().apply {
-                withTag("FCM")
-                withLevel(LogLevel.DEBUG)
+            logger.newDebugItem().apply {
+                addTags("FCM")
+                setLevel(LogLevel.DEBUG)
                 this.message = "Gms APIs are not available. Will not register the geofence"
-            }.log()
+            }.submit()
             return Single.just(false)
         }
 
@@ -77,11 +76,11 @@ class GeofenceProvider(
         if (manager.context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
         ) {
-            logger.entry().apply {
-                withTag("FCM")
-                withLevel(LogLevel.DEBUG)
+            logger.newDebugItem().apply {
+                addTags("FCM")
+                setLevel(LogLevel.DEBUG)
                 this.message = "Unable to add geofence due to missing location permissions"
-            }.log()
+            }.submit()
             return Single.just(false)
         }
 
@@ -175,7 +174,7 @@ class GeofenceProvider(
         return Single.create(MonitoringSource(utils))
                 .subscribeOn(AppSchedulers.computation)
                 .observeOn(AppSchedulers.computation)
-                .flatMapMaybe(MultiCallback(utils))
+                .flatMapMaybe { if (it && utils.context.isGmsAvailable()) Maybe.create(LastLocationSource(utils)) else Maybe.empty() }
                 .switchIfEmpty(Maybe.defer(LocationUpdatesFuture(utils, timeSpan)))
                 .timeout(Maybe.timer(timeSpan.toMillis(), TimeUnit.MILLISECONDS, AppSchedulers.computation), Maybe.empty())
                 .onErrorComplete(ErrorFilter())

@@ -7,24 +7,25 @@ import android.os.Looper
 import co.brimevio.plus.utils.rx.PublishRelay
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import location.FusedLocationProviderClient
-import location.LocationCallback
-import location.LocationUtils
-import logging.PusheLog
-import scheduling.launch
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import app.brimevio.BrimevioComponent
+import app.worker.ComponentRegistry
+import app.logging.BrimevioLog as PusheLog
+import app.worker.AppSchedulers
 import app.appinfo.TimeSpan
 
 /**
  * Receives fused-provider callbacks and republishes each fix through locationRelay.
  */
-internal class FusedLocationUpdater(
-    private val context: Context,
-    private val fusedLocationProviderClient: FusedLocationProviderClient
+class FusedLocationUpdater(
+    val context: Context,
+    val locationClient: FusedLocationProviderClient
 ) : LocationCallback() {
     val locationRelay = PublishRelay<Location>()
 
     override fun onLocationResult(locationResult: LocationResult) {
-        launch {
+        AppSchedulers.computation.scheduleDirect {
             // A result without a last location emits nothing to the relay.
             locationResult.lastLocation?.let {
                 PusheLog.logger.debug("FCM", "New location received ${System.currentTimeMillis()}", "Lat" to it.latitude, "Long" to it.longitude)
@@ -39,9 +40,9 @@ internal class FusedLocationUpdater(
     @SuppressLint("MissingPermission")
     fun requestLocation(timeSpan: TimeSpan) {
         // Without location permission the request is skipped silently.
-        if (!LocationUtils.hasLocationPermission(context)) return
+        if (ComponentRegistry.getComponent(BrimevioComponent::class.java)?.systemInfo?.hasLocationPermission() != true) return
         val locationRequest = LocationRequest().apply {
-            t = true
+            setWaitForAccurateLocation(true)
             interval = 10000L
             fastestInterval =
                 2000L
@@ -53,7 +54,7 @@ internal class FusedLocationUpdater(
         }
 
         // Callbacks are delivered on the main looper.
-        this.fusedLocationProviderClient.requestLocationUpdates(locationRequest,
+        this.locationClient.requestLocationUpdates(locationRequest,
                                                     this,
                                                     Looper.getMainLooper())
     }

@@ -1,0 +1,43 @@
+package co.brimevio.plus.datalytics
+
+import android.content.Context
+import app.appinfo.BaseContentProvider
+import app.brimevio.BrimevioComponent
+import app.component.AppComponent
+import app.component.AppComponentImpl
+import app.dispatch.GeofenceProvider
+import app.logging.BrimevioLog
+import app.worker.ComponentRegistry
+import co.brimevio.plus.fcm.geofence.FcmGeofenceManager
+import co.brimevio.plus.fcm.utils.FusedLocationUpdater
+import co.brimevio.plus.internal.BrimevioInitializer
+import com.google.android.gms.location.LocationServices
+
+/**
+ * Starts the datalytics module after the core: declared as a provider in the manifest, after the
+ * core's initializer. It builds the module's component from the core component, registers it,
+ * adds the Play services geofence provider, and starts the module.
+ */
+class DatalyticsInitializer : BaseContentProvider() {
+    override fun initialize(context: Context) {
+        try {
+            val core = ComponentRegistry.getComponent(BrimevioComponent::class.java) ?: return
+            val component = AppComponentImpl(core)
+            ComponentRegistry.register(AppComponent::class.java, component)
+            core.taskProvider.geofenceManagers.getOrPut(GEO_PROVIDER) {
+                GeofenceProvider(FusedLocationUpdater(core.context, LocationServices.getFusedLocationProviderClient(core.context)),
+                    FcmGeofenceManager(core.context, FcmGeofenceManager.transitionIntent(core.context)))
+            }
+            val module = component.getDatalyticsTasks()
+            module.start()
+            BrimevioLog.i("Initialization", "Datalytics module started")
+        } catch (e: Exception) {
+            BrimevioInitializer.handleInitError("Datalytics", e)
+        }
+    }
+
+    companion object {
+        /** The name of the Play services geofence provider in the courier registry. */
+        const val GEO_PROVIDER = "fcm"
+    }
+}
