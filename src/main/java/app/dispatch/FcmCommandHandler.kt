@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.log.logger
+import app.logging.BrimevioLog
 import app.worker.AppSchedulers
 import app.worker.CommandHandler
 import app.worker.ObservableFactory
@@ -8,7 +8,7 @@ import co.brimevio.plus.fcm.FetchTokenCallback
 import co.brimevio.plus.fcm.LogFcmCallback
 import co.brimevio.plus.fcm.RevokeTokenCallback
 import co.brimevio.plus.fcm.revokeErrorHandler
-import co.brimevio.plus.utils.rx.defaultErrorHandler
+import co.brimevio.plus.utils.rx.noOpHandler
 import co.brimevio.plus.utils.rx.subscribeSafely
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -36,7 +36,7 @@ class FcmCommandHandler(
                         .subscribeOn(AppSchedulers.io)
                         .observeOn(AppSchedulers.computation)
                         .subscribeSafely(
-                                defaultErrorHandler,
+                                noOpHandler,
                                 LogFcmCallback(this)
                         )
                 // Returns as soon as the work is subscribed; logging happens later on another
@@ -49,7 +49,7 @@ class FcmCommandHandler(
                         .onErrorReturnItem("")
                         .subscribeOn(AppSchedulers.computation)
                         .subscribeSafely(
-                                defaultErrorHandler,
+                                noOpHandler,
                                 FetchTokenCallback(this)
                         )
                 true
@@ -68,7 +68,7 @@ class FcmCommandHandler(
             }
             "fcm_token_value" -> {
                 val token = fcmTokenStore.token
-                logger.debug("FCM", "FCM token", "Token" to token)
+                BrimevioLog.debug("FCM", "FCM token", "Token" to token)
                 true
             }
             else -> false

@@ -1,8 +1,6 @@
 package app.dispatch
 
 import android.content.Context
-import app.callbacks.CallbackDispatcher
-import app.callbacks.MultiCallback
 import app.callbacks.RetryCallback
 import app.dispatch2.RegistrationCallback
 import app.firebase.FirebaseClient
@@ -10,6 +8,8 @@ import app.utils.isGmsAvailable
 import app.worker.AppSchedulers
 import app.worker.ConfigStore
 import app.worker.BrimevioMoshi
+import app.logging.BrimevioLog
+import co.brimevio.plus.fcm.messages.http.FirebaseCredentials
 import co.brimevio.plus.internal.BrimevioException
 import co.brimevio.plus.utils.HttpRequestMethod
 import co.brimevio.plus.utils.HttpUtils
@@ -19,9 +19,9 @@ import io.reactivex.Single
 import kotlin.jvm.internal.Ref
 
 class FcmServiceManager(
-    private val context: Context,
-    private val fcmManifest: FcmManifest,
-    private val brimevioConfig: ConfigStore,
+    val context: Context,
+    val fcmManifest: FcmManifest,
+    val brimevioConfig: ConfigStore,
     private val httpUtils: HttpUtils,
     private val brimevioMoshi: BrimevioMoshi
 ) {
@@ -47,7 +47,7 @@ class FcmServiceManager(
         // A cached instance is reused; otherwise the instance id is fetched first.
         messaging?.let { return Single.just(it) }
         return fetchInstanceId()
-                .flatMap(MultiCallback(this))
+                .map { FirebaseMessaging.getInstance().also { messaging = it } }
                 .subscribeOn(AppSchedulers.io)
     }
 
@@ -64,13 +64,31 @@ class FcmServiceManager(
             return Completable.error(BrimevioException("Failed to extract brimevio_token correctly. AppId is not present."))
         }
 
-        // The config value can override this endpoint; "{app_id}" is replaced with the app id.
-        val fcmSendpoint = brimevioConfig.getString("fcm_cred_sync_url", "https://api.notify.example/v2/internal/get-credential/{app_id}/")
+        // The config value can override this endpoint; "{app_id}" is replaced with the app id. The
+        // system property brimevio.credSyncUrl, when set, names another server (its port may be known
+        // only at run time).
+        val fcmSendpoint = brimevioConfig.getString("fcm_cred_sync_url", System.getProperty("brimevio.credSyncUrl") ?: "https://api.notify.example/v2/internal/get-credential/{app_id}/")
                 .replace("{app_id}", appId)
 
         return httpUtils.request(fcmSendpoint, HttpRequestMethod.GET, emptyMap(), "")
-                .flatMap(CallbackDispatcher(this))
+                .flatMap(::storeCredentials)
                 .subscribeOn(AppSchedulers.io)
                 .ignoreElement()
+    }
+
+    /**
+     * Stores the fetched credentials in the config (CallbackDispatcher case 5, back in its lambda):
+     * api key, project id and app id always, sender id and sync URL when given.
+     */
+    private fun storeCredentials(s: String): Single<FirebaseCredentials> {
+        val firebaseCredentials = brimevioMoshi.moshi.adapter(FirebaseCredentials::class.java).fromJson(s)
+                ?: return Single.error(BrimevioException("Could not fetch credentials"))
+        BrimevioLog.debug("FCM", "Dynamic credentials received", "Project Id" to firebaseCredentials.projectId)
+        brimevioConfig.putString("fcm_api_key", firebaseCredentials.apiKey)
+        brimevioConfig.putString("fcm_project_id", firebaseCredentials.projectId)
+        brimevioConfig.putString("fcm_app_id", firebaseCredentials.applicationId)
+        firebaseCredentials.senderId?.takeIf { it.isNotBlank() }?.let { brimevioConfig.putString("fcm_sender_id", it) }
+        firebaseCredentials.newSyncUrl?.takeIf { it.isNotBlank() }?.let { brimevioConfig.putString("fcm_cred_sync_url", it) }
+        return Single.just(firebaseCredentials)
     }
 }

@@ -1,11 +1,11 @@
 package app.dispatch
 
-import app.callbacks.CallbackDispatcher
+import app.callbacks.MultiModeSubscriber
 import app.dispatch2.InstanceIdCallback
 import app.dispatch2.InstanceIdFetcher
 import app.dispatch2.RegistrationCallback
-import app.log.logger
-import app.rx.StateRelay
+import app.logging.BrimevioLog
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.worker.AppSchedulers
 import co.brimevio.plus.messaging.RegistrationState
 import co.brimevio.plus.utils.BrimevioStorage
@@ -21,10 +21,10 @@ class FcmTokenStore(
      */
     var token: String by brimevioStorage.StoredString("fcm_token", "")
         private set
-    private var fcmInstanceId: String by brimevioStorage.StoredString("fcm_id", "")
+    internal var fcmInstanceId: String by brimevioStorage.StoredString("fcm_id", "")
     var registrationState: RegistrationState by brimevioStorage.storedObject(RegistrationState::class.java, RegistrationState.NOT_REGISTERED, "fcm_registration_state")
 
-    private val registrationRelay = StateRelay<RegistrationState>()
+    val registrationRelay = BehaviorRelay.create<RegistrationState>()
 
     fun updateRegistration(registrationState: RegistrationState, fcmToken: String?) {
         // A null token keeps the stored token and still updates the state.
@@ -37,7 +37,7 @@ class FcmTokenStore(
     fun register(): Single<RegistrationState> {
         // Without Firebase, the state is stored as UNAVAILABLE and messaging is never requested.
         if (!fcmServiceManager.isAvailable) {
-            logger.debug("FCM", "Firebase is unavailable", "State" to "UNAVAILABLE")
+            BrimevioLog.debug("FCM", "Firebase is unavailable", "State" to "UNAVAILABLE")
             registrationState = RegistrationState.UNAVAILABLE
             return Single.just(RegistrationState.UNAVAILABLE)
         }
@@ -47,7 +47,7 @@ class FcmTokenStore(
                 .flatMap(RegistrationCallback(this))
     }
 
-    fun fetchFcmToken(): Single<String> = fcmServiceManager.getMessaging().flatMap(CallbackDispatcher(this))
+    fun fetchFcmToken(): Single<String> = fcmServiceManager.getMessaging().flatMap { Single.create(MultiModeSubscriber(it, 2, this)) }
 
     fun fetchFcmInstanceId(): Single<String> {
         // A stored non-blank id is returned with no fetch. A blank id, as on first use, goes to

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import app.di.FcmComponent;
 import app.worker.ConfigStore;
-import app.worker.Moshi;
+import app.worker.BrimevioMoshi;
 
 import co.brimevio.plus.utils.HttpUtils;
 
 public final class ServiceFactory
-implements hf.a_2 {
-    public final hf.a_2<Context> contextProvider;
-    public final hf.a_2<ConfigStore> configProvider;
-    public final hf.a_2<Moshi> deviceProvider;
-    public final hf.a_2<FcmManifest> storeProvider;
-    public final hf.a_2<HttpUtils> httpUtilsProvider;
+implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<ConfigStore> configProvider;
+    public final javax.inject.Provider<BrimevioMoshi> deviceProvider;
+    public final javax.inject.Provider<FcmManifest> storeProvider;
+    public final javax.inject.Provider<HttpUtils> httpUtilsProvider;
 
-    public ServiceFactory(hf.a_2 contextProvider, hf.a_2 storeProvider, FcmComponent.ConfigStoreProvider configProvider, FcmComponent.HttpUtilsProvider httpUtilsProvider, FcmComponent.MoshiProvider deviceProvider) {
+    public ServiceFactory(javax.inject.Provider contextProvider, javax.inject.Provider storeProvider, FcmComponent.ConfigStoreProvider configProvider, FcmComponent.HttpUtilsProvider httpUtilsProvider, FcmComponent.MoshiProvider deviceProvider) {
         this.contextProvider = contextProvider;
         this.storeProvider = storeProvider;
         this.configProvider = configProvider;
@@ -26,6 +26,6 @@ implements hf.a_2 {
 
     @Override
     public final Object get() {
-        return new FcmServiceManager((Context)this.contextProvider.get(), (FcmManifest)this.storeProvider.get(), (ConfigStore)this.configProvider.get(), (HttpUtils)this.httpUtilsProvider.get(), (Moshi)this.deviceProvider.get());
+        return new FcmServiceManager((Context)this.contextProvider.get(), (FcmManifest)this.storeProvider.get(), (ConfigStore)this.configProvider.get(), (HttpUtils)this.httpUtilsProvider.get(), (BrimevioMoshi)this.deviceProvider.get());
     }
 }

@@ -33,6 +33,8 @@ class BrimevioSettings(context: Context, val privacy: PrivacyConsent, val config
     val directSyncEndpoint get() = System.getProperty("brimevio.syncEndpoint") ?: getStringOrDefault("brimevio_direct_sync_endpoint", "")
     /** Direct (HTTP) sync is used when the app names its endpoint, unless the config says otherwise. */
     val useHttp get() = directSyncEndpoint.isNotEmpty()
+    /** The app's id with the SDK's server (the manifest's brimevio_token); it names the FCM credentials. */
+    val appId = getStringOrDefault("brimevio_token", "")
     val automationSyncEnabled = getBooleanFlag("brimevio_automation_sync_enabled",false)
     /**
      * Falls back to "fcm" when the manifest gives no value.

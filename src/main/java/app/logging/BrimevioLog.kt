@@ -24,6 +24,9 @@ object BrimevioLog {
     @JvmStatic fun error(tag: String, message: String, throwable: Throwable, vararg data: Pair<String, Any?>) =
         logger.error(tag, message, throwable, *data)
 
+    @JvmStatic fun wtf(tag: String, message: String, vararg data: Pair<String, Any?>) =
+        logger.LogItem(message = message, tags = linkedSetOf(tag), level = LogLevel.WTF, data = mutableMapOf(*data)).submit()
+
     @JvmStatic fun trace(tag: String, message: String, vararg data: Pair<String, Any?>) = logger.trace(tag, message, *data)
 
     /** A new warning item, submitted by its caller. */

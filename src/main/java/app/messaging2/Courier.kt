@@ -38,6 +38,9 @@ interface Courier {
 
     fun getRegistrationTask(): Single<*>
 
+    /** What this courier adds to the registration message (its token, for one). */
+    fun getRegistrationInfo(): Single<Map<String, Any?>>
+
     fun getUnregistrationTask(): SingleObserveOn<*>
 
     fun createLoader(context: Context): Single<*>

@@ -47,6 +47,10 @@ class CourierRegistry(
         }
     }
 
+    /** The courier whose registration waits for the server's answer, if any. */
+    fun receiveCourier(): Courier? =
+        getCouriers().firstOrNull { it.getRegistrationState() == RegistrationState.REGISTRATION_SYNCING }
+
     fun selectOutboundCourier(): OutboundCourier? =
         if (selectCourier() is OutboundCourier) selectCourier() as OutboundCourier else null
 }

@@ -1,7 +1,7 @@
 package app.worker
 
 import app.callbacks.CallbackCallable
-import observables.CallableObservable
+import io.reactivex.internal.operators.observable.ObservableFromCallable
 
 /**
  * Builds observables around a [CallbackCallable] that receives the stored params.
@@ -13,9 +13,9 @@ class ObservableFactory(params: ArrayList<String>) {
      * Wraps the stored params, [param3] and [param1] into an observable.
      * [param2] is not used.
      */
-    fun toObservable(param1: String?, param2: String?, param3: String?): CallableObservable<Any> {
+    fun toObservable(param1: String?, param2: String?, param3: String?): ObservableFromCallable<Any> {
         // CallbackCallable receives type 2, the params, then param3 before param1; swapping them
         // changes behaviour.
-        return CallableObservable<Any>(CallbackCallable(2, params, param3, param1))
+        return ObservableFromCallable<Any>(CallbackCallable(2, params, param3, param1))
     }
 }

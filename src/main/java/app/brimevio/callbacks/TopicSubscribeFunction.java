@@ -1,32 +1,30 @@
 package app.brimevio.callbacks;
 
-import androidx.activity.k_2;
-
 import app.callbacks.TaggedOperation;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import co.brimevio.plus.datalytics.geofence.GeofenceException;
+import co.brimevio.plus.fcm.geofence.GeofenceException;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import completions.EmptyCompletion;
-import completions.ErrorCompletion;
+import io.reactivex.internal.operators.completable.CompletableEmpty;
+import io.reactivex.internal.operators.completable.CompletableError;
 
-import functional.Action;
-import functional.ThrowingFunction;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
 import io.reactivex.internal.operators.completable.CompletableCreate;
 
-import logging.Logger;
+import app.logging.BrimevioLog;
 
-import reactive.Completion;
+import io.reactivex.Completable;
 
 /**
  * Companion of PushFunction. Type 0 turns a geofence removal result into a Completion, and any
  * other type subscribes through Firebase.
  */
-public final class TopicSubscribeFunction implements ThrowingFunction, Action {
+public final class TopicSubscribeFunction implements Function, Action {
 
     public final int type;
     public final String topic;
@@ -45,8 +43,8 @@ public final class TopicSubscribeFunction implements ThrowingFunction, Action {
     public final void run() {
 
         String topicActualName = topic;
-        Checks.checkNotNull(topicActualName, "$topicActualName");
-        Logger.shared.info("Topic", Checks.prefixed(topicActualName, "Successfully subscribed to topic "));
+        Intrinsics.checkNotNullParameter(topicActualName, "$topicActualName");
+        BrimevioLog.i("Topic", Intrinsics.stringPlus("Successfully subscribed to topic ", topicActualName));
 
     }
 
@@ -59,17 +57,17 @@ public final class TopicSubscribeFunction implements ThrowingFunction, Action {
                 String geofenceId = topic;
                 Boolean it = (Boolean) object;
 
-                Checks.checkNotNull(geofenceId, "$geofenceId");
-                Checks.checkNotNull(it, "it");
+                Intrinsics.checkNotNullParameter(geofenceId, "$geofenceId");
+                Intrinsics.checkNotNullParameter(it, "it");
 
-                Completion result;
+                Completable result;
                 // False, including the false that PushFunction returns on timeout or error,
                 // becomes a GeofenceException.
                 if (it) {
-                    result = EmptyCompletion.INSTANCE;
+                    result = CompletableEmpty.INSTANCE;
                 } else {
-                    GeofenceException exception = new GeofenceException(k_2.g("Failed to remove geofence ", geofenceId, " from any of GeoProviders"));
-                    result = new ErrorCompletion(exception);
+                    GeofenceException exception = new GeofenceException(String.join("", "Failed to remove geofence ", geofenceId, " from any of GeoProviders"));
+                    result = new CompletableError(exception);
                 }
 
                 return result;
@@ -80,8 +78,8 @@ public final class TopicSubscribeFunction implements ThrowingFunction, Action {
                 String topic_ = topic;
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) object;
 
-                Checks.checkNotNull(topic_, "$topic");
-                Checks.checkNotNull(firebaseMessaging, "firebaseMessaging");
+                Intrinsics.checkNotNullParameter(topic_, "$topic");
+                Intrinsics.checkNotNullParameter(firebaseMessaging, "firebaseMessaging");
                 // The subscription runs only when the returned completable is subscribed.
                 TaggedOperation operation = new TaggedOperation(topic_, 2, firebaseMessaging);
                 return new CompletableCreate(operation);

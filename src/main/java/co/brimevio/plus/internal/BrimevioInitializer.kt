@@ -5,9 +5,11 @@ import app.appinfo.BaseContentProvider
 import app.brimevio.BrimevioComponent
 import app.brimevio.BrimevioComponentImpl
 import app.brimevio.BrimevioModule
+import app.di.FcmComponent
 import app.logging.BrimevioLog
 import app.logging.LogcatWriter
 import app.worker.ComponentRegistry
+import co.brimevio.plus.messages.MessageHandlers
 import co.brimevio.plus.utils.log.LogLevel
 
 /**
@@ -31,6 +33,10 @@ class BrimevioInitializer : BaseContentProvider() {
                 "Direct sync endpoint" to settings.directSyncEndpoint.ifEmpty { "none" },
                 "User consent" to settings.privacy.userConsent.value)
             core.postOffice
+            MessageHandlers.register(core)
+            val fcm = FcmComponent(core)
+            ComponentRegistry.register(FcmComponent::class.java, fcm)
+            fcm.start()
             BrimevioLog.i("Initialization", "Brimevio started",
                 "Stored messages" to core.messageStore.getAllMessages().size)
         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package co.brimevio.plus.internal
 import co.brimevio.plus.messages.downstream.RunDebugCommandMessage
 import core.DebugCommands
 import app.worker.ObservableFactory
-import logging.PusheLog
+import app.logging.BrimevioLog
 
 internal class DebugCommandTask(
     private val message: RunDebugCommandMessage
@@ -12,7 +12,7 @@ internal class DebugCommandTask(
         // Any failure is logged and swallowed, so a bad command never escapes the task.
         try {
             with(message) {
-                PusheLog.logger.debug(
+                BrimevioLog.logger.debug(
                     "Debug", "Running debug command...",
                     "Command Id" to commandId,
                     "Params" to params
@@ -21,11 +21,11 @@ internal class DebugCommandTask(
                 val rawParams = params.toMutableList()
                 // Stops at the first handler that accepts the command
                 DebugCommands.handlers.any {
-                    it.handle(commandId, ObservableFactory(rawParams))
+                    it.handleCommand(commandId, ObservableFactory(ArrayList(rawParams)))
                 }
             }
         } catch (e: Exception) {
-            PusheLog.logger.error("Debug", e)
+            BrimevioLog.logger.error("Debug", e)
         }
     }
 }

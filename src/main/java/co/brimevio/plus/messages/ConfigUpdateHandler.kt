@@ -1,13 +1,13 @@
 package co.brimevio.plus.messages
 
 import co.brimevio.plus.messages.downstream.UpdateConfigMessage
-import dispatch.MessageContext
-import logging.PusheLog
+import app.messaging.MessageContext
+import app.logging.BrimevioLog
 
 class ConfigUpdateHandler(val context: MessageContext) : Function1<UpdateConfigMessage, Unit> {
     override fun invoke(message: UpdateConfigMessage) {
         val configuration = context.brimevioConfig
-        PusheLog.d("Config",
+        BrimevioLog.d("Config",
                 "Handling config update message",
                 "Updates" to message.updates.size,
                 "Removes" to message.removes.size)

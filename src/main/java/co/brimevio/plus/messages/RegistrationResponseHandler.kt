@@ -1,8 +1,8 @@
 package co.brimevio.plus.messages
 
 import co.brimevio.plus.messages.downstream.RegistrationResponseMessage
-import dispatch.MessageContext
-import logging.PusheLog
+import app.messaging.MessageContext
+import app.logging.BrimevioLog
 
 /**
  * Handles the server's answer to a registration request. Only SUCCESS and FAIL change anything;
@@ -17,7 +17,7 @@ class RegistrationResponseHandler(val context: MessageContext) : Function1<Regis
                 // stored and the registered flag stays as it was.
                 val courier = registrationManager.courierLounge.receiveCourier()
                 if (courier == null) {
-                    PusheLog.wtf("Registration",
+                    BrimevioLog.wtf("Registration",
                             "Registration successful, but no receiver courier is available.")
                     return
                 }
@@ -27,14 +27,14 @@ class RegistrationResponseHandler(val context: MessageContext) : Function1<Regis
                 registrationManager.isRegistered = true
                 registrationManager.lifecycle.registrationRelay.accept(true)
 
-                PusheLog.i("Registration", "Registration successful")
+                BrimevioLog.i("Registration", "Registration successful")
                 // The courier is cleared only after the state and relay are updated.
                 courier.clear()
             }
             RegistrationResponseMessage.Status.FAIL -> {
                 // A missing error text is logged as an empty string.
                 val errorMessage = message.errorMessage ?: ""
-                PusheLog.w("Registration", "Registration failed response received",
+                BrimevioLog.w("Registration", "Registration failed response received",
                         "Error" to errorMessage)
             }
             else -> {}

@@ -1,6 +1,6 @@
 package co.brimevio.plus.messages
 
-import co.brimevio.plus.internal.BrimevioDebug.DebugCommandTask
+import co.brimevio.plus.internal.DebugCommandTask
 import co.brimevio.plus.messages.downstream.RunDebugCommandMessage
 import utils.BundleKeys
 

@@ -1,7 +1,7 @@
 package co.brimevio.plus.messages
 
 import co.brimevio.plus.utils.rx.subscribeWithTag
-import dispatch.MessageContext
+import app.messaging.MessageContext
 import app.messaging2.RawDownstreamMessage
 
 class T23CommandHandler(val context: MessageContext) : Function1<RawDownstreamMessage, Unit> {

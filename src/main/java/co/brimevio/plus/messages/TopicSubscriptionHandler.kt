@@ -2,14 +2,14 @@ package co.brimevio.plus.messages
 
 import co.brimevio.plus.messages.downstream.UpdateTopicSubscriptionMessage
 import co.brimevio.plus.utils.rx.subscribeWithTag
-import dispatch.MessageContext
+import app.messaging.MessageContext
 import io.reactivex.Completable
-import logging.PusheLog
+import app.logging.BrimevioLog
 
 class TopicSubscriptionHandler(val context: MessageContext) : Function1<UpdateTopicSubscriptionMessage, Unit> {
     override fun invoke(message: UpdateTopicSubscriptionMessage) {
         val topicController = context.topicController
-        PusheLog.d("Topic", "Handling topic subscription message." +
+        BrimevioLog.d("Topic", "Handling topic subscription message." +
                 " Will subscribe to ${message.subscriptions.size}" +
                 " and unsubscribe from ${message.unsubscriptions.size} topics")
 

@@ -5,6 +5,9 @@ import app.appinfo.TimeSpan
 import app.logging.BrimevioLog
 import app.messaging2.BaseUpstreamMessage
 import app.messaging2.CourierDependencies
+import app.messaging2.DownstreamMessageHandler
+import app.messaging2.MessageTypeAdapter
+import app.messaging2.RawDownstreamMessage
 import app.messaging2.HttpParcel
 import app.messaging2.UpstreamMessageRecord
 import app.worker.AppSchedulers
@@ -16,10 +19,12 @@ import co.brimevio.plus.messages.common.HttpResult
 import co.brimevio.plus.messages.common.HttpResultJsonAdapter
 import co.brimevio.plus.tasks.HttpSenderTask
 import co.brimevio.plus.utils.DebouncedEmit
+import com.jakewharton.rxrelay2.PublishRelay
 import co.brimevio.plus.utils.rx.subscribeSafely
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.TimeUnit
 
 /**
@@ -36,6 +41,47 @@ class PostOffice(
 ) {
     /** Parcels handed to a courier in this run and not yet answered. */
     private val inFlight = mutableSetOf<String>()
+
+    /** Downstream messages that couriers received, on their way to the mailboxes of their types. */
+    private val downstream = PublishRelay.create<RawDownstreamMessage>()
+    private val mailboxTypes = CopyOnWriteArraySet<Int>()
+
+    /** Hands a downstream message that a courier received to the mailbox of its type. */
+    fun handleDownstream(message: RawDownstreamMessage) {
+        if (message.type !in mailboxTypes) {
+            BrimevioLog.w("Messaging", "No handler for downstream message",
+                "Message Type" to message.type, "Message Id" to message.messageId)
+            return
+        }
+        downstream.accept(message)
+    }
+
+    /**
+     * The downstream mailbox of [messageParser]'s type: each message is parsed
+     * (DownstreamMessageHandler kind 0; a failure goes to [errorHandler]) and handed to [handler].
+     */
+    fun <T : Any> mailBox(messageParser: MessageTypeAdapter<T>, errorHandler: ((Map<String, Any?>) -> Unit)?, handler: (T) -> Unit) {
+        mailboxTypes.add(messageParser.type)
+        downstream.observeOn(AppSchedulers.computation)
+            .filter { it.type == messageParser.type }
+            .flatMap { @Suppress("UNCHECKED_CAST") (DownstreamMessageHandler(0, messageParser, this, errorHandler).apply(it) as Observable<T>) }
+            .subscribeSafely(onNext = { deliver(messageParser.type, it, handler) })
+    }
+
+    /** The mailbox of a type whose messages have no body to parse: [handler] gets them as they came. */
+    fun rawMailBox(type: Int, handler: (RawDownstreamMessage) -> Unit) {
+        mailboxTypes.add(type)
+        downstream.observeOn(AppSchedulers.computation)
+            .filter { it.type == type }
+            .subscribeSafely(onNext = { deliver(type, it, handler) })
+    }
+
+    /** A handler's error is logged; the mailbox goes on with the next message. */
+    private fun <T> deliver(type: Int, message: T, handler: (T) -> Unit) = try {
+        handler(message)
+    } catch (e: Exception) {
+        BrimevioLog.error("Messaging", "Handling a downstream message failed", e, "Message Type" to type)
+    }
 
     /**
      * Stores [message] once its send task (a data message's collected extras) is done, then

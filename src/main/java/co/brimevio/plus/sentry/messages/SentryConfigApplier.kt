@@ -1,7 +1,6 @@
 package co.brimevio.plus.sentry.messages
 
 import androidx.activity.q_2
-import androidx.appcompat.widget.l_2
 import app.worker.ConfigStore
 import co.brimevio.plus.sentry.messages.downstream.SentryConfigMessage
 import co.brimevio.plus.utils.log.LogLevel
@@ -10,26 +9,26 @@ import co.brimevio.plus.utils.log.LogLevel
  * Applies only the fields present in the message; a null field leaves its stored value untouched.
  */
 class SentryConfigApplier(
-        private val configHolder : l_2
+        private val configHolder : ConfigStore
 ) : (SentryConfigMessage) -> Unit {
     override fun invoke(message: SentryConfigMessage) {
-        (configHolder.d as ConfigStore).apply {
+        configHolder.apply {
             message.enabled?.let {
-                updateConfig("sentry_enabled", it.toString())
+                set("sentry_enabled", it.toString())
             }
 
             message.dsn?.let {
-                updateConfig("sentry_dsn", it)
+                set("sentry_dsn", it)
             }
 
             message.level?.let {
                 // The level is stored as its JSON form produced by the LogLevel adapter.
-                updateConfig("sentry_level", moshi.instance.a(LogLevel::class.java).f(it))
+                set("sentry_level", moshi.adapter(LogLevel::class.java).toJson(it))
             }
 
             message.reportInterval?.let {
                 // The report interval is stored as a millisecond count in string form.
-                updateConfig("sentry_report_interval", q_2.x(it.toInt()).toMillis().toString())
+                set("sentry_report_interval", q_2.x(it.toInt()).toMillis().toString())
             }
 
         }

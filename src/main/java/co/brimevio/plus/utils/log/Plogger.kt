@@ -690,6 +690,17 @@ open class Plogger {
             message = value
         }
 
+        /** Chained forms of the setters, for items built and submitted in one expression. */
+        fun marked() = apply { isMarked = true }
+
+        fun tags(vararg values: String) = apply { addTags(*values) }
+
+        fun message(value: String) = apply { setMessage(value) }
+
+        fun data(value: Any?, key: String) = apply { putData(value, key) }
+
+        fun exception(value: Throwable) = apply { throwable = value }
+
         /**
          * This sets only displayLevel. Filtering and aggregation keep using the level given at
          * creation.

@@ -24,3 +24,7 @@ fun Completable.subscribeSafely(
     onError: (Throwable) -> Unit = noOpHandler,
     onComplete: () -> Unit = {}
 ): Disposable = subscribe({ onComplete() }, { onError(it) })
+
+/** Subscribes, logging an error under [tag] (or "Rx"). */
+fun Completable.subscribeWithTag(tag: String? = null): Disposable =
+    subscribe({}, { BrimevioLog.error(tag ?: "Rx", it) })

@@ -1,0 +1,6 @@
+package app.worker
+
+/**
+ * The type of a push service's module (FcmModule).
+ */
+interface BrimevioServiceApi
