@@ -4,6 +4,10 @@ import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
 
+import co.brimevio.plus.notification.ui.WebViewActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The tag picks which cast and call run. A target built with the wrong tag makes the cast throw
  * ClassCastException.
@@ -27,6 +31,13 @@ public final class b_2 implements Runnable {
                 return;
             case 2:
                 ((Toolbar) target).invalidateMenu();
+                return;
+            case 3:
+                // The target is checked for null under the captured-outer name before the activity
+                // is finished.
+                Activity activity = (WebViewActivity) target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finish();
                 return;
         }
     }

@@ -1,21 +1,12 @@
 // Out of the build (build/excluded.txt): cases of the merged-lambda class androidx.activity.b_2 that can't compile:
-// nothing in the app or the SDK creates any b_2. Their lines are kept here unchanged; tags 0 and 2 stay in b_2.java.
+// nothing in the app or the SDK creates any b_2. Their lines are kept here unchanged; tags 0, 2 and 3 stay in b_2.java.
 
 // Imports of the cases below:
-import co.brimevio.plus.notification.ui.WebViewActivity;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
-import nullcheck.Checks;
 import playback.PlayerPair;
 
-// Tag 3: the SDK's co.brimevio.plus.notification.ui.WebViewActivity stands nowhere. Tag 4: DashMediaSource's private startLoadingManifest (B) and a0 (exoplayer-dash isn't a dependency either). Tag 5: DefaultTimeBar's private stopScrubbing (f) and d0. Default: playback.PlayerPair stands nowhere (its origin is unknown).
-            case 3:
-                // The target is checked for null under the captured-outer name before the activity
-                // is finished.
-                Activity activity = (WebViewActivity) target;
-                Checks.checkParameter(activity, "this$0");
-                activity.finish();
-                return;
+// Tag 4: DashMediaSource's private startLoadingManifest (B) and a0 (exoplayer-dash isn't a dependency either). Tag 5: DefaultTimeBar's private stopScrubbing (f) and d0. Default: playback.PlayerPair stands nowhere (its origin is unknown).
             case 4:
                 DashMediaSource dashMediaSource = (DashMediaSource) target;
                 int sourceValue = DashMediaSource.a0;

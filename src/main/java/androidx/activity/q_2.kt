@@ -44,6 +44,8 @@ import androidx.work.impl.model.WorkSpec
 import okio.Buffer
 import androidx.savedstate.SavedStateRegistryOwner
 import app.appinfo.TimeSpan
+import app.logging.BrimevioLog
+import app.messaging2.url_or_not
 import com.google.android.exoplayer2.util.Util
 
 open class q_2() : ResourceTranscoder<SVG, PictureDrawable>, Lifecycle {
@@ -973,6 +975,33 @@ open class q_2() : ResourceTranscoder<SVG, PictureDrawable>, Lifecycle {
         )
         var putIBinderMethod: Method? = null
 
+        // An invalid URL gives "". Otherwise a density suffix is inserted before the last dot. For
+        // example, ".../icon.png" at 240 dpi becomes ".../icon-h.png", and at 640 dpi it becomes
+        // ".../icon-xxh.png".
+        fun getIconUrlForDensity(context: Context, iconUrl: String): String {
+            if (!url_or_not(iconUrl)) return ""
+            val metrics = context.resources.displayMetrics
+            val suffix = when {
+                metrics.densityDpi <= 160 -> "-m"
+                metrics.densityDpi <= 240 -> "-h"
+                metrics.densityDpi <= 320 -> "-xh"
+                metrics.densityDpi <= 480 || metrics.densityDpi > 480 -> "-xxh"
+                else -> ""
+            }
+            val idx = iconUrl.lastIndexOf(".")
+            val out = iconUrl.substring(idx).let { sub ->
+                val start = iconUrl.substring(0, iconUrl.lastIndexOf("."))
+                start + suffix + sub
+            }
+            BrimevioLog.logger.debug(
+                "Notification",
+                "Notification icon url for this device ",
+                Pair("Density", metrics.densityDpi.toString()),
+                Pair("Icon url", out)
+            )
+            return out
+        }
+
         // The short names the SDK calls these members by (Kotlin callers pass Int as well as Long).
         @JvmStatic fun x(days: Long): TimeSpan = ofDays(days)
         @JvmStatic fun x(days: Int): TimeSpan = ofDays(days.toLong())
@@ -981,6 +1010,7 @@ open class q_2() : ResourceTranscoder<SVG, PictureDrawable>, Lifecycle {
         @JvmStatic fun N(seconds: Long): TimeSpan = ofSeconds(seconds)
         @JvmStatic fun U(state: Int, newState: Int): Boolean = isTransitionBlocked(state, newState)
         @JvmStatic fun k(s: String?): StringBuilder = stringBuilderOf(s)
+        @JvmStatic fun j(context: Context, iconUrl: String): String = getIconUrlForDensity(context, iconUrl)
         val k0: ByteArray get() = zeroBytes
 
     }

@@ -13,10 +13,8 @@ import codec.Codec
 import com.airbnb.lottie.parser.moshi.JsonReader
 import database.NoBackupDirectory
 import database.WorkDatabaseFiles
-import helpers.UrlChecks
 import items.ItemSet
 import kotlinx.coroutines.internal.Symbol
-import logging.PusheLog
 import media.ConnectionCallback
 import media.EmptySource
 import media.RegistrationManager
@@ -67,34 +65,6 @@ open class q_2() : StatusListener, ConnectionCallback, TaskProgressListener, Val
                     }
                 }
             }
-        }
-
-// getIconUrlForDensity: helpers.UrlChecks and logging.PusheLog are the SDK's, which is out of the build:
-        // An invalid URL gives "". Otherwise a density suffix is inserted before the last dot. For
-        // example, ".../icon.png" at 240 dpi becomes ".../icon-h.png", and at 640 dpi it becomes
-        // ".../icon-xxh.png".
-        fun getIconUrlForDensity(context: Context, iconUrl: String): String {
-            if (!UrlChecks.isValidUrl(iconUrl)) return ""
-            val metrics = context.resources.displayMetrics
-            val suffix = when {
-                metrics.densityDpi <= 160 -> "-m"
-                metrics.densityDpi <= 240 -> "-h"
-                metrics.densityDpi <= 320 -> "-xh"
-                metrics.densityDpi <= 480 || metrics.densityDpi > 480 -> "-xxh"
-                else -> ""
-            }
-            val idx = iconUrl.lastIndexOf(".")
-            val out = iconUrl.substring(idx).let { sub ->
-                val start = iconUrl.substring(0, iconUrl.lastIndexOf("."))
-                start + suffix + sub
-            }
-            PusheLog.logger.r(
-                "Notification",
-                "Notification icon url for this device ",
-                Pair("Density", metrics.densityDpi.toString()),
-                Pair("Icon url", out)
-            )
-            return out
         }
 
 // getViewModelJob: ViewModel's private tag bag (`a`, `c`) and the Kotlin-internal CloseableCoroutineScope (`d_2`):

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import app.action.NotificationAction
 import app.rx.CallableObservable
-import app.worker.AppMoshi
+import app.worker.BrimevioMoshi
 import app.worker.AppSchedulers
 import app.worker.ConfigStore
 import co.brimevio.plus.notification.NotificationActionService
@@ -30,7 +30,7 @@ class NotificationBuilder(
     val errorHandler: NotificationErrorTracker,
     val fileDownloader: FileDownloader,
     val brimevioConfig: ConfigStore,
-    moshi: AppMoshi
+    moshi: BrimevioMoshi
 ) {
     val messageAdapter = NotificationMessageJsonAdapter(moshi.moshi)
     val actionAdapter: JsonAdapter<NotificationAction> = moshi.moshi.adapter(NotificationAction::class.java)
@@ -46,9 +46,9 @@ class NotificationBuilder(
      * Returns null when the chosen task is null. Setup failures, such as reading completion state
      * or the timeout, are counted and returned as an error Single instead of thrown.
      */
-    fun runStep(step: NotificationBuildStep, taskIn: Single<Unit>?, taskAlreadyComplete: CallableObservable): Single<Unit>? {
+    fun runStep(step: NotificationBuildStep, taskIn: Single<Unit>?, taskAlreadyComplete: CallableObservable<Unit>?): Single<Unit>? {
         return try {
-            val isComplete = errorHandler.isStepComplete(messageId = message.messageId, stepType = step)
+            val isComplete = errorHandler.isStepComplete(messageId = message.messageId, step = step)
             // A step already completed for this messageId runs taskAlreadyComplete instead of its
             // real task.
             val task = if (isComplete) {

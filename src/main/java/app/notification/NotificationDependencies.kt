@@ -1,7 +1,7 @@
 package app.notification
 
 import android.content.Context
-import app.worker.AppMoshi
+import app.worker.BrimevioMoshi
 import app.worker.ConfigStore
 import co.brimevio.plus.utils.FileDownloader
 
@@ -14,5 +14,5 @@ class NotificationDependencies(
         val errorHandler: NotificationErrorTracker,
         val fileDownloader: FileDownloader,
         val brimevioConfig: ConfigStore,
-        val moshi: AppMoshi
+        val moshi: BrimevioMoshi
 )

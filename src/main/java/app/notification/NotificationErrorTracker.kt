@@ -2,7 +2,7 @@ package app.notification
 
 import app.appinfo.TimedMap
 import app.worker.ConfigStore
-import app.worker.JsonConverter
+import app.worker.BrimevioMoshi
 import co.brimevio.plus.notification.NotificationBuildError
 import co.brimevio.plus.notification.NotificationBuildStep
 import co.brimevio.plus.notification.messages.downstream.NotificationMessage
@@ -15,7 +15,7 @@ import androidx.activity.q_2
 class NotificationErrorTracker(
     val brimevioConfig: ConfigStore,
     brimevioStorage: BrimevioStorage,
-    moshi: JsonConverter
+    moshi: BrimevioMoshi
 ) {
 
     /**
@@ -26,7 +26,7 @@ class NotificationErrorTracker(
             brimevioStorage.createTimedMap(
                 name = "notif_error_stats",
                 valueClazz = NotificationErrorStats::class.java,
-                valueAdapter = NotificationErrorStats.Adapter(moshi.instance),
+                valueAdapter = NotificationErrorStats.Adapter(moshi.moshi),
                 defaultTtl = defaultTtl
             )
 

@@ -5,14 +5,14 @@ import co.brimevio.plus.notification.InteractionStats
 import co.brimevio.plus.notification.NotificationInteractionException
 import co.brimevio.plus.utils.BrimevioStorage
 import androidx.activity.q_2
-import logging.Logs
+import app.logging.BrimevioLog
 
 /**
  * Stores remaining data that is needed for interaction tracking
  */
 class NotificationInteractionTracker(
     val postOffice: PostOffice,
-    val settings: NotificationBuilder,
+    val settings: NotificationSettings,
     brimevioStorage: BrimevioStorage,
     val storage: NotificationBadgeStorage
 ) {
@@ -39,7 +39,7 @@ class NotificationInteractionTracker(
         val stats = stats[messageId]
 
         if (stats == null) {
-            Logs.logger.error("Notification", "Notification Action",
+            BrimevioLog.logger.error("Notification", "Notification Action",
                 NotificationInteractionException(),
                 "Message Id" to messageId)
         }

@@ -3,16 +3,16 @@ package app.notification;
 import android.content.Context;
 
 import app.appinfo.AppDetailsProvider;
-import app.info.SchedulerProvider;
+import app.info.ContextHolder;
 import app.worker.ConfigStore;
-import app.worker.MoshiHolder;
+import app.worker.BrimevioMoshi;
 
 import co.brimevio.plus.BrimevioLifecycle;
 import co.brimevio.plus.internal.task.TaskScheduler;
 import co.brimevio.plus.utils.FileDownloader;
 import co.brimevio.plus.utils.BrimevioStorage;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import notification.component.NotificationComponentImpl;
 
@@ -26,11 +26,11 @@ public final class NotificationServiceProvider implements Provider {
   public final Provider<NotificationErrorTracker> preferences;
   public final Provider<NotificationInteractionTracker> dataProvider;
   public final Provider<Scheduler> pendingProvider;
-  public final Provider<NotificationHandler> handler;
-  public final Provider<MoshiHolder> settingsProvider;
-  public final Provider<NotificationBuilder2> channelProvider;
+  public final Provider<NotificationDependencies> handler;
+  public final Provider<BrimevioMoshi> settingsProvider;
+  public final Provider<NotificationSettings> channelProvider;
   public final Provider<TaskScheduler> brimevioProvider;
-  public final Provider<RegistrationManager> verifierProvider;
+  public final Provider<NotificationBadgeStorage> verifierProvider;
   public final Provider<NotificationStatusReporter> data;
   public final Provider<BrimevioLifecycle> target;
   public final Provider<ConfigStore> source;
@@ -40,7 +40,7 @@ public final class NotificationServiceProvider implements Provider {
    * on it, so keep all three in step.
    */
   public NotificationServiceProvider(Provider types, Provider handler, Provider data, Provider dataProvider,
-                                     SchedulerProvider pendingProvider, NotificationComponentImpl.TaskSchedulerProvider brimevioProvider, Provider settingsProvider,
+                                     ContextHolder pendingProvider, NotificationComponentImpl.TaskSchedulerProvider brimevioProvider, Provider settingsProvider,
                                      Provider channelProvider, Provider verifierProvider, Provider preferences,
                                      NotificationComponentImpl.LifecycleProvider target, Provider cacheProvider,
                                      Provider tracker, Provider source, Provider storageProvider) {
@@ -61,7 +61,7 @@ public final class NotificationServiceProvider implements Provider {
     this.storageProvider = storageProvider;
   }
 
-  @Override // inject.Provider
+  @Override // javax.inject.Provider
   public final Object get() {
     // Each call resolves all fifteen providers again and creates a new controller; nothing is
     // cached here.

@@ -9,8 +9,8 @@ import co.brimevio.plus.notification.InteractionStats
 import co.brimevio.plus.notification.NotificationFailureReason
 import co.brimevio.plus.notification.messages.downstream.NotificationMessage
 import device.BadgeHelper
-import functional.ThrowingConsumer
-import logging.Logs
+import io.reactivex.functions.Consumer
+import app.logging.BrimevioLog
 import java.util.concurrent.TimeUnit
 
 /**
@@ -20,14 +20,14 @@ class NotificationShower(
     val message: NotificationMessage,
     val handler: NotificationController,
     val notificationId: Int
-) : ThrowingConsumer<Notification> {
+) : Consumer<Notification> {
 
     /**
      * Runs once the notification is built. Posting under notificationId means a later notify with
      * the same id replaces this notification.
      */
     override fun accept(notification: Notification) {
-        Logs.logger.info("Notification", "Notification successfully created, showing notification to user", "Notification Message Id" to message.messageId)
+        BrimevioLog.logger.info("Notification", "Notification successfully created, showing notification to user", "Notification Message Id" to message.messageId)
 
         // Show the notification
         (handler.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)

@@ -10,16 +10,16 @@ import co.brimevio.plus.notification.messages.downstream.NotificationMessage;
 import co.brimevio.plus.utils.FileDownloader;
 import co.brimevio.plus.utils.log.Plogger;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import kotlin.Pair;
 
-import logging.PusheLog;
+import app.logging.BrimevioLog;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.BundleKeys;
 
@@ -47,8 +47,8 @@ public final class ScheduleOrDownloadTask implements Callable {
     NotificationMessage notificationMessage = this.message;
     switch (i) {
       case 0:
-        Checks.checkNotNullParameter(notificationMessage, "$message");
-        Checks.checkNotNullParameter(notificationController, "this$0");
+        Intrinsics.checkNotNullParameter(notificationMessage, "$message");
+        Intrinsics.checkNotNullParameter(notificationController, "this$0");
         String wrapperId = BundleKeys.idOf(notificationMessage.id);
         Context context = notificationController.context;
         // The alarm is set only when the system service really is an AlarmManager.
@@ -63,13 +63,13 @@ public final class ScheduleOrDownloadTask implements Callable {
         intent.putExtra("message", notificationController.moshi.moshi.adapter(NotificationMessage.class).toJson(notificationMessage));
         // The request code is derived from the wrapper id, so scheduling the same message id again
         // refers to the same broadcast PendingIntent.
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, wrapperId.hashCode(), intent, 134217728);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, wrapperId.hashCode(), intent, 201326592);
         Calendar instance = Calendar.getInstance();
         instance.setTime(notificationMessage.scheduledTime);
         if (obj != null) {
           alarmManager.set(0, instance.getTimeInMillis(), broadcast);
         }
-        Plogger plogger = PusheLog.logger;
+        Plogger plogger = BrimevioLog.logger;
         Pair[] pairs = new Pair[2];
         pairs[0] = new Pair("Wrapper Id", wrapperId);
         String time = String.valueOf(instance.getTime());
@@ -77,8 +77,8 @@ public final class ScheduleOrDownloadTask implements Callable {
         plogger.debug("Notification", "Notification has been scheduled", pairs);
         return Unit.INSTANCE;
       default:
-        Checks.checkNotNullParameter(notificationMessage, "$message");
-        Checks.checkNotNullParameter(notificationController, "this$0");
+        Intrinsics.checkNotNullParameter(notificationMessage, "$message");
+        Intrinsics.checkNotNullParameter(notificationController, "this$0");
         FileDownloader fileDownloader = notificationController.downloader;
         String url = notificationMessage.url;
         // A null url skips the download and returns null.

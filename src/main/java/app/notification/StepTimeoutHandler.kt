@@ -28,7 +28,7 @@ internal class StepTimeoutHandler(
             val e = if (throwable is TimeoutException) {
                 // Locale.ROOT keeps the step name the same under any device locale.
                 NotificationStepTimeoutException(
-                    "Notification step '${buildStep.toString().toLowerCase(locale = Locale.ROOT)}' timed out after ${timeout.toReadableString()}"
+                    "Notification step '${buildStep.toString().lowercase(Locale.ROOT)}' timed out after ${timeout.toReadableString()}"
                 )
             } else {
                 throwable

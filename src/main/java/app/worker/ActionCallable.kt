@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.log.BrimevioLog
+import app.logging.BrimevioLog
 import co.brimevio.plus.notification.NotificationActionService
 import co.brimevio.plus.notification.messages.downstream.NotificationMessage
 import java.util.concurrent.Callable
@@ -57,12 +57,12 @@ class ActionCallable(val type: Int, val p: Any?, val p2: Any?, val p4: Any?) : C
             val notificationManager = service.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (responseValue == "clicked") {
                 if (buttonId != null) {
-                    // Cancels by the hash code of F when it is non-blank, otherwise of a_5.
+                    // Cancels by the hash code of tag when it is non-blank, otherwise of messageId.
                     notificationManager.cancel(
-                        if (message.F?.isNotBlank() == true)
-                            message.F!!.hashCode()
+                        if (message.tag?.isNotBlank() == true)
+                            message.tag!!.hashCode()
                         else
-                            message.a_5.hashCode())
+                            message.messageId.hashCode())
                     // Closes open system dialogs, such as the notification shade, after the click.
                     val closeIntent = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
                     service.context.sendBroadcast(closeIntent)

@@ -2,6 +2,7 @@ package app.worker
 
 import app.appinfo.TimeSpan
 import app.messaging2.HttpParcel
+import app.notification.NotificationJsonAdapterFactory
 import co.brimevio.plus.messaging.UpstreamMessage
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
@@ -18,6 +19,7 @@ import java.util.concurrent.TimeUnit
 class BrimevioMoshi {
     @JvmField val moshi: Moshi = Moshi.Builder()
         .add(TimeSpanAdapter())
+        .add(NotificationJsonAdapterFactory())
         .add { type, _, moshi ->
             val raw = com.squareup.moshi.Types.getRawType(type)
             when {

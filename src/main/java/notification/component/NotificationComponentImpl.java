@@ -1,10 +1,13 @@
 package notification.component;
 
-import app.dispatch.ProviderFactory;
-
 import android.content.Context;
 
-import app.messaging.CommonUtils;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import actions.ActionContextFactory;
 
 import co.brimevio.plus.BrimevioLifecycle;
 import co.brimevio.plus.internal.task.TaskScheduler;
@@ -20,16 +23,16 @@ import co.brimevio.plus.utils.BrimevioStorage;
 
 import app.notification.NotificationController;
 import app.notification.NotificationServiceProvider;
-import app.notification.NotificationErrorHandler;
+import app.notification.NotificationErrorTracker;
 import app.notification.NotificationInteractionTracker;
-import app.notification.NotificationBuilder2;
+import app.notification.NotificationSettings;
 import app.notification.NotificationStatusReporter;
 import app.notification.NotificationBadgeStorage;
 import app.notification.NotificationSender;
 import app.notification.DownloadHandler;
 import app.notification.NotificationHandlerProvider;
 import app.brimevio.BrimevioComponent;
-import app.worker.MoshiWrapper;
+import app.worker.BrimevioMoshi;
 import app.worker.ConfigStore;
 import app.info.WorkerFactory;
 import app.info.ContextHolder;
@@ -40,12 +43,10 @@ import app.appinfo.AppDetailsProvider;
 import app.store.JsonStore;
 import app.config.ConfigHolder;
 import app.settings.SettingsFactory;
-import app.stats.ErrorStatsProvider;
-import app.callbacks.ServiceProvider;
 
 /**
  * Builds the notification module's objects from the shared BrimevioComponent. Each value read from
- * appComponent goes through CommonUtils.checkNotNull before use, both here and in the nested
+ * appComponent goes through Preconditions.checkNotNullFromComponent before use, both here and in the nested
  * providers.
  */
 public final class NotificationComponentImpl implements NotificationComponent {
@@ -53,20 +54,20 @@ public final class NotificationComponentImpl implements NotificationComponent {
     public final BrimevioComponent appComponent;
     public ContextProvider contextProvider;
     public BrimevioStorageProvider brimevioStorageProvider;
-    public hf.a_2<NotificationBuilder2> notificationBuilderProvider;
+    public Provider<NotificationSettings> notificationBuilderProvider;
     public ConfigProvider configStore;
     public MoshiProvider moshiProvider;
-    public hf.a_2<NotificationErrorHandler> notificationErrorHandlerProvider;
+    public Provider<NotificationErrorTracker> notificationErrorHandlerProvider;
     public WorkerFactory fileDownloaderProvider;
     public NotificationHandlerProvider notificationControllerProvider;
     public PostOfficeProvider postOfficeProvider;
-    public ServiceProvider notificationUtilsProvider;
+    public Provider<NotificationStatusReporter> notificationUtilsProvider;
     public StorageProvider appDetailsProviderProvider;
-    public hf.a_2<NotificationBadgeStorage> notificationCacheProvider;
-    public hf.a_2<NotificationInteractionTracker> notificationAppInstallerProvider;
-    public hf.a_2<NotificationController> notificationControllerProvider2;
-    public hf.a_2<NotificationSender> notificationBuilderProvider2;
-    public hf.a_2<ErrorStatsProvider> errorStatsProvider;
+    public Provider<NotificationBadgeStorage> notificationCacheProvider;
+    public Provider<NotificationInteractionTracker> notificationAppInstallerProvider;
+    public Provider<NotificationController> notificationControllerProvider2;
+    public Provider<NotificationSender> notificationBuilderProvider2;
+    public Provider<ActionContextFactory> errorStatsProvider;
 
     /**
      * Order matters. Each provider is built from fields assigned above it, and Java passes a
@@ -81,11 +82,12 @@ public final class NotificationComponentImpl implements NotificationComponent {
         this.contextProvider = new ContextProvider(appComponent);
         this.brimevioStorageProvider = new BrimevioStorageProvider(appComponent);
         this.notificationBuilderProvider =
-                rd.a_2.a(new SettingsFactory(contextProvider, brimevioStorageProvider));
+                DoubleCheck.provider(new SettingsFactory(contextProvider, brimevioStorageProvider));
         this.configStore = new ConfigProvider(appComponent);
         this.moshiProvider = new MoshiProvider(appComponent);
+        // The body of app.dispatch.ProviderFactory's case 1: that class stays out of the build (its other cases need the FCM module).
         this.notificationErrorHandlerProvider =
-                rd.a_2.a(new ProviderFactory(configStore, brimevioStorageProvider, moshiProvider, 1));
+                DoubleCheck.provider(() -> new NotificationErrorTracker(configStore.get(), brimevioStorageProvider.get(), moshiProvider.get()));
         // Despite the field name, this is a WorkerFactory over context and an inline
         // HttpUtilsProvider. createDownloadHandler and injectPopupDialog build their
         // FileDownloader directly instead of through it.
@@ -98,14 +100,13 @@ public final class NotificationComponentImpl implements NotificationComponent {
                 configStore,
                 moshiProvider);
         this.postOfficeProvider = new PostOfficeProvider(appComponent);
-        // ServiceProvider is built again for errorStatsProvider with different arguments and a
-        // different trailing number; the two providers are separate.
-        this.notificationUtilsProvider = new ServiceProvider(postOfficeProvider, notificationErrorHandlerProvider, 4);
+        // The bodies of app.callbacks.ServiceProvider's cases 4 and 3 (below): that class stays out of the build.
+        this.notificationUtilsProvider = () -> new NotificationStatusReporter(postOfficeProvider.get(), notificationErrorHandlerProvider.get());
         this.appDetailsProviderProvider = new StorageProvider(appComponent);
         this.notificationCacheProvider =
-                rd.a_2.a(new MessagingProvider(appDetailsProviderProvider, brimevioStorageProvider, 2));
+                DoubleCheck.provider(new MessagingProvider(appDetailsProviderProvider, brimevioStorageProvider, 2));
         this.notificationAppInstallerProvider =
-                rd.a_2.a(new StatusFactory(
+                DoubleCheck.provider(new StatusFactory(
                         postOfficeProvider,
                         notificationBuilderProvider,
                         brimevioStorageProvider,
@@ -114,7 +115,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
         // The three inline providers here (ContextHolder, TaskSchedulerProvider,
         // LifecycleProvider) exist only inside this provider and have no field of their own.
         this.notificationControllerProvider2 =
-                rd.a_2.a(new NotificationServiceProvider(
+                DoubleCheck.provider(new NotificationServiceProvider(
                         contextProvider,
                         notificationControllerProvider,
                         notificationUtilsProvider,
@@ -131,7 +132,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
                         configStore,
                         brimevioStorageProvider));
         this.notificationBuilderProvider2 =
-                rd.a_2.a(new SenderFactory(
+                DoubleCheck.provider(new SenderFactory(
                         contextProvider,
                         notificationBuilderProvider,
                         postOfficeProvider,
@@ -139,7 +140,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
                         moshiProvider,
                         2));
         this.errorStatsProvider =
-                rd.a_2.a(new ServiceProvider(moshiProvider, contextProvider, 3));
+                DoubleCheck.provider(() -> new ActionContextFactory(contextProvider.get(), moshiProvider.get()));
     }
 
     /**
@@ -151,11 +152,11 @@ public final class NotificationComponentImpl implements NotificationComponent {
     public JsonStore createMessagingHelper() {
         BrimevioComponent component = appComponent;
         PostOffice postOffice = component.getPostOffice();
-        CommonUtils.checkNotNull(postOffice);
+        Preconditions.checkNotNullFromComponent(postOffice);
         NotificationController controller = notificationControllerProvider2.get();
         PostOffice reporterPostOffice = component.getPostOffice();
-        CommonUtils.checkNotNull(reporterPostOffice);
-        NotificationErrorHandler errorHandler = notificationErrorHandlerProvider.get();
+        Preconditions.checkNotNullFromComponent(reporterPostOffice);
+        NotificationErrorTracker errorHandler = notificationErrorHandlerProvider.get();
         NotificationStatusReporter statusReporter = new NotificationStatusReporter(reporterPostOffice, errorHandler);
         return new JsonStore(postOffice, controller, statusReporter);
     }
@@ -167,18 +168,18 @@ public final class NotificationComponentImpl implements NotificationComponent {
     @Override
     public void injectPopupDialog(PopupDialogActivity popupDialogActivity) {
         BrimevioComponent component = appComponent;
-        MoshiWrapper moshi = component.getMoshi();
-        CommonUtils.checkNotNull(moshi);
+        BrimevioMoshi moshi = component.getMoshi();
+        Preconditions.checkNotNullFromComponent(moshi);
         popupDialogActivity.K = moshi;
-        CommonUtils.checkNotNull(component.getContext());
+        Preconditions.checkNotNullFromComponent(component.getContext());
         popupDialogActivity.L = errorStatsProvider.get();
         PostOffice postOffice = component.getPostOffice();
-        CommonUtils.checkNotNull(postOffice);
+        Preconditions.checkNotNullFromComponent(postOffice);
         popupDialogActivity.M = postOffice;
         Context context = component.getContext();
-        CommonUtils.checkNotNull(context);
+        Preconditions.checkNotNullFromComponent(context);
         HttpUtils httpUtils = component.getHttpUtils();
-        CommonUtils.checkNotNull(httpUtils);
+        Preconditions.checkNotNullFromComponent(httpUtils);
         popupDialogActivity.N = new FileDownloader(context, httpUtils);
     }
 
@@ -198,11 +199,11 @@ public final class NotificationComponentImpl implements NotificationComponent {
         notificationBuildTask.notificationErrorHandler = notificationErrorHandlerProvider.get();
         BrimevioComponent component = appComponent;
         PostOffice postOffice = component.getPostOffice();
-        CommonUtils.checkNotNull(postOffice);
-        NotificationErrorHandler errorHandler = notificationErrorHandlerProvider.get();
+        Preconditions.checkNotNullFromComponent(postOffice);
+        NotificationErrorTracker errorHandler = notificationErrorHandlerProvider.get();
         notificationBuildTask.notificationStatusReporter = new NotificationStatusReporter(postOffice, errorHandler);
-        MoshiWrapper moshi = component.getMoshi();
-        CommonUtils.checkNotNull(moshi);
+        BrimevioMoshi moshi = component.getMoshi();
+        Preconditions.checkNotNullFromComponent(moshi);
         notificationBuildTask.moshi = moshi;
     }
 
@@ -220,11 +221,11 @@ public final class NotificationComponentImpl implements NotificationComponent {
         NotificationController controller = notificationControllerProvider2.get();
         BrimevioComponent component = appComponent;
         Context context = component.getContext();
-        CommonUtils.checkNotNull(context);
+        Preconditions.checkNotNullFromComponent(context);
         HttpUtils httpUtils = component.getHttpUtils();
-        CommonUtils.checkNotNull(httpUtils);
+        Preconditions.checkNotNullFromComponent(httpUtils);
         FileDownloader downloader = new FileDownloader(context, httpUtils);
-        NotificationBuilder2 builder = notificationBuilderProvider.get();
+        NotificationSettings builder = notificationBuilderProvider.get();
         return new DownloadHandler(controller, downloader, builder);
     }
 
@@ -242,39 +243,39 @@ public final class NotificationComponentImpl implements NotificationComponent {
         Object companion = NotificationAppInstaller.f;
         BrimevioComponent component = appComponent;
         Context context = component.getContext();
-        CommonUtils.checkNotNull(context);
+        Preconditions.checkNotNullFromComponent(context);
         NotificationInteractionTracker tracker = notificationAppInstallerProvider.get();
         TaskScheduler taskScheduler = component.getTaskScheduler();
-        CommonUtils.checkNotNull(taskScheduler);
+        Preconditions.checkNotNullFromComponent(taskScheduler);
         AppDetailsProvider appDetailsProvider = component.getAppDetailsProvider();
-        CommonUtils.checkNotNull(appDetailsProvider);
+        Preconditions.checkNotNullFromComponent(appDetailsProvider);
         BrimevioStorage brimevioStorage = component.getBrimevioStorage();
-        CommonUtils.checkNotNull(brimevioStorage);
+        Preconditions.checkNotNullFromComponent(brimevioStorage);
         return new NotificationAppInstaller(context, tracker, taskScheduler, appDetailsProvider, brimevioStorage);
     }
 
     @Override
-    public MoshiWrapper getMoshi() {
-        MoshiWrapper moshi = appComponent.getMoshi();
-        CommonUtils.checkNotNull(moshi);
+    public BrimevioMoshi getMoshi() {
+        BrimevioMoshi moshi = appComponent.getMoshi();
+        Preconditions.checkNotNullFromComponent(moshi);
         return moshi;
     }
 
     @Override
     public BrimevioLifecycle getLifecycle() {
         BrimevioLifecycle lifecycle = appComponent.getLifecycle();
-        CommonUtils.checkNotNull(lifecycle);
+        Preconditions.checkNotNullFromComponent(lifecycle);
         return lifecycle;
     }
 
     @Override
     public void injectWebViewActivity(WebViewActivity webViewActivity) {
         BrimevioComponent component = appComponent;
-        MoshiWrapper moshi = component.getMoshi();
-        CommonUtils.checkNotNull(moshi);
+        BrimevioMoshi moshi = component.getMoshi();
+        Preconditions.checkNotNullFromComponent(moshi);
         webViewActivity.K = moshi;
         PostOffice postOffice = component.getPostOffice();
-        CommonUtils.checkNotNull(postOffice);
+        Preconditions.checkNotNullFromComponent(postOffice);
         webViewActivity.L = postOffice;
     }
 
@@ -285,14 +286,14 @@ public final class NotificationComponentImpl implements NotificationComponent {
     @Override
     public void injectNotificationActionService(NotificationActionService notificationActionService) {
         BrimevioComponent component = appComponent;
-        MoshiWrapper moshi = component.getMoshi();
-        CommonUtils.checkNotNull(moshi);
+        BrimevioMoshi moshi = component.getMoshi();
+        Preconditions.checkNotNullFromComponent(moshi);
         notificationActionService.a = moshi;
         Context context = component.getContext();
-        CommonUtils.checkNotNull(context);
+        Preconditions.checkNotNullFromComponent(context);
         notificationActionService.d = context;
-        CommonUtils.checkNotNull(component.getPostOffice());
-        CommonUtils.checkNotNull(component.getNetworkInfoHelper());
+        Preconditions.checkNotNullFromComponent(component.getPostOffice());
+        Preconditions.checkNotNullFromComponent(component.getNetworkInfoHelper());
         notificationActionService.g = errorStatsProvider.get();
         notificationActionService.o = notificationAppInstallerProvider.get();
     }
@@ -301,7 +302,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
      * All nested providers share this shape. The getter is read on every get(), so a different
      * object returned later by appComponent is picked up.
      */
-    public static final class LifecycleProvider implements hf.a_2<BrimevioLifecycle> {
+    public static final class LifecycleProvider implements Provider<BrimevioLifecycle> {
         public final BrimevioComponent appComponent;
 
         public LifecycleProvider(BrimevioComponent appComponent) {
@@ -311,12 +312,12 @@ public final class NotificationComponentImpl implements NotificationComponent {
         @Override
         public BrimevioLifecycle get() {
             BrimevioLifecycle lifecycle = appComponent.getLifecycle();
-            CommonUtils.checkNotNull(lifecycle);
+            Preconditions.checkNotNullFromComponent(lifecycle);
             return lifecycle;
         }
     }
 
-    public static final class TaskSchedulerProvider implements hf.a_2<TaskScheduler> {
+    public static final class TaskSchedulerProvider implements Provider<TaskScheduler> {
         public final BrimevioComponent appComponent;
 
         public TaskSchedulerProvider(BrimevioComponent appComponent) {
@@ -326,12 +327,12 @@ public final class NotificationComponentImpl implements NotificationComponent {
         @Override
         public TaskScheduler get() {
             TaskScheduler taskScheduler = appComponent.getTaskScheduler();
-            CommonUtils.checkNotNull(taskScheduler);
+            Preconditions.checkNotNullFromComponent(taskScheduler);
             return taskScheduler;
         }
     }
 
-    public static final class StorageProvider implements hf.a_2<AppDetailsProvider> {
+    public static final class StorageProvider implements Provider<AppDetailsProvider> {
         public final BrimevioComponent appComponent;
 
         public StorageProvider(BrimevioComponent appComponent) {
@@ -341,12 +342,12 @@ public final class NotificationComponentImpl implements NotificationComponent {
         @Override
         public AppDetailsProvider get() {
             AppDetailsProvider appDetailsProvider = appComponent.getAppDetailsProvider();
-            CommonUtils.checkNotNull(appDetailsProvider);
+            Preconditions.checkNotNullFromComponent(appDetailsProvider);
             return appDetailsProvider;
         }
     }
 
-    public static final class PostOfficeProvider implements hf.a_2<PostOffice> {
+    public static final class PostOfficeProvider implements Provider<PostOffice> {
         public final BrimevioComponent appComponent;
 
         public PostOfficeProvider(BrimevioComponent appComponent) {
@@ -356,7 +357,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
         @Override
         public PostOffice get() {
             PostOffice postOffice = appComponent.getPostOffice();
-            CommonUtils.checkNotNull(postOffice);
+            Preconditions.checkNotNullFromComponent(postOffice);
             return postOffice;
         }
     }
@@ -364,7 +365,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
     /**
      * Used only inline when building fileDownloaderProvider.
      */
-    public static final class HttpUtilsProvider implements hf.a_2<HttpUtils> {
+    public static final class HttpUtilsProvider implements Provider<HttpUtils> {
         public final BrimevioComponent appComponent;
 
         public HttpUtilsProvider(BrimevioComponent appComponent) {
@@ -374,12 +375,12 @@ public final class NotificationComponentImpl implements NotificationComponent {
         @Override
         public HttpUtils get() {
             HttpUtils httpUtils = appComponent.getHttpUtils();
-            CommonUtils.checkNotNull(httpUtils);
+            Preconditions.checkNotNullFromComponent(httpUtils);
             return httpUtils;
         }
     }
 
-    public static final class MoshiProvider implements hf.a_2<MoshiWrapper> {
+    public static final class MoshiProvider implements Provider<BrimevioMoshi> {
         public final BrimevioComponent appComponent;
 
         public MoshiProvider(BrimevioComponent appComponent) {
@@ -387,14 +388,14 @@ public final class NotificationComponentImpl implements NotificationComponent {
         }
 
         @Override
-        public MoshiWrapper get() {
-            MoshiWrapper moshi = appComponent.getMoshi();
-            CommonUtils.checkNotNull(moshi);
+        public BrimevioMoshi get() {
+            BrimevioMoshi moshi = appComponent.getMoshi();
+            Preconditions.checkNotNullFromComponent(moshi);
             return moshi;
         }
     }
 
-    public static final class ConfigProvider implements hf.a_2<ConfigStore> {
+    public static final class ConfigProvider implements Provider<ConfigStore> {
         public final BrimevioComponent appComponent;
 
         public ConfigProvider(BrimevioComponent appComponent) {
@@ -404,12 +405,12 @@ public final class NotificationComponentImpl implements NotificationComponent {
         @Override
         public ConfigStore get() {
             ConfigStore configStore = appComponent.getConfigStore();
-            CommonUtils.checkNotNull(configStore);
+            Preconditions.checkNotNullFromComponent(configStore);
             return configStore;
         }
     }
 
-    public static final class BrimevioStorageProvider implements hf.a_2<BrimevioStorage> {
+    public static final class BrimevioStorageProvider implements Provider<BrimevioStorage> {
         public final BrimevioComponent appComponent;
 
         public BrimevioStorageProvider(BrimevioComponent appComponent) {
@@ -419,12 +420,12 @@ public final class NotificationComponentImpl implements NotificationComponent {
         @Override
         public BrimevioStorage get() {
             BrimevioStorage brimevioStorage = appComponent.getBrimevioStorage();
-            CommonUtils.checkNotNull(brimevioStorage);
+            Preconditions.checkNotNullFromComponent(brimevioStorage);
             return brimevioStorage;
         }
     }
 
-    public static final class ContextProvider implements hf.a_2<Context> {
+    public static final class ContextProvider implements Provider<Context> {
         public final BrimevioComponent appComponent;
 
         public ContextProvider(BrimevioComponent appComponent) {
@@ -434,7 +435,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
         @Override
         public Context get() {
             Context context = appComponent.getContext();
-            CommonUtils.checkNotNull(context);
+            Preconditions.checkNotNullFromComponent(context);
             return context;
         }
     }

@@ -8,6 +8,7 @@ import app.brimevio.BrimevioModule
 import app.logging.BrimevioLog
 import app.logging.LogcatWriter
 import app.worker.ComponentRegistry
+import co.brimevio.plus.notification.NotificationInitializer
 import co.brimevio.plus.utils.log.LogLevel
 
 /**
@@ -24,6 +25,7 @@ class BrimevioInitializer : BaseContentProvider() {
             BrimevioLog.logger.levelFilter = settings.logLevel ?: LogLevel.INFO
             useLogcat(LogcatWriter(settings.logPrefix ?: LOG_TAG, settings.logTagsEnabled, settings.logDataEnabled))
             ComponentRegistry.register(BrimevioComponent::class.java, core)
+            NotificationInitializer.initialize(core)
             BrimevioLog.i("Initialization", "Core component registered")
             BrimevioLog.i("Initialization", "Settings read",
                 "Log level" to BrimevioLog.logger.levelFilter,

@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import app.logging.BrimevioLog
-import app.messagehandling.JsonStore
+import app.store.JsonStore
 import app.notification.NotificationController
 import co.brimevio.plus.notification.ScheduledNotificationReceiver
 import co.brimevio.plus.notification.messages.downstream.CancelNotificationMessage
@@ -20,15 +20,15 @@ internal class CancelNotificationHandler(private val store: JsonStore) : (Cancel
         // and the request code wrapperId.hashCode(). Wrapper ids with equal hash codes share a
         // request code and so share this PendingIntent.
         val pendingIntent = PendingIntent.getBroadcast(context,
-            message.wrapperId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            message.wrapperId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // With no AlarmManager, the alarm stays but the stored entry is still removed.
         alarmManager?.cancel(pendingIntent)
         val storedMap = controller.badgeStorage.storedMap
         storedMap.remove(message.wrapperId)
         val log = BrimevioLog.logger
         log.debug(tag = "Notification", message = "Scheduled notification removed from store",
-            pairs = arrayOf("Wrapper Id" to message.wrapperId, "Store Size" to storedMap.size))
+            data = *arrayOf("Wrapper Id" to message.wrapperId, "Store Size" to storedMap.size))
         log.debug(tag = "Notification", message = "Scheduled notification canceled",
-            pairs = arrayOf("Wrapper Id" to message.wrapperId))
+            data = *arrayOf("Wrapper Id" to message.wrapperId))
     }
 }

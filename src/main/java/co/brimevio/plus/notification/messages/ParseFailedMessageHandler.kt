@@ -1,6 +1,6 @@
 package co.brimevio.plus.notification.messages
 
-import app.messagehandling.JsonStore
+import app.store.JsonStore
 import app.notification.NotificationStatusReporter
 import co.brimevio.plus.notification.NotificationFailureReason
 
