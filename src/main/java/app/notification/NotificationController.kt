@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory
 import android.media.MediaPlayer
 import androidx.core.app.NotificationCompat
 import app.action.NotificationAction
+import app.factory.MultiModeErrorHandler
 import app.appinfo.AppDetailsProvider
 import app.logging.BrimevioLog
 import app.worker.AppSchedulers
@@ -17,10 +18,10 @@ import app.worker.ConfigStore
 import co.brimevio.plus.BrimevioLifecycle
 import co.brimevio.plus.internal.task.TaskScheduler
 import co.brimevio.plus.notification.NotificationActionService
-import co.brimevio.plus.notification.NotificationBuildError
+import co.brimevio.plus.notification.NotificationErrorType
 import co.brimevio.plus.notification.NotificationBuildException
 import co.brimevio.plus.notification.NotificationBuildStep
-import co.brimevio.plus.notification.NotificationFailureReason
+import co.brimevio.plus.notification.NotificationStatus
 import co.brimevio.plus.notification.NotificationSoundException
 import co.brimevio.plus.notification.messages.downstream.NotificationMessage
 import co.brimevio.plus.utils.BrimevioStorage
@@ -40,14 +41,14 @@ import scheduling.Scheduler
 class NotificationController(
     @JvmField val context: Context,
     val dependencies: NotificationDependencies,
-    val statusReporter: NotificationStatusReporter,
+    @JvmField val statusReporter: NotificationStatusReporter,
     val interactionTracker: NotificationInteractionTracker,
     val config: Scheduler,
     val taskScheduler: TaskScheduler,
     @JvmField val moshi: BrimevioMoshi,
     val settings: NotificationSettings,
     val badgeStorage: NotificationBadgeStorage,
-    val errorTracker: NotificationErrorTracker,
+    @JvmField val errorReporter: NotificationErrorTracker,
     val lifecycle: BrimevioLifecycle,
     val appDetailsProvider: AppDetailsProvider,
     @JvmField val downloader: FileDownloader,
@@ -66,7 +67,7 @@ class NotificationController(
                 .subscribeSafely(onComplete = { badgeStorage.storedMap[util.idOf(message.id)] = message.messageId })
             return
         }
-        val builder = NotificationBuilder(message, context, settings, errorTracker, downloader, configStore, moshi)
+        val builder = NotificationBuilder(message, context, settings, errorReporter, downloader, configStore, moshi)
         val notificationId = if (message.tag?.isNotBlank() == true) message.tag.hashCode() else message.messageId.hashCode()
         Single.defer { buildNotification(builder) }
             .retry { error -> error is NotificationBuildException }
@@ -74,8 +75,7 @@ class NotificationController(
             .subscribeSafely(
                 onError = { error ->
                     BrimevioLog.error("Notification", "Building the notification failed", error, "Message Id" to message.messageId)
-                    if (error !is NotificationBuildException) errorTracker.recordErrorCount(message, NotificationBuildError.UNKNOWN)
-                    statusReporter.reportStatus(message, NotificationFailureReason.BUILD_FAILED)
+                    MultiModeErrorHandler(this, 3, message).accept(error)
                 },
                 onSuccess = { NotificationShower(message, this, notificationId).accept(it) }
             )

@@ -3,7 +3,7 @@ package app.notification
 import app.appinfo.TimedMap
 import app.worker.ConfigStore
 import app.worker.BrimevioMoshi
-import co.brimevio.plus.notification.NotificationBuildError
+import co.brimevio.plus.notification.NotificationErrorType
 import co.brimevio.plus.notification.NotificationBuildStep
 import co.brimevio.plus.notification.messages.downstream.NotificationMessage
 import co.brimevio.plus.utils.BrimevioStorage
@@ -47,7 +47,7 @@ class NotificationErrorTracker(
      * Records a general purpose error in building the notification for the notification
      * [message]
      */
-    fun recordErrorCount(message: NotificationMessage, error: NotificationBuildError) {
+    fun report(message: NotificationMessage, error: NotificationErrorType) {
         val messageStats = errorStats[message.messageId] ?: NotificationErrorStats()
         val errors = messageStats.errorCounts.getOrElse(error) { 0 }
         messageStats.errorCounts[error] = errors + 1

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.PowerManager
 import app.appinfo.TimeSpan
 import co.brimevio.plus.notification.InteractionStats
-import co.brimevio.plus.notification.NotificationFailureReason
+import co.brimevio.plus.notification.NotificationStatus
 import co.brimevio.plus.notification.messages.downstream.NotificationMessage
 import device.BadgeHelper
 import io.reactivex.functions.Consumer
@@ -62,6 +62,6 @@ class NotificationShower(
                 )
 
         // Report notification as successfully shown
-        handler.statusReporter.reportStatus(message, NotificationFailureReason.PUBLISHED)
+        handler.statusReporter.report(message, NotificationStatus.PUBLISHED)
     }
 }

@@ -12,10 +12,10 @@ enum class NotificationBuildStep {
 typealias NotificationStep = NotificationBuildStep
 
 /** Errors of a build that belong to no single step. */
-enum class NotificationBuildError { UNKNOWN, CHANNEL, SHOW }
+enum class NotificationErrorType { UNKNOWN, CHANNEL, SHOW }
 
 /** The status a notification report carries upstream. */
-enum class NotificationFailureReason(val statusCode: Int) {
+enum class NotificationStatus(val statusCode: Int) {
     PUBLISHED(1),
     BUILD_FAILED(2),
     PARSE_FAILED(3),

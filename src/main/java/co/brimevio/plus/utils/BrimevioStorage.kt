@@ -38,6 +38,8 @@ class BrimevioStorage(val moshi: BrimevioMoshi, context: Context) {
 
         override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) =
             preferences.edit().putString(key, adapter.toJson(value)).apply()
+    }
+
     /** A [StoredMap] under [name]; its values expire after [defaultTtl] unless put with their own time. */
     fun <T> createTimedMap(name: String, valueClazz: Class<T>, valueAdapter: JsonAdapter<T>? = null, defaultTtl: TimeSpan? = null): TimedMap<T> =
         createStoredMap(name, valueClazz, valueAdapter, defaultTtl)

@@ -8,7 +8,7 @@ import android.content.Intent
 import app.action.NotificationAction
 import app.worker.ComponentRegistry
 import co.brimevio.plus.notification.NotificationActionService
-import co.brimevio.plus.notification.NotificationFailureReason
+import co.brimevio.plus.notification.NotificationStatus
 import co.brimevio.plus.notification.messages.CancelNotificationHandler
 import co.brimevio.plus.notification.messages.NotificationMessageForwarder
 import co.brimevio.plus.notification.messages.ParseFailedMessageHandler
@@ -145,7 +145,7 @@ class NotificationTest {
 
         val report = sent(NotificationReportMessage.TYPE).single()
         assertEquals("m6", report["orig_msg_id"].asString)
-        assertEquals(NotificationFailureReason.PARSE_FAILED.statusCode, report["status"].asInt)
+        assertEquals(NotificationStatus.PARSE_FAILED.statusCode, report["status"].asInt)
     }
 
     @Test
