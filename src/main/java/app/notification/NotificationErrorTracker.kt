@@ -2,8 +2,8 @@ package app.notification
 
 import app.appinfo.TimedMap
 import app.worker.ConfigStore
-import app.worker.JsonConverter
-import co.brimevio.plus.notification.NotificationBuildError
+import app.worker.BrimevioMoshi
+import co.brimevio.plus.notification.NotificationErrorType
 import co.brimevio.plus.notification.NotificationBuildStep
 import co.brimevio.plus.notification.messages.downstream.NotificationMessage
 import co.brimevio.plus.utils.BrimevioStorage
@@ -15,7 +15,7 @@ import androidx.activity.q_2
 class NotificationErrorTracker(
     val brimevioConfig: ConfigStore,
     brimevioStorage: BrimevioStorage,
-    moshi: JsonConverter
+    moshi: BrimevioMoshi
 ) {
 
     /**
@@ -26,7 +26,7 @@ class NotificationErrorTracker(
             brimevioStorage.createTimedMap(
                 name = "notif_error_stats",
                 valueClazz = NotificationErrorStats::class.java,
-                valueAdapter = NotificationErrorStats.Adapter(moshi.instance),
+                valueAdapter = NotificationErrorStats.Adapter(moshi.moshi),
                 defaultTtl = defaultTtl
             )
 
@@ -47,7 +47,7 @@ class NotificationErrorTracker(
      * Records a general purpose error in building the notification for the notification
      * [message]
      */
-    fun recordErrorCount(message: NotificationMessage, error: NotificationBuildError) {
+    fun report(message: NotificationMessage, error: NotificationErrorType) {
         val messageStats = errorStats[message.messageId] ?: NotificationErrorStats()
         val errors = messageStats.errorCounts.getOrElse(error) { 0 }
         messageStats.errorCounts[error] = errors + 1

@@ -1,7 +1,7 @@
 package app.notification
 
 import co.brimevio.plus.messaging.PostOffice
-import co.brimevio.plus.notification.NotificationFailureReason
+import co.brimevio.plus.notification.NotificationStatus
 import co.brimevio.plus.notification.messages.downstream.NotificationMessage
 import co.brimevio.plus.notification.messages.upstream.NotificationReportMessage
 import app.appinfo.RandomStrings
@@ -16,11 +16,11 @@ class NotificationStatusReporter(val postOffice: PostOffice,
     /**
      * Reports build status with status code and errors
      */
-    fun reportStatus(message: NotificationMessage, status: NotificationFailureReason) {
+    fun report(message: NotificationMessage, status: NotificationStatus) {
         sendReport(message.messageId, status)
     }
 
-    fun sendReport(messageId: String, status: NotificationFailureReason) {
+    fun sendReport(messageId: String, status: NotificationStatus) {
         val statusCode = status.statusCode
         val errorStats = errorTracker.errorStats
         val reasons = errorStats[messageId]?.reasonCounts

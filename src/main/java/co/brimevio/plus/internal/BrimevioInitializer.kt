@@ -5,9 +5,12 @@ import app.appinfo.BaseContentProvider
 import app.brimevio.BrimevioComponent
 import app.brimevio.BrimevioComponentImpl
 import app.brimevio.BrimevioModule
+import app.di.FcmComponent
 import app.logging.BrimevioLog
 import app.logging.LogcatWriter
 import app.worker.ComponentRegistry
+import co.brimevio.plus.messages.MessageHandlers
+import co.brimevio.plus.notification.NotificationInitializer
 import co.brimevio.plus.analytics.AnalyticsComponent
 import co.brimevio.plus.utils.log.LogLevel
 
@@ -25,6 +28,7 @@ class BrimevioInitializer : BaseContentProvider() {
             BrimevioLog.logger.levelFilter = settings.logLevel ?: LogLevel.INFO
             useLogcat(LogcatWriter(settings.logPrefix ?: LOG_TAG, settings.logTagsEnabled, settings.logDataEnabled))
             ComponentRegistry.register(BrimevioComponent::class.java, core)
+            NotificationInitializer.initialize(core)
             BrimevioLog.i("Initialization", "Core component registered")
             BrimevioLog.i("Initialization", "Settings read",
                 "Log level" to BrimevioLog.logger.levelFilter,
@@ -32,6 +36,10 @@ class BrimevioInitializer : BaseContentProvider() {
                 "Direct sync endpoint" to settings.directSyncEndpoint.ifEmpty { "none" },
                 "User consent" to settings.privacy.userConsent.value)
             core.postOffice
+            MessageHandlers.register(core)
+            val fcm = FcmComponent(core)
+            ComponentRegistry.register(FcmComponent::class.java, fcm)
+            fcm.start()
             AnalyticsComponent(core).also { ComponentRegistry.register(AnalyticsComponent::class.java, it) }.start(context)
             BrimevioLog.i("Initialization", "Brimevio started",
                 "Stored messages" to core.messageStore.getAllMessages().size)

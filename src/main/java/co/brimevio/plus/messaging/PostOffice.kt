@@ -5,6 +5,9 @@ import app.appinfo.TimeSpan
 import app.logging.BrimevioLog
 import app.messaging2.BaseUpstreamMessage
 import app.messaging2.CourierDependencies
+import app.messaging2.DownstreamMessageHandler
+import app.messaging2.MessageTypeAdapter
+import app.messaging2.RawDownstreamMessage
 import app.messaging2.HttpParcel
 import app.messaging2.UpstreamMessageRecord
 import app.worker.AppSchedulers
@@ -16,10 +19,13 @@ import co.brimevio.plus.messages.common.HttpResult
 import co.brimevio.plus.messages.common.HttpResultJsonAdapter
 import co.brimevio.plus.tasks.HttpSenderTask
 import co.brimevio.plus.utils.DebouncedEmit
+import co.brimevio.plus.utils.log.LogLevel
+import com.jakewharton.rxrelay2.PublishRelay
 import co.brimevio.plus.utils.rx.subscribeSafely
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.TimeUnit
 
 /**
@@ -36,6 +42,47 @@ class PostOffice(
 ) {
     /** Parcels handed to a courier in this run and not yet answered. */
     private val inFlight = mutableSetOf<String>()
+
+    /** Downstream messages that couriers received, on their way to the mailboxes of their types. */
+    private val downstream = PublishRelay.create<RawDownstreamMessage>()
+    private val mailboxTypes = CopyOnWriteArraySet<Int>()
+
+    /** Hands a downstream message that a courier received to the mailbox of its type. */
+    fun handleDownstream(message: RawDownstreamMessage) {
+        if (message.type !in mailboxTypes) {
+            BrimevioLog.w("Messaging", "No handler for downstream message",
+                "Message Type" to message.type, "Message Id" to message.messageId)
+            return
+        }
+        downstream.accept(message)
+    }
+
+    /**
+     * The downstream mailbox of [messageParser]'s type: each message is parsed
+     * (DownstreamMessageHandler kind 0; a failure goes to [errorHandler]) and handed to [handler].
+     */
+    fun <T : Any> mailBox(messageParser: MessageTypeAdapter<T>, errorHandler: ((Map<String, Any?>) -> Unit)?, handler: (T) -> Unit) {
+        mailboxTypes.add(messageParser.type)
+        downstream.observeOn(AppSchedulers.computation)
+            .filter { it.type == messageParser.type }
+            .flatMap { @Suppress("UNCHECKED_CAST") (DownstreamMessageHandler(0, messageParser, this, errorHandler).apply(it) as Observable<T>) }
+            .subscribeSafely(onNext = { deliver(messageParser.type, it, handler) })
+    }
+
+    /** The mailbox of a type whose messages have no body to parse: [handler] gets them as they came. */
+    fun rawMailBox(type: Int, handler: (RawDownstreamMessage) -> Unit) {
+        mailboxTypes.add(type)
+        downstream.observeOn(AppSchedulers.computation)
+            .filter { it.type == type }
+            .subscribeSafely(onNext = { deliver(type, it, handler) })
+    }
+
+    /** A handler's error is logged; the mailbox goes on with the next message. */
+    private fun <T> deliver(type: Int, message: T, handler: (T) -> Unit) = try {
+        handler(message)
+    } catch (e: Exception) {
+        BrimevioLog.error("Messaging", "Handling a downstream message failed", e, "Message Type" to type)
+    }
 
     /**
      * Stores [message] once its send task (a data message's collected extras) is done, then
@@ -98,13 +145,27 @@ class PostOffice(
         synchronized(messageStore) { messageStore.getAllMessages() }
     }
 
-    /** The server's answer to the parcel [messageId]; an error unless it acknowledges that parcel. */
+    /**
+     * The server's answer to the parcel [messageId], checked as the lambda group's HttpResult case
+     * (dispatch/MultiCallback case 5, out of the build) does: status 0 with a message_id is success.
+     */
     fun fromSendIn(payload: String, messageId: String): Single<HttpResult> = Single.fromCallable {
-        val result = HttpResultJsonAdapter(brimevioMoshi.moshi).fromJson(payload)
-            ?: throw BrimevioHttpSyncException("Empty answer to parcel $messageId")
-        if (result.status !in 200..299 || (result.messageId != null && result.messageId != messageId)) {
-            throw BrimevioHttpSyncException("Parcel $messageId refused: ${result.status} ${result.message ?: ""}")
+        val result = try {
+            HttpResultJsonAdapter(brimevioMoshi.moshi).fromJson(payload)
+        } catch (e: Exception) {
+            BrimevioLog.logger.newErrorItem().apply {
+                addTags("Http")
+                setMessage("$payload is not converted to the result object")
+                setLevel(LogLevel.DEBUG)
+                throwable = e
+            }.submit()
+            throw BrimevioHttpSyncException("Failed to parse the result")
+        } ?: throw BrimevioHttpSyncException("Could not parse the http result for $messageId")
+        if (result.messageId == null) throw BrimevioHttpSyncException("Result has no message_id")
+        if (result.status != 0) {
+            throw BrimevioHttpSyncException("Server failed to handle message. Code: ${result.status} - ${result.message ?: "[NO MESSAGE]"}")
         }
+        BrimevioLog.trace("Http", "${result.messageId} was sent")
         result
     }
 

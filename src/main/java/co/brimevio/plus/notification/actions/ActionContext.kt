@@ -1,4 +1,12 @@
 package co.brimevio.plus.notification.actions
 
-/** Smallest version for the analytics build: what a notification action runs with comes with the notification module. */
-class ActionContext
+import android.content.Context
+import app.worker.BrimevioMoshi
+import co.brimevio.plus.notification.messages.downstream.NotificationMessage
+
+/** The notification an action runs for, with what the action needs to run. */
+class ActionContext(
+    @JvmField val notification: NotificationMessage,
+    @JvmField val context: Context,
+    @JvmField val moshi: BrimevioMoshi
+)
