@@ -14,7 +14,7 @@ import app.brimevio.BrimevioModule;
 
 import javax.inject.Provider;
 
-import json.JsonConverter;
+import app.worker.BrimevioMoshi;
 
 import app.notification.NotificationErrorTracker;
 import app.notification.NotificationStatusReporter;
@@ -51,9 +51,9 @@ public final class ServiceProvider implements Provider {
             case 1:
                 return new FragmentGoalTracker((PostOffice) this.firstProvider.get(), (SessionIdStore) ((Provider) this.secondProvider).get());
             case 2:
-                return new co.brimevio.plus.fcm.geofence.a_2((Context) this.firstProvider.get(), (PendingIntent) ((Provider) this.secondProvider).get());
+                return new co.brimevio.plus.fcm.geofence.FcmGeofenceManager((Context) this.firstProvider.get(), (PendingIntent) ((Provider) this.secondProvider).get());
             case 3: {
-                JsonConverter converter = (JsonConverter) this.firstProvider.get();
+                BrimevioMoshi converter = (BrimevioMoshi) this.firstProvider.get();
                 Context context = (Context) ((Provider) this.secondProvider).get();
                 return new ActionContextFactory(context, converter);
             }

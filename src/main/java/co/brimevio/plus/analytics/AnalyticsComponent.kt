@@ -8,6 +8,7 @@ import app.callbacks.FragmentFilter
 import app.callbacks.FragmentGoalTracker
 import app.callbacks.GoalFinder
 import app.callbacks.GoalProcessor
+import app.callbacks.ServiceProvider
 import app.clicks.ClickThrottle
 import app.core.CoreComponent
 import app.factory.BrimevioCoreProvider
@@ -24,9 +25,10 @@ class AnalyticsComponent(core: BrimevioComponent) : AppComponent {
         app.factory.ServiceProvider(Provider { core.brimevioStorage }, 0), Provider { core.appDetailsProvider },
         Provider { core.brimevioStorage }).get() as SessionFlow
 
+    @Suppress("UNCHECKED_CAST")
     val goalProcessor = AnalyticsFactory(Provider { appLifecycle },
-        Provider { ActivityGoalTracker(core.postOffice, sessionFlow.sessionId) },
-        Provider { FragmentGoalTracker(core.postOffice, sessionFlow.sessionId) },
+        ServiceProvider(Provider { core.postOffice }, Provider { sessionFlow.sessionId }, 0) as Provider<ActivityGoalTracker>,
+        ServiceProvider(Provider { core.postOffice }, Provider { sessionFlow.sessionId }, 1) as Provider<FragmentGoalTracker>,
         Provider { GoalFinder() }, Provider { FragmentFilter() }, Provider { core.getMoshi() }).get() as GoalProcessor
 
     /** Follows the app's activities from now on: the session flow first, then the goals. */
