@@ -3,7 +3,7 @@ package com.mivivel.altafi.tvonline.sdk
 import co.brimevio.plus.messaging.RegistrationState
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.ShadowFirebaseMessaging
-import com.mivivel.altafi.tvonline.Screens
+import stubs.firebase.ShadowGoogleApiAvailability
 import com.mivivel.altafi.tvonline.sdk.Downstream.core
 import com.mivivel.altafi.tvonline.sdk.Downstream.deliver
 import com.mivivel.altafi.tvonline.sdk.Downstream.fcm
@@ -59,5 +59,15 @@ class FcmTest {
         assertFalse(core().configStore.contains("fcm_app_id"))
         assertTrue(FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
         assertEquals(RegistrationState.NOT_REGISTERED, fcm().fcmTokenStore.registrationState)
+    }
+
+    @Test
+    fun withoutPlayServicesTheCourierIsUnavailableAndNothingIsRegistered() {
+        ShadowGoogleApiAvailability.available = false
+        Downstream.startSdk()
+        assertTrue(Downstream.waitFor { fcm().fcmTokenStore.registrationState == RegistrationState.UNAVAILABLE })
+        assertTrue(FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
+        assertEquals(null, core().taskProvider.selectCourier())
+        assertTrue(Downstream.queued(10).isEmpty())
     }
 }
