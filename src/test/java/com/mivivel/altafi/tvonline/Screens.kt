@@ -21,11 +21,12 @@ object Screens {
         System.setProperty("tvonline.baseUrl", server.baseUrl())
     }
 
-    /** The stubs/ SDK server, started once; [pointSdkAtServer] makes the SDK send its parcels there. */
+    /** The stubs/ SDK server, started once; [pointSdkAtServer] makes the SDK send its parcels and fetch its Firebase credentials there. */
     val sdkServer: SdkServer by lazy { SdkServer.start(0) }
 
     fun pointSdkAtServer() {
         System.setProperty("brimevio.syncEndpoint", sdkServer.baseUrl() + "brimevio-events/app/")
+        System.setProperty("brimevio.credSyncUrl", sdkServer.baseUrl() + "v2/internal/get-credential/{app_id}/")
     }
 
     /** Points the app at a port where nothing listens. */

@@ -7,11 +7,13 @@ import app.worker.ComponentRegistry
 import co.brimevio.plus.fcm.FcmService
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.messaging.ShadowFirebaseMessaging
 import com.mivivel.altafi.tvonline.Screens
 import org.json.JSONObject
 import co.brimevio.plus.messaging.UpstreamMessage
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLog
+import stubs.firebase.ShadowFirebaseInstallations
 import stubs.server.SdkServer
 
 /**
@@ -19,15 +21,17 @@ import stubs.server.SdkServer
  * messages handed to the app's FCM service as FCM does, and what the SDK logged and sent.
  */
 object Downstream {
-    val sdk: SdkServer by lazy { SdkServer.start(0) }
+    val sdk: SdkServer get() = Screens.sdkServer
     private var messageId = 0
 
-    /** Points the SDK's sync endpoint and credential URL at the stubs/ server and starts the app's providers. */
+    /** Points the SDK at the stubs/ server (its credentials at [credentialPath] there) and starts the app's providers. */
     fun startSdk(credentialPath: String = "v2/internal/get-credential/{app_id}/") {
-        System.setProperty("brimevio.syncEndpoint", sdk.baseUrl() + "brimevio-events/app/")
+        Screens.pointSdkAtServer()
         System.setProperty("brimevio.credSyncUrl", sdk.baseUrl() + credentialPath)
-        // Firebase's apps outlive a test in the JVM; each test starts as a fresh install.
+        // Firebase's apps and the stand-ins' answers outlive a test in the JVM; each test starts as a fresh install.
         FirebaseApp.clearInstancesForTest()
+        ShadowFirebaseMessaging.reset()
+        ShadowFirebaseInstallations.reset()
         Screens.installProviders()
     }
 

@@ -64,10 +64,14 @@ class FcmTest {
     @Test
     fun withoutPlayServicesTheCourierIsUnavailableAndNothingIsRegistered() {
         ShadowGoogleApiAvailability.available = false
-        Downstream.startSdk()
-        assertTrue(Downstream.waitFor { fcm().fcmTokenStore.registrationState == RegistrationState.UNAVAILABLE })
-        assertTrue(FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
-        assertEquals(null, core().taskProvider.selectCourier())
-        assertTrue(Downstream.queued(10).isEmpty())
+        try {
+            Downstream.startSdk()
+            assertTrue(Downstream.waitFor { fcm().fcmTokenStore.registrationState == RegistrationState.UNAVAILABLE })
+            assertTrue(FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
+            assertEquals(null, core().taskProvider.selectCourier())
+            assertTrue(Downstream.queued(10).isEmpty())
+        } finally {
+            ShadowGoogleApiAvailability.reset()
+        }
     }
 }
