@@ -87,9 +87,10 @@ class DownstreamHandlersTest {
         assertFalse(core().upstreamStore.isRegistered)
 
         deliver(10, """{"status":"success","token":"user-token-1"}""")
-        assertTrue(waitFor { core().upstreamStore.isRegistered })
+        // The waiting courier is cleared (SYNCED) last, after the token, the flag and the relay.
+        assertTrue(waitFor { fcm().fcmTokenStore.registrationState == RegistrationState.REGISTRATION_SYNCED })
+        assertTrue(core().upstreamStore.isRegistered)
         assertEquals("user-token-1", core().userCredentials.token)
-        assertEquals(RegistrationState.REGISTRATION_SYNCED, fcm().fcmTokenStore.registrationState)
         assertEquals(true, core().lifecycle.registrationRelay.value)
     }
 
@@ -113,7 +114,9 @@ class DownstreamHandlersTest {
     @Test
     fun aSentryConfigurationIsReadBackBySentryConfigs() {
         deliver(62, """{"enabled":true,"dsn":"https://key@sentry.example/2","level":"warn","report_interval":3}""")
-        assertTrue(waitFor { core().configStore.dsn == "https://key@sentry.example/2" })
+        // The report interval is applied last.
+        assertTrue(waitFor { core().configStore.contains("sentry_report_interval") })
+        assertEquals("https://key@sentry.example/2", core().configStore.dsn)
         assertEquals(true, core().configStore.enabledOverride())
         assertEquals(TimeSpan(3, TimeUnit.DAYS).toMillis(), core().configStore.reportInterval()!!.toMillis())
         assertEquals("\"warn\"", core().configStore.getString("sentry_level", ""))
