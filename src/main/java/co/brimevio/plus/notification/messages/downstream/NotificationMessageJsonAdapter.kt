@@ -17,6 +17,14 @@ class NotificationMessageJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationMes
 
     override fun fromJson(reader: JsonReader): NotificationMessage? {
         val map = reader.readJsonValue() as? Map<*, *> ?: return null
+        return try {
+            fromMap(map)
+        } catch (e: ClassCastException) {
+            throw JsonDataException("A notification message value has the wrong type: ${e.message}")
+        }
+    }
+
+    private fun fromMap(map: Map<*, *>): NotificationMessage {
         fun string(key: String) = map[key] as String?
         fun int(key: String) = (map[key] as Number?)?.toInt()
         return NotificationMessage(
