@@ -5,6 +5,9 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
 import androidx.work.Data
 import app.worker.ComponentRegistry
 import co.brimevio.plus.notification.NotificationActionService
@@ -13,7 +16,10 @@ import co.brimevio.plus.notification.messages.downstream.CancelNotificationMessa
 import co.brimevio.plus.notification.messages.downstream.NotificationMessage
 import co.brimevio.plus.notification.messages.upstream.NotificationInteractionMessage
 import co.brimevio.plus.notification.messages.upstream.NotificationReportMessage
+import co.brimevio.plus.notification.ui.PopupDialogActivity
+import co.brimevio.plus.notification.ui.WebViewActivity
 import co.brimevio.plus.tasks.HttpSenderTask
+import com.mivivel.altafi.tvonline.R
 import com.mivivel.altafi.tvonline.Screens
 import com.mivivel.altafi.tvonline.sdk.Downstream.waitFor
 import notification.component.NotificationComponent
@@ -123,6 +129,26 @@ class NotificationTest {
         assertEquals("read", interaction.getString("btn_id"))
         assertEquals("clicked", interaction.getString("response_action"))
         assertTrue(interaction.has("publish_time"))
+    }
+
+    @Test
+    fun aClickOpensTheDialogAndAButtonThePageThatTheirActionsName() {
+        notify("""{"message_id":"m7","title":"Quiz","action":{"type":"D","title":"Today's quiz","content":"Answer by nine"},
+            "buttons":[{"btn_id":"web","btn_content":"Rules","btn_action":{"type":"W","url":"https://example.org/rules"}}]}""")
+        val notification = shown()!!
+
+        fun click(intent: android.app.PendingIntent): Intent {
+            Robolectric.buildService(NotificationActionService::class.java, shadowOf(intent).savedIntent).create().startCommand(0, 1)
+            return shadowOf(app).nextStartedActivity
+        }
+        val dialog = Robolectric.buildActivity(PopupDialogActivity::class.java, click(notification.contentIntent)).setup().get()
+        assertEquals("Today's quiz", dialog.findViewById<TextView>(R.id.brimevio_popup_title)!!.text.toString())
+        assertEquals("Answer by nine", dialog.findViewById<TextView>(R.id.brimevio_popup_content)!!.text.toString())
+
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, click(notification.actions.single().actionIntent)).setup().get()
+        assertEquals("https://example.org/rules", shadowOf(page.findViewById<WebView>(R.id.brimevio_webview)).lastLoadedUrl)
+        page.findViewById<View>(R.id.brimevio_webview_close)!!.performClick()
+        assertTrue(page.isFinishing)
     }
 
     @Test
