@@ -9,8 +9,9 @@ import app.di.FcmComponent
 import app.logging.BrimevioLog
 import app.logging.LogcatWriter
 import app.worker.ComponentRegistry
-import co.brimevio.plus.notification.NotificationInitializer
 import co.brimevio.plus.messages.MessageHandlers
+import co.brimevio.plus.notification.NotificationInitializer
+import co.brimevio.plus.analytics.AnalyticsComponent
 import co.brimevio.plus.utils.log.LogLevel
 
 /**
@@ -39,6 +40,7 @@ class BrimevioInitializer : BaseContentProvider() {
             val fcm = FcmComponent(core)
             ComponentRegistry.register(FcmComponent::class.java, fcm)
             fcm.start()
+            AnalyticsComponent(core).also { ComponentRegistry.register(AnalyticsComponent::class.java, it) }.start(context)
             BrimevioLog.i("Initialization", "Brimevio started",
                 "Stored messages" to core.messageStore.getAllMessages().size)
         } catch (e: Exception) {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.work.Data
 import app.worker.ComponentRegistry
 import co.brimevio.plus.notification.NotificationActionService
-import co.brimevio.plus.notification.NotificationFailureReason
+import co.brimevio.plus.notification.NotificationStatus
 import co.brimevio.plus.notification.messages.downstream.CancelNotificationMessage
 import co.brimevio.plus.notification.messages.downstream.NotificationMessage
 import co.brimevio.plus.notification.messages.upstream.NotificationInteractionMessage
@@ -84,7 +84,7 @@ class NotificationTest {
         assertEquals(NotificationManager.IMPORTANCE_HIGH, notificationManager.getNotificationChannel(notification.channelId).importance)
 
         val report = sent(NotificationReportMessage.TYPE, "m1").single()
-        assertEquals(NotificationFailureReason.PUBLISHED.statusCode, report.getInt("status"))
+        assertEquals(NotificationStatus.PUBLISHED.statusCode, report.getInt("status"))
         assertEquals(2, component.getNotificationCache().badgeCount)
         assertFalse(ShadowPowerManager.getLatestWakeLock()!!.isHeld)
     }
@@ -156,7 +156,7 @@ class NotificationTest {
         notify("""{"message_id":"m6","title":7}""")
 
         val report = sent(NotificationReportMessage.TYPE, "m6").single()
-        assertEquals(NotificationFailureReason.PARSE_FAILED.statusCode, report.getInt("status"))
+        assertEquals(NotificationStatus.PARSE_FAILED.statusCode, report.getInt("status"))
         assertTrue(shade.allNotifications.isEmpty())
     }
 
@@ -167,7 +167,7 @@ class NotificationTest {
         val notification = shown()!!
         assertNull(notification.extras.get(Notification.EXTRA_PICTURE))
         val report = sent(NotificationReportMessage.TYPE, "m5").single()
-        assertEquals(NotificationFailureReason.PUBLISHED.statusCode, report.getInt("status"))
+        assertEquals(NotificationStatus.PUBLISHED.statusCode, report.getInt("status"))
         assertEquals("""{"IMAGE":2}""", report.getJSONObject("build_errs").toString())
         assertEquals("""["IMAGE"]""", report.getJSONArray("skipped").toString())
     }

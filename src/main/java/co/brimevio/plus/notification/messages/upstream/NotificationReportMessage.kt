@@ -1,7 +1,7 @@
 package co.brimevio.plus.notification.messages.upstream
 
 import co.brimevio.plus.messaging.UpstreamMessage
-import co.brimevio.plus.notification.NotificationBuildError
+import co.brimevio.plus.notification.NotificationErrorType
 import co.brimevio.plus.notification.NotificationBuildStep
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,7 +15,7 @@ class NotificationReportMessage(
     val originalMessageId: String,
     val status: Int,
     val reasons: Map<NotificationBuildStep, Int>?,
-    val errors: Map<NotificationBuildError, Int>?,
+    val errors: Map<NotificationErrorType, Int>?,
     val succeeded: List<NotificationBuildStep>?,
     val nonce: String
 ) : UpstreamMessage(TYPE) {
