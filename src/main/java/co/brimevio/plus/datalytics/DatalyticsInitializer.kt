@@ -8,7 +8,13 @@ import app.component.AppComponentImpl
 import app.dispatch.GeofenceProvider
 import app.logging.BrimevioLog
 import app.worker.ComponentRegistry
+import co.brimevio.plus.datalytics.messages.AddOrUpdateGeofenceFunction
+import co.brimevio.plus.datalytics.messages.RemoveGeofenceFunction
+import co.brimevio.plus.datalytics.messages.ScheduleCollectionHandler
+import co.brimevio.plus.datalytics.messages.downstream.RemoveGeofenceMessage
+import co.brimevio.plus.datalytics.messages.downstream.ScheduleCollectionMessage
 import co.brimevio.plus.fcm.geofence.FcmGeofenceManager
+import co.brimevio.plus.messages.downstream.GeofenceMessage
 import co.brimevio.plus.fcm.utils.FusedLocationUpdater
 import co.brimevio.plus.internal.BrimevioInitializer
 import com.google.android.gms.location.LocationServices
@@ -16,7 +22,8 @@ import com.google.android.gms.location.LocationServices
 /**
  * Starts the datalytics module after the core: declared as a provider in the manifest, after the
  * core's initializer. It builds the module's component from the core component, registers it,
- * adds the Play services geofence provider, and starts the module.
+ * adds the Play services geofence provider, takes the module's downstream messages (geofences,
+ * collection schedule) at the post office, and starts the module.
  */
 class DatalyticsInitializer : BaseContentProvider() {
     override fun initialize(context: Context) {
@@ -29,6 +36,9 @@ class DatalyticsInitializer : BaseContentProvider() {
                     FcmGeofenceManager(core.context, FcmGeofenceManager.transitionIntent(core.context)))
             }
             val module = component.getDatalyticsTasks()
+            core.postOffice.mailBox(GeofenceMessage.Parser(), null, AddOrUpdateGeofenceFunction(module.geofenceManager))
+            core.postOffice.mailBox(RemoveGeofenceMessage.Parser(), null, RemoveGeofenceFunction(module.geofenceManager))
+            core.postOffice.mailBox(ScheduleCollectionMessage.Parser(), null, ScheduleCollectionHandler(component.getGeofenceTracker(), module))
             module.start()
             BrimevioLog.i("Initialization", "Datalytics module started")
         } catch (e: Exception) {

@@ -14,19 +14,10 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.core.ServiceDependencies
+import com.mivivel.altafi.tvonline.Screens
 import app.appinfo.AppDetailsProvider
-import app.brimevio.BrimevioComponent
-import app.component.AppComponent
-import app.worker.ComponentRegistry
-import co.brimevio.plus.datalytics.messages.AddOrUpdateGeofenceFunction
-import co.brimevio.plus.datalytics.messages.RemoveGeofenceFunction
-import co.brimevio.plus.datalytics.messages.ScheduleCollectionHandler
-import co.brimevio.plus.datalytics.messages.downstream.RemoveGeofenceMessage
-import co.brimevio.plus.datalytics.messages.downstream.ScheduleCollectionMessage
-import co.brimevio.plus.messages.downstream.GeofenceMessage
 import co.brimevio.plus.tasks.HttpSenderTask
 import com.google.android.gms.location.Geofence
-import com.mivivel.altafi.tvonline.Screens
 import com.mivivel.altafi.tvonline.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,9 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import stubs.location.ShadowLocationServices
-import stubs.server.SdkServer
+import org.json.JSONObject
 import java.io.IOException
 import java.security.MessageDigest
 import java.util.concurrent.Executors
@@ -50,7 +40,6 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class DatalyticsTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: SdkServer
 
     @Before
     fun startTheApp() {
@@ -59,38 +48,19 @@ class DatalyticsTest {
             .setDefaultProcessName(Application.getProcessName()).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
         ShadowLocationServices.reset()
-        server = SdkServer.start(0)
-        System.setProperty("brimevio.syncEndpoint", server.baseUrl() + "brimevio-events/app/")
-        System.setProperty("brimevio.publicIpEndpoint", server.baseUrl() + "ip")
-        Screens.installProviders()
+        System.setProperty("brimevio.publicIpEndpoint", Downstream.sdk.baseUrl() + "ip")
+        Downstream.startSdk()
     }
 
     @After
-    fun stopTheServer() {
-        System.clearProperty("brimevio.syncEndpoint")
+    fun forgetTheIpEndpoint() {
         System.clearProperty("brimevio.publicIpEndpoint")
-        server.stop()
     }
 
-    private fun core() = ComponentRegistry.getComponent(BrimevioComponent::class.java)!!
-
-    private fun sdkLog() = ShadowLog.getLogsForTag("Brimevio").map { it.msg }
-
-    /** Hands a downstream message of [type] to the datalytics handler for it. */
-    private fun deliver(type: Int, json: String) {
-        val module = ComponentRegistry.getComponent(AppComponent::class.java)!!
-        val moshi = core().httpClient.moshi
-        when (type) {
-            71 -> AddOrUpdateGeofenceFunction(module.getGeofenceManager())(GeofenceMessage.Parser().adapterProvider(moshi).fromJson(json)!!)
-            72 -> RemoveGeofenceFunction(module.getGeofenceManager())(RemoveGeofenceMessage.Parser().adapterProvider(moshi).fromJson(json)!!)
-            73 -> ScheduleCollectionHandler(module.getGeofenceTracker(), module.getDatalyticsTasks())(ScheduleCollectionMessage.Parser().adapterProvider(moshi).fromJson(json)!!)
-        }
-    }
-
-    /** Whether a parcel with [text] reached the server, once the sending task has run as WorkManager runs it. */
-    private fun sent(text: String): Boolean {
+    /** The bodies of the messages of [type] that reached the server, once the sending task has run as WorkManager runs it. */
+    private fun sent(type: Int): List<JSONObject> {
         HttpSenderTask().perform(Data.EMPTY).blockingGet()
-        return server.parcels().any { text in it }
+        return Downstream.sent(type)
     }
 
     private fun geofence(id: String, trigger: Int = 1) = """{"id":"$id","lat":35.7,"long":51.4,"radius":150,"trigger":$trigger}"""
@@ -98,7 +68,7 @@ class DatalyticsTest {
     @Test
     fun aGeofenceMessageRegistersTheGeofenceItsTransitionGoesUpstreamAndARemoveMessageRemovesIt() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        deliver(71, geofence("home"))
+        Downstream.deliver(71, geofence("home"))
         assertTrue(Screens.idleUntil { "home" in ShadowLocationServices.geofences })
         val registered = ShadowLocationServices.geofences.getValue("home")
         assertEquals(35.7, registered.latitude, 1e-9)
@@ -107,16 +77,16 @@ class DatalyticsTest {
         assertEquals(Geofence.GEOFENCE_TRANSITION_ENTER or Geofence.GEOFENCE_TRANSITION_DWELL, registered.transitionTypes)
 
         ShadowLocationServices.fireTransition(app, "home", Geofence.GEOFENCE_TRANSITION_ENTER, Location("fused").apply { latitude = 35.7; longitude = 51.4 })
-        assertTrue(Screens.idleUntil { sent("\"trigger\":\"enter\"") && sent("\"id\":\"home\"") })
+        assertTrue(Screens.idleUntil { sent(74).any { it.getString("id") == "home" && it.getString("trigger") == "enter" && it.getDouble("lat") == 35.7 } })
 
-        deliver(72, """{"id":"home"}""")
+        Downstream.deliver(72, """{"id":"home"}""")
         assertTrue(Screens.idleUntil { ShadowLocationServices.geofences.isEmpty() })
     }
 
     @Test
     fun withoutTheLocationPermissionTheGeofenceIsRefused() {
-        deliver(71, geofence("work"))
-        assertTrue(Screens.idleUntil { sdkLog().any { "No geofence provider registered the geofence" in it } })
+        Downstream.deliver(71, geofence("work"))
+        assertTrue(Screens.idleUntil { Downstream.sdkLog().any { "No geofence provider registered the geofence" in it } })
         assertTrue(ShadowLocationServices.geofences.isEmpty())
     }
 
@@ -124,13 +94,16 @@ class DatalyticsTest {
     fun aCollectionScheduleSendsTheNetworkTheLocationAndTheAppsDetailsToTheServer() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         ShadowLocationServices.location = Location("fused").apply { latitude = 35.7; longitude = 51.4 }
-        deliver(73, """{"schedule":{"floating":3600000,"app_details":86400000,"weather":60000}}""")
+        Downstream.deliver(73, """{"schedule":{"floating":3600000,"app_details":86400000,"weather":60000}}""")
 
-        assertTrue(server.parcels().toString(), Screens.idleUntil { sent("\"network\":{\"type\"") && sent("\"package_name\":\"${app.packageName}\"") })
-        assertTrue(sent("\"lat\":35.7") && sent("\"ip\":\"127.0.0.1\""))
-        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("brimevio_datalytics_floating").get()
-        assertEquals(1, work.size)
-        assertTrue(sdkLog().any { "Unknown collectable in the collection schedule" in it })
+        assertTrue(Downstream.sdk.parcels().toString(), Screens.idleUntil { sent(76).isNotEmpty() && sent(75).isNotEmpty() })
+        val floating = sent(76).last()
+        assertEquals("mobile", floating.getJSONObject("network").getString("type"))
+        assertEquals(35.7, floating.getDouble("lat"), 1e-9)
+        assertEquals("127.0.0.1", floating.getString("ip"))
+        assertEquals(app.packageName, sent(75).last().getString("package_name"))
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("brimevio_datalytics_floating").get().size)
+        assertTrue(Downstream.sdkLog().any { "Unknown collectable in the collection schedule" in it })
     }
 
     @Test
@@ -154,9 +127,9 @@ class DatalyticsTest {
     @Test
     fun aGeofencesTriggerAndExpiryDecideWhatIsRegistered() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        deliver(71, geofence("exit", trigger = 2))
-        deliver(71, geofence("odd", trigger = 7))
-        deliver(71, """{"id":"old","lat":1,"long":2,"radius":50,"expiration_date":1000}""")
+        Downstream.deliver(71, geofence("exit", trigger = 2))
+        Downstream.deliver(71, geofence("odd", trigger = 7))
+        Downstream.deliver(71, """{"id":"old","lat":1,"long":2,"radius":50,"expiration_date":1000}""")
         assertTrue(Screens.idleUntil { ShadowLocationServices.geofences.keys == setOf("exit", "odd") })
         assertEquals(Geofence.GEOFENCE_TRANSITION_EXIT, ShadowLocationServices.geofences.getValue("exit").transitionTypes)
         assertEquals(Geofence.GEOFENCE_TRANSITION_ENTER or Geofence.GEOFENCE_TRANSITION_DWELL, ShadowLocationServices.geofences.getValue("odd").transitionTypes)
@@ -164,7 +137,7 @@ class DatalyticsTest {
 
     @Test
     fun thePublicIpIsReadFromPlainTextOrJsonAndAnythingElseIsRefused() {
-        val ipApi = ServiceDependencies(core().httpClient, core().httpUtils, core().configStore, core().accountStore)
+        val ipApi = ServiceDependencies(Downstream.core().httpClient, Downstream.core().httpUtils, Downstream.core().configStore, Downstream.core().accountStore)
         assertEquals(ServiceDependencies.PublicIpInfo("5.6.7.8", null), ipApi.parseIp(" 5.6.7.8\n"))
         assertEquals(ServiceDependencies.PublicIpInfo("5.6.7.8", "Example ISP"), ipApi.parseIp("""{"ip":"5.6.7.8","org":"Example ISP"}"""))
         assertEquals(ServiceDependencies.PublicIpInfo("", null), ipApi.parseIp("""{"city":"Tehran"}"""))
@@ -174,11 +147,11 @@ class DatalyticsTest {
 
     @Test
     fun aZeroIntervalStopsACollection() {
-        deliver(73, """{"schedule":{"device_info":3600000}}""")
-        val workManager = WorkManager.getInstance(app)
-        assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfosForUniqueWork("brimevio_datalytics_device_info").get().single().state)
-        deliver(73, """{"schedule":{"device_info":0}}""")
-        assertEquals(WorkInfo.State.CANCELLED, workManager.getWorkInfosForUniqueWork("brimevio_datalytics_device_info").get().single().state)
-        assertFalse(core().configStore.contains("collection_interval_device_info"))
+        Downstream.deliver(73, """{"schedule":{"device_info":3600000}}""")
+        val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("brimevio_datalytics_device_info").get().map { it.state } }
+        assertTrue(Screens.idleUntil { work() == listOf(WorkInfo.State.ENQUEUED) })
+        Downstream.deliver(73, """{"schedule":{"device_info":0}}""")
+        assertTrue(Screens.idleUntil { work() == listOf(WorkInfo.State.CANCELLED) })
+        assertFalse(Downstream.core().configStore.contains("collection_interval_device_info"))
     }
 }
