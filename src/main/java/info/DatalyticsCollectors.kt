@@ -5,10 +5,13 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Build
+import android.telephony.CellIdentityNr
 import android.telephony.CellInfo
+import android.telephony.CellInfoCdma
 import android.telephony.CellInfoGsm
 import android.telephony.CellInfoLte
 import android.telephony.CellInfoNr
+import android.telephony.CellInfoTdscdma
 import android.telephony.CellInfoWcdma
 import android.telephony.TelephonyManager
 import app.appinfo.AppDetailsProvider
@@ -22,7 +25,16 @@ import app.worker.BrimevioMoshi
 import app.worker.ConfigStore
 import co.brimevio.plus.datalytics.collectors.Collectors
 import co.brimevio.plus.datalytics.messages.upstream.AppDetailsMessage
+import co.brimevio.plus.datalytics.messages.upstream.CellArray
+import co.brimevio.plus.datalytics.messages.upstream.CellArrayCDMA
+import co.brimevio.plus.datalytics.messages.upstream.CellArrayGSM
+import co.brimevio.plus.datalytics.messages.upstream.CellArrayLTE
+import co.brimevio.plus.datalytics.messages.upstream.CellArrayNr
+import co.brimevio.plus.datalytics.messages.upstream.CellArrayTdscdma
+import co.brimevio.plus.datalytics.messages.upstream.CellArrayUnknown
+import co.brimevio.plus.datalytics.messages.upstream.CellArrayWCDMA
 import co.brimevio.plus.datalytics.messages.upstream.CellInfoMessage
+import co.brimevio.plus.datalytics.messages.upstream.SSP
 import co.brimevio.plus.datalytics.messages.upstream.WifiInfoMessage
 import co.brimevio.plus.utils.HttpUtils
 import co.brimevio.plus.utils.NetworkInfoHelper
@@ -46,13 +58,18 @@ class TelephonyInfoSource(val context: Context, val telephonyManager: TelephonyM
         Maybe.just(CellInfoMessage(cells))
     }
 
-    private fun cell(info: CellInfo): Map<String, Any?> = when {
-        info is CellInfoLte -> mapOf("type" to "lte", "ci" to info.cellIdentity.ci, "tac" to info.cellIdentity.tac, "dbm" to info.cellSignalStrength.dbm)
-        info is CellInfoGsm -> mapOf("type" to "gsm", "cid" to info.cellIdentity.cid, "lac" to info.cellIdentity.lac, "dbm" to info.cellSignalStrength.dbm)
-        info is CellInfoWcdma -> mapOf("type" to "wcdma", "cid" to info.cellIdentity.cid, "lac" to info.cellIdentity.lac, "dbm" to info.cellSignalStrength.dbm)
-        Build.VERSION.SDK_INT >= 29 && info is CellInfoNr -> mapOf("type" to "nr", "dbm" to info.cellSignalStrength.dbm)
-        else -> mapOf("type" to "unknown")
-    } + ("registered" to info.isRegistered)
+    private fun cell(info: CellInfo): CellArray {
+        val signal = info.cellSignalStrength.let { SSP(it.level, it.dbm, it.asuLevel) }
+        return when {
+            info is CellInfoLte -> info.cellIdentity.let { CellArrayLTE(info.isRegistered, signal, it.ci, it.pci, it.tac, it.mccString, it.mncString) }
+            info is CellInfoGsm -> info.cellIdentity.let { CellArrayGSM(info.isRegistered, signal, it.cid, it.lac, it.mccString, it.mncString) }
+            info is CellInfoWcdma -> info.cellIdentity.let { CellArrayWCDMA(info.isRegistered, signal, it.cid, it.lac, it.psc, it.mccString, it.mncString) }
+            info is CellInfoCdma -> info.cellIdentity.let { CellArrayCDMA(info.isRegistered, signal, it.networkId, it.systemId, it.basestationId) }
+            Build.VERSION.SDK_INT >= 29 && info is CellInfoTdscdma -> info.cellIdentity.let { CellArrayTdscdma(info.isRegistered, signal, it.cid, it.lac, it.cpid, it.mccString, it.mncString) }
+            Build.VERSION.SDK_INT >= 29 && info is CellInfoNr -> (info.cellIdentity as CellIdentityNr).let { CellArrayNr(info.isRegistered, signal, it.nci, it.pci, it.tac, it.mccString, it.mncString) }
+            else -> CellArrayUnknown(info.isRegistered, signal)
+        }
+    }
 }
 
 /** The Wi-Fi networks the device sees, with its last location; none without the permissions. */

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.location.Location
+import android.telephony.TelephonyManager
 import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.WorkInfo
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.CellIdentityLteBuilder
+import org.robolectric.shadows.CellInfoLteBuilder
 import stubs.location.ShadowLocationServices
 import org.json.JSONObject
 import java.io.IOException
@@ -94,14 +97,19 @@ class DatalyticsTest {
     fun aCollectionScheduleSendsTheNetworkTheLocationAndTheAppsDetailsToTheServer() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         ShadowLocationServices.location = Location("fused").apply { latitude = 35.7; longitude = 51.4 }
-        Downstream.deliver(73, """{"schedule":{"floating":3600000,"app_details":86400000,"weather":60000}}""")
+        val cell = CellInfoLteBuilder.newBuilder().setRegistered(true)
+            .setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(7001).setTac(12).setMcc("432").setMnc("11").build()).build()
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setAllCellInfo(listOf(cell))
+        Downstream.deliver(73, """{"schedule":{"floating":3600000,"app_details":86400000,"cell":3600000,"weather":60000}}""")
 
-        assertTrue(Downstream.sdk.parcels().toString(), Screens.idleUntil { sent(76).isNotEmpty() && sent(75).isNotEmpty() })
+        assertTrue(Downstream.sdk.parcels().toString(), Screens.idleUntil { sent(76).isNotEmpty() && sent(75).isNotEmpty() && sent(78).isNotEmpty() })
         val floating = sent(76).last()
         assertEquals("mobile", floating.getJSONObject("network").getString("type"))
         assertEquals(35.7, floating.getDouble("lat"), 1e-9)
         assertEquals("127.0.0.1", floating.getString("ip"))
         assertEquals(app.packageName, sent(75).last().getString("package_name"))
+        val lte = sent(78).last().getJSONArray("cells").getJSONObject(0)
+        assertEquals(listOf("lte", 7001, "432"), listOf(lte.getString("type"), lte.getInt("ci"), lte.getString("mcc")))
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("brimevio_datalytics_floating").get().size)
         assertTrue(Downstream.sdkLog().any { "Unknown collectable in the collection schedule" in it })
     }

@@ -7,6 +7,7 @@ import app.messaging2.DataProviderMessage
 import co.brimevio.plus.datalytics.messages.downstream.JsonMapAdapter
 import co.brimevio.plus.messages.common.ApplicationDetail
 import co.brimevio.plus.messaging.UpstreamMessage
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -42,9 +43,25 @@ class DeviceInfoMessage(data: Map<String, Any>) : DataProviderMessage<DeviceInfo
     { moshi -> JsonMapAdapter(moshi, { throw UnsupportedOperationException("Upstream messages are only written") }, { emptyMap() }) },
     listOf(StaticInfoCollector(data)))
 
-/** The cells the device sees, each as a map of its kind and identity. */
-class CellInfoMessage(val cells: List<Map<String, Any?>>) : MapUpstreamMessage(78) {
-    override fun body() = mapOf("cells" to cells)
+/** The cells the device sees, each written by its kind's adapter. */
+class CellInfoMessage(val cells: List<CellArray>) : UpstreamMessage(78) {
+    override fun toJson(moshi: Moshi, writer: JsonWriter) {
+        writer.beginObject().name("cells").beginArray()
+        for (cell in cells) {
+            val adapter: JsonAdapter<out CellArray> = when (cell) {
+                is CellArrayLTE -> CellArrayLteAdapterFactory(moshi)
+                is CellArrayGSM -> CellArrayGsmAdapterFactory(moshi)
+                is CellArrayWCDMA -> CellArrayWcdmaAdapterFactory(moshi)
+                is CellArrayCDMA -> CellArrayCdmaAdapterFactory(moshi)
+                is CellArrayTdscdma -> CellArrayTdscdmaAdapterFactory(moshi)
+                is CellArrayNr -> CellArrayNrAdapterFactory(moshi)
+                is CellArrayUnknown -> CellArrayUnknownAdapterFactory(moshi)
+            }
+            @Suppress("UNCHECKED_CAST")
+            (adapter as JsonAdapter<CellArray>).toJson(writer, cell)
+        }
+        writer.endArray().endObject()
+    }
 }
 
 /** The Wi-Fi networks the device sees, with where it was. */
