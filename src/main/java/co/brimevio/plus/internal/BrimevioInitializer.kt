@@ -10,6 +10,8 @@ import app.logging.BrimevioLog
 import app.logging.LogcatWriter
 import app.worker.ComponentRegistry
 import co.brimevio.plus.messages.MessageHandlers
+import co.brimevio.plus.notification.NotificationInitializer
+import co.brimevio.plus.analytics.AnalyticsComponent
 import co.brimevio.plus.utils.log.LogLevel
 
 /**
@@ -26,6 +28,7 @@ class BrimevioInitializer : BaseContentProvider() {
             BrimevioLog.logger.levelFilter = settings.logLevel ?: LogLevel.INFO
             useLogcat(LogcatWriter(settings.logPrefix ?: LOG_TAG, settings.logTagsEnabled, settings.logDataEnabled))
             ComponentRegistry.register(BrimevioComponent::class.java, core)
+            NotificationInitializer.initialize(core)
             BrimevioLog.i("Initialization", "Core component registered")
             BrimevioLog.i("Initialization", "Settings read",
                 "Log level" to BrimevioLog.logger.levelFilter,
@@ -37,6 +40,7 @@ class BrimevioInitializer : BaseContentProvider() {
             val fcm = FcmComponent(core)
             ComponentRegistry.register(FcmComponent::class.java, fcm)
             fcm.start()
+            AnalyticsComponent(core).also { ComponentRegistry.register(AnalyticsComponent::class.java, it) }.start(context)
             BrimevioLog.i("Initialization", "Brimevio started",
                 "Stored messages" to core.messageStore.getAllMessages().size)
         } catch (e: Exception) {
