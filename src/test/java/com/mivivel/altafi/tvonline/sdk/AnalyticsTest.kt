@@ -143,6 +143,8 @@ class AnalyticsTest {
     @Test
     fun aPauseOfAnActivityOtherThanTheLastChangesNothingAndTheNextActivityClosesTheOneBefore() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // The SDK's thread records the resume before the session clock's one-second step passes.
+        stored()
         Thread.sleep(1100)
         Robolectric.buildActivity(VideoDetailsActivity::class.java, details()).setup()
         main.pause()
