@@ -4,20 +4,20 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import io.reactivex.internal.operators.completable.CompletableCreate;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functional.Action;
-import functional.Predicate;
-import functional.ThrowingFunction;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import logging.PusheLog;
+import app.logging.BrimevioLog;
 
 /**
  * Holds one string used as a topic name in run() and apply(), and as an activity name in test().
  */
 public final class TopicTask implements
         Predicate,
-        ThrowingFunction,
+        Function,
         Action {
 
     public final int caseId;
@@ -31,15 +31,15 @@ public final class TopicTask implements
     @Override
     public final void run() {
         String topicActualName = topic;
-        PusheLog.logger.o("Topic", Checks.concat(topicActualName, "Successfully unSubscribed from topic "));
+        BrimevioLog.i("Topic", Intrinsics.stringPlus("Successfully unSubscribed from topic ", topicActualName));
     }
 
     @Override
     public final Object apply(Object o) {
         String topic = this.topic;
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) o;
-        Checks.checkNotNullParameter(topic, "$topic");
-        Checks.checkNotNullParameter(firebaseMessaging, "firebaseMessaging");
+        Intrinsics.checkNotNullParameter(topic, "$topic");
+        Intrinsics.checkNotNullParameter(firebaseMessaging, "firebaseMessaging");
         TaggedCallback taggedCallback = new TaggedCallback(topic, 1, firebaseMessaging);
         // The topic call wrapped in TaggedCallback runs once per subscription to the returned
         // Completable, not here.
@@ -52,24 +52,24 @@ public final class TopicTask implements
         switch (caseId) {
             case 0:
                 ReachGoalData reachGoalData = (ReachGoalData) obj;
-                Checks.checkNotNullParameter(topic, "$activityName");
-                Checks.checkNotNullParameter(reachGoalData, "it");
+                Intrinsics.checkNotNullParameter(topic, "$activityName");
+                Intrinsics.checkNotNullParameter(reachGoalData, "it");
                 // Matches only activity-level reach goals: the activity name must equal the stored
                 // string and fragment info must be absent.
-                if (!(reachGoalData instanceof ActivityReachGoalData)) {
+                if (!(reachGoalData instanceof ActivityReachGoal)) {
                     break;
-                } else if (!Checks.areEqual(reachGoalData.getActivityName(), topic)
-                        || ((ActivityReachGoalData) reachGoalData).fragmentInfo != null) {
+                } else if (!Intrinsics.areEqual(reachGoalData.getActivityName(), topic)
+                        || ((ActivityReachGoal) reachGoalData).fragmentInfo != null) {
                     break;
                 } else {
                     return true;
                 }
             default:
                 ViewGoalData viewGoalData = (ViewGoalData) obj;
-                Checks.checkNotNullParameter(topic, "$activityName");
-                Checks.checkNotNullParameter(viewGoalData, "it");
+                Intrinsics.checkNotNullParameter(topic, "$activityName");
+                Intrinsics.checkNotNullParameter(viewGoalData, "it");
                 // Likewise matches only view goals with no fragment info on the same activity.
-                if (viewGoalData.fragmentInfo != null || !Checks.areEqual(viewGoalData.activityName, topic)) {
+                if (viewGoalData.fragmentInfo != null || !Intrinsics.areEqual(viewGoalData.activityName, topic)) {
                     break;
                 } else {
                     return true;

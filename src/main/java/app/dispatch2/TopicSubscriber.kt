@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import app.brimevio.callbacks.TopicSubscribeFunction
-import app.logging.BrimevioLog
+import app.callbacks.TopicTask
 import app.messaging2.CourierRegistry
 import co.brimevio.plus.messages.upstream.TopicStatusMessage
 import co.brimevio.plus.messaging.PostOffice
@@ -32,7 +32,7 @@ class TopicSubscriber(
     fun unsubscribe(topic: String, addSuffix: Boolean = true): Completable {
         val topicActualName = actualName(topic, addSuffix)
         return Completable.merge(courierRegistry.getCouriers().map { it.unsubscribeTopic(topicActualName) })
-            .doOnComplete { BrimevioLog.i("Topic", "Successfully unSubscribed from topic $topicActualName") }
+            .doOnComplete(TopicTask(topicActualName, 0))
             .doOnComplete { update { it - topicActualName } }
     }
 

@@ -2,7 +2,7 @@ package co.brimevio.plus.fcm
 
 import android.content.Context
 import app.brimevio.callbacks.TopicSubscribeFunction
-import app.callbacks.TaggedCallback
+import app.callbacks.TopicTask
 import app.dispatch.FcmServiceManager
 import app.dispatch.FcmTokenStore
 import app.messaging2.Courier
@@ -14,7 +14,6 @@ import co.brimevio.plus.messaging.RegistrationState
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.internal.operators.completable.CompletableCreate
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn
 import io.reactivex.internal.operators.single.SingleObserveOn
 
@@ -48,7 +47,7 @@ class FcmCourier(
             AppSchedulers.io)
 
     override fun unsubscribeTopic(topic: String): CompletableSubscribeOn = CompletableSubscribeOn(
-            fcmServiceManager.getMessaging().flatMapCompletable { CompletableCreate(TaggedCallback(topic, 1, it)) },
+            fcmServiceManager.getMessaging().flatMapCompletable { TopicTask(topic, 0).apply(it) as Completable },
             AppSchedulers.io)
 
     override fun getRegistrationTask(): Single<*> = fcmTokenStore.register()
