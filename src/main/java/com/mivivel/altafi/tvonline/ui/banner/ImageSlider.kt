@@ -15,6 +15,7 @@ import com.mivivel.altafi.tvonline.domain.model.BannerItem
 import com.google.android.material.tabs.TabLayoutMediator
 import slider.ItemChangeListener
 import slider.ItemClickListener
+import app.messaging.CommonUtils
 import java.util.Timer
 import java.util.TimerTask
 
@@ -51,7 +52,7 @@ class ImageSlider(context: Context, attrs: AttributeSet) :
         val tabSelectedTextColor: Int
 
         val typedArray: TypedArray =
-            context.theme.obtainStyledAttributes(attrs, R.styleable.ImageSlider, 0, 0)
+            context.theme.obtainStyledAttributes(attrs, CommonUtils.carouselAttrs, 0, 0)
         // Attributes are read by their position in CommonUtils.carouselAttrs, so each index must
         // match that array's order. Period and delay default to 1000 ms.
         period = typedArray.getInt(4, 1000).toLong()
