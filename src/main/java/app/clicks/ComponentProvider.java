@@ -1,6 +1,6 @@
 package app.clicks;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ClickThrottle; only the provider itself is shared.

@@ -2,10 +2,10 @@ package app.rx;
 
 import java.util.Arrays;
 
-import co.brimevio.plus.utils.log.a_2;
+import co.brimevio.plus.utils.log.Plogger;
 import functional.ThrowingConsumer;
-import logging.PusheLog;
-import runtime.Checks;
+import app.logging.BrimevioLog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs a relay error under the given tags. Mode 0 adds a termination message; any other mode logs
@@ -28,26 +28,26 @@ public final class RelayErrorLogger implements ThrowingConsumer {
                 // The consumed object must be a Throwable; anything else fails this cast.
                 Throwable th = (Throwable) obj;
                 strArr = this.tags;
-                Checks.checkParameterNotNull(strArr, "$errorLogTags");
-                a_2.b_2 newErrorItem = PusheLog.logger.newErrorItem();
-                newErrorItem.a = "Unhandled exception occurred in relay causing it to terminate";
+                Intrinsics.checkNotNullParameter(strArr, "$errorLogTags");
+                Plogger.LogItem newErrorItem = BrimevioLog.logger.newErrorItem();
+                newErrorItem.setMessage("Unhandled exception occurred in relay causing it to terminate");
                 // The logger gets its own copy of the tags, so later writes to the tags array do
                 // not reach it.
-                newErrorItem.g(Arrays.copyOf(strArr, strArr.length));
-                Checks.checkExpressionNotNull(th, "ex");
-                newErrorItem.d = th;
-                newErrorItem.c();
+                newErrorItem.addTags(Arrays.copyOf(strArr, strArr.length));
+                Intrinsics.checkNotNullExpressionValue(th, "ex");
+                newErrorItem.setThrowable(th);
+                newErrorItem.submit();
                 return;
             }
             default:
                 Throwable th2 = (Throwable) obj;
                 strArr = this.tags;
-                Checks.checkParameterNotNull(strArr, "$errorLogTags");
-                a_2.b_2 newErrorItem2 = PusheLog.logger.newErrorItem();
-                newErrorItem2.g(Arrays.copyOf(strArr, strArr.length));
-                Checks.checkExpressionNotNull(th2, "ex");
-                newErrorItem2.d = th2;
-                newErrorItem2.c();
+                Intrinsics.checkNotNullParameter(strArr, "$errorLogTags");
+                Plogger.LogItem newErrorItem2 = BrimevioLog.logger.newErrorItem();
+                newErrorItem2.addTags(Arrays.copyOf(strArr, strArr.length));
+                Intrinsics.checkNotNullExpressionValue(th2, "ex");
+                newErrorItem2.setThrowable(th2);
+                newErrorItem2.submit();
                 return;
         }
     }

@@ -10,6 +10,7 @@ import app.callbacks.GoalFinder
 import app.callbacks.GoalProcessor
 import app.callbacks.ServiceProvider
 import app.clicks.ClickThrottle
+import app.clicks.ComponentProvider
 import app.core.CoreComponent
 import app.factory.BrimevioCoreProvider
 import app.factory.SessionFlow
@@ -20,7 +21,8 @@ import javax.inject.Provider
 class AnalyticsComponent(core: BrimevioComponent) : AppComponent {
     val appLifecycle = AppLifecycleListener()
 
-    val sessionFlow = BrimevioCoreProvider(Provider { ClickThrottle() }, Provider { core.postOffice }, CoreComponent.ConfigStoreProvider(core),
+    @Suppress("UNCHECKED_CAST")
+    val sessionFlow = BrimevioCoreProvider(ComponentProvider.SingletonHolder.instance as Provider<ClickThrottle>, Provider { core.postOffice }, CoreComponent.ConfigStoreProvider(core),
         CoreComponent.LifecycleProvider(core), CoreComponent.SchedulerProvider(core), Provider { appLifecycle },
         app.factory.ServiceProvider(Provider { core.brimevioStorage }, 0), Provider { core.appDetailsProvider },
         Provider { core.brimevioStorage }).get() as SessionFlow
