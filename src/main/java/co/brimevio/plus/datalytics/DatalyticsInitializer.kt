@@ -3,6 +3,7 @@ package co.brimevio.plus.datalytics
 import android.content.Context
 import app.appinfo.BaseContentProvider
 import app.brimevio.BrimevioComponent
+import app.callbacks.ServiceProvider
 import app.component.AppComponent
 import app.component.AppComponentImpl
 import app.dispatch.GeofenceProvider
@@ -18,6 +19,7 @@ import co.brimevio.plus.messages.downstream.GeofenceMessage
 import co.brimevio.plus.fcm.utils.FusedLocationUpdater
 import co.brimevio.plus.internal.BrimevioInitializer
 import com.google.android.gms.location.LocationServices
+import javax.inject.Provider
 
 /**
  * Starts the datalytics module after the core: declared as a provider in the manifest, after the
@@ -33,7 +35,7 @@ class DatalyticsInitializer : BaseContentProvider() {
             ComponentRegistry.register(AppComponent::class.java, component)
             core.taskProvider.geofenceManagers.getOrPut(GEO_PROVIDER) {
                 GeofenceProvider(FusedLocationUpdater(core.context, LocationServices.getFusedLocationProviderClient(core.context)),
-                    FcmGeofenceManager(core.context, FcmGeofenceManager.transitionIntent(core.context)))
+                    ServiceProvider(Provider { core.context }, Provider { FcmGeofenceManager.transitionIntent(core.context) }, 2).get() as FcmGeofenceManager)
             }
             val module = component.getDatalyticsTasks()
             core.postOffice.mailBox(GeofenceMessage.Parser(), null, AddOrUpdateGeofenceFunction(module.geofenceManager))
