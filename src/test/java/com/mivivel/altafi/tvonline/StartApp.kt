@@ -40,8 +40,10 @@ class StartApp {
         }
         Screens.installProviders()
         println("== the SDK's start (its log):")
-        ShadowLog.getLogsForTag("Brimevio").forEach { println("   " + it.msg.replace("\n", "\n   ")) }
+        val startLog = ShadowLog.getLogsForTag("Brimevio").onEach { println("   " + it.msg.replace("\n", "\n   ")) }.size
         follow()
+        println("== the SDK's log while the screens ran (FCM registration, sending):")
+        ShadowLog.getLogsForTag("Brimevio").drop(startLog).forEach { println("   " + it.msg.replace("\n", "\n   ")) }
     }
 
     private fun follow() {
