@@ -1,6 +1,7 @@
 package app.brimevio;
 
 import messages.MessageStoreFactory;
+import app.dispatch.ProviderFactory;
 
 import app.dispatch2.ActionAdapter;
 import dispatch.ConnectionStoreFactory;
@@ -100,8 +101,7 @@ public final class BrimevioComponentImpl implements BrimevioComponent {
         this.requestProvider = DoubleCheck.provider(new InfoProvider(2, this.settingsProvider));
         this.appInfoProvider = DoubleCheck.provider(new ServiceFactory(this.contextProvider, this.requestProvider, this.settingsProvider, 0));
         this.identityProvider = DoubleCheck.provider(new CourierRegistryFactory(this.settingsProvider, this.appInfoProvider, 2));
-        // The body of ProviderFactory's case 2: that class stays out of the build (its other cases need the FCM and notification modules).
-        this.deviceIdProvider = DoubleCheck.provider(() -> new DeviceIDHelper(this.contextProvider.get(), this.appInfoProvider.get(), this.identityProvider.get()));
+        this.deviceIdProvider = DoubleCheck.provider(new ProviderFactory(this.contextProvider, this.appInfoProvider, this.identityProvider, 2));
         this.storageProvider = DoubleCheck.provider(new StorageFactory(this.configProvider, this.contextProvider, 3));
         this.userCredentialsProvider = DoubleCheck.provider(new InfoFactory(this.storageProvider, this.configProvider, 4));
         // sessionModule is passed as is rather than wrapped in DoubleCheck, unlike the

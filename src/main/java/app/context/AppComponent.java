@@ -10,21 +10,21 @@ import app.worker.ConfigStore;
 
 import config.ConfigProvider;
 
-import di.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import settings.SettingsProvider;
 
 public final class AppComponent implements Component {
     public Provider<Context> contextProvider;
     public Provider<ConfigStore> dataSourceProvider;
-    public Provider<SentryDebugCommands> useCaseProvider;
-    public Provider<SentrySettings> repositoryProvider;
+    public Provider<SentrySettings> useCaseProvider;
+    public Provider<SentryDebugCommands> repositoryProvider;
 
     /**
-     * Providers are built in dependency order: context first, then the config store and debug
-     * commands that read it, then settings, which needs both of those.
+     * Providers are built in dependency order: context first, then the config store and the
+     * manifest settings, then the debug commands, which need both of those.
      */
     public AppComponent(final ContextHolder contextHolder) {
         this.contextProvider = DoubleCheck.provider(new SwitchingProvider(1, contextHolder));

@@ -6,17 +6,17 @@ import app.dispatch2.BrimevioSettings;
 import app.messaging2.CourierRegistry;
 import app.notification.NotificationErrorTracker;
 import app.worker.ConfigStore;
-import app.worker.Moshi;
+import app.worker.BrimevioMoshi;
 
 import co.brimevio.plus.messaging.PostOffice;
 import co.brimevio.plus.utils.DeviceIDHelper;
 import co.brimevio.plus.utils.BrimevioStorage;
 
 public final class ProviderFactory
-implements hf.a_2 {
-    public final hf.a_2 firstProvider;
-    public final hf.a_2 secondProvider;
-    public final hf.a_2 thirdProvider;
+implements javax.inject.Provider {
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
+    public final javax.inject.Provider thirdProvider;
     // selects which object get() builds
     public final int kind;
 
@@ -27,14 +27,14 @@ implements hf.a_2 {
                 return new DeviceIDHelper((Context)this.firstProvider.get(), (BrimevioSettings)this.secondProvider.get(), (CourierRegistry)this.thirdProvider.get());
             }
             case 1: {
-                return new NotificationErrorTracker((ConfigStore)this.firstProvider.get(), (BrimevioStorage)this.secondProvider.get(), (Moshi)this.thirdProvider.get());
+                return new NotificationErrorTracker((ConfigStore)this.firstProvider.get(), (BrimevioStorage)this.secondProvider.get(), (BrimevioMoshi)this.thirdProvider.get());
             }
             case 0: 
         }
-        return new co.brimevio.plus.fcm.i_2((PostOffice)this.firstProvider.get(), (Moshi)this.secondProvider.get(), (FcmServiceManager)this.thirdProvider.get());
+        return new co.brimevio.plus.fcm.FcmMessaging((PostOffice)this.firstProvider.get(), (BrimevioMoshi)this.secondProvider.get(), (FcmServiceManager)this.thirdProvider.get());
     }
 
-    public ProviderFactory(hf.a_2 firstProvider, hf.a_2 secondProvider, hf.a_2 thirdProvider, int kind) {
+    public ProviderFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, int kind) {
         this.kind = kind;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

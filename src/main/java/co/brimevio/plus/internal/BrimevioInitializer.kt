@@ -5,6 +5,8 @@ import app.appinfo.BaseContentProvider
 import app.brimevio.BrimevioComponent
 import app.brimevio.BrimevioComponentImpl
 import app.brimevio.BrimevioModule
+import app.context.AppComponent
+import app.context.ContextHolder
 import app.di.FcmComponent
 import app.logging.BrimevioLog
 import app.logging.LogcatWriter
@@ -36,6 +38,7 @@ class BrimevioInitializer : BaseContentProvider() {
                 "Direct sync endpoint" to settings.directSyncEndpoint.ifEmpty { "none" },
                 "User consent" to settings.privacy.userConsent.value)
             core.postOffice
+            ComponentRegistry.register(AppComponent::class.java, AppComponent(ContextHolder(context)))
             MessageHandlers.register(core)
             val fcm = FcmComponent(core)
             ComponentRegistry.register(FcmComponent::class.java, fcm)

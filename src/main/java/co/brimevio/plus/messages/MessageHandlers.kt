@@ -2,8 +2,8 @@ package co.brimevio.plus.messages
 
 import app.brimevio.BrimevioComponent
 import app.logging.BrimevioLog
-import app.sentry.SentryDebugCommands
-import app.sentry.SentrySettings
+import app.context.AppComponent
+import app.worker.ComponentRegistry
 import co.brimevio.plus.messages.downstream.RegistrationResponseMessage
 import co.brimevio.plus.messages.downstream.RunDebugCommandMessage
 import co.brimevio.plus.messages.downstream.UpdateConfigMessage
@@ -32,7 +32,7 @@ object MessageHandlers {
         postOffice.mailBox(SentryConfigMessage.Parser(), null, SentryConfigApplier(core.configStore))
         postOffice.rawMailBox(HIDDEN_APP_CHECK, HiddenAppCheckHandler(context))
         postOffice.rawMailBox(T23_COMMAND, T23CommandHandler(context))
-        DebugCommands.register(SentryDebugCommands(core.configStore, SentrySettings(core.context)))
+        DebugCommands.register(ComponentRegistry.getComponent(AppComponent::class.java)!!.repositoryProvider.get())
         BrimevioLog.d("Messaging", "Downstream handlers registered")
     }
 

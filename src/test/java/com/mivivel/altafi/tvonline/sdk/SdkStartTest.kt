@@ -2,6 +2,7 @@ package com.mivivel.altafi.tvonline.sdk
 
 import android.util.Log
 import app.brimevio.BrimevioComponent
+import app.context.AppComponent
 import app.worker.ComponentRegistry
 import co.brimevio.plus.BrimevioManifestException
 import co.brimevio.plus.internal.BrimevioInitializer
@@ -39,6 +40,8 @@ class SdkStartTest {
     @Test
     fun theSdkStartsWithTheAppAndTheSplashOpens() {
         assertSame(app, core().context.applicationContext)
+        // The sentry module's component hangs from the core: its store is the core's.
+        assertSame(core().configStore, ComponentRegistry.getComponent(AppComponent::class.java)!!.dataSourceProvider.get())
         val log = sdkLog().joinToString("\n")
         listOf("Core component registered", "Settings read", "Preferred service: fcm", "Brimevio started").forEach { assertTrue(log, it in log) }
 
