@@ -1,12 +1,19 @@
 package com.mivivel.altafi.tvonline
 
+import android.app.Application
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.SdkServer
 import stubs.server.TvServer
 import java.time.Duration
@@ -38,6 +45,21 @@ object Screens {
      * Creates the content providers that the manifest declares, as Android does when it starts the app (Robolectric
      * leaves them out): among them the SDK's initializer, which starts the SDK.
      */
+    /**
+     * Gives the app a WorkManager of [config] that takes Robolectric's process for the app's main one, so that it runs
+     * the SDK's tasks; with [validatedNetwork] the network counts as validated, which the sending task waits for.
+     */
+    fun useWorkManager(config: Configuration.Builder, validatedNetwork: Boolean = false) {
+        val app = RuntimeEnvironment.getApplication()
+        val built = config.setDefaultProcessName(Application.getProcessName()).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, built, WorkManagerTaskExecutor(built.taskExecutor), true))
+        if (validatedNetwork) {
+            val network = app.getSystemService(ConnectivityManager::class.java)!!
+            val validated = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
+            shadowOf(network).setNetworkCapabilities(network.activeNetwork, validated)
+        }
+    }
+
     fun installProviders() {
         val app = RuntimeEnvironment.getApplication()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {

@@ -1,20 +1,15 @@
 package com.mivivel.altafi.tvonline
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +18,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
@@ -45,26 +39,14 @@ class StartApp {
         } else {
             Screens.pointAppAtNoServer()
         }
-        runWorkManagerTasks()
+        // WorkManager runs the SDK's tasks as on a device.
+        Screens.useWorkManager(Configuration.Builder(), validatedNetwork = true)
         Screens.installProviders()
         println("== the SDK's start (its log):")
         val startLog = ShadowLog.getLogsForTag("Brimevio").onEach { println("   " + it.msg.replace("\n", "\n   ")) }.size
         follow()
         println("== the SDK's log while the screens ran (FCM registration, sending):")
         ShadowLog.getLogsForTag("Brimevio").drop(startLog).forEach { println("   " + it.msg.replace("\n", "\n   ")) }
-    }
-
-    /**
-     * WorkManager runs the SDK's tasks as on a device: it takes Robolectric's process for the app's main one, and the
-     * network counts as validated, which the sending task waits for.
-     */
-    private fun runWorkManagerTasks() {
-        val app = RuntimeEnvironment.getApplication()
-        val config = Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
-        val network = app.getSystemService(ConnectivityManager::class.java)!!
-        val validated = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, validated)
     }
 
     private fun follow() {

@@ -1,18 +1,14 @@
 package com.mivivel.altafi.tvonline.sdk
 
 import android.Manifest.permission.POST_NOTIFICATIONS
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.brimevio.BrimevioComponent
 import app.callbacks.Goal
 import app.callbacks.ViewGoalData
@@ -44,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.SdkServer
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -66,11 +61,7 @@ class AnalyticsTest {
     fun startTheAppWithTheSdkServer() {
         server = SdkServer.start(0)
         System.setProperty("brimevio.syncEndpoint", server.baseUrl() + "brimevio-events/app/")
-        val config = Configuration.Builder().setDefaultProcessName(Application.getProcessName()).setExecutor { taskRuns.add(it) }.setTaskExecutor { it.run() }.build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
-        val network = app.getSystemService(ConnectivityManager::class.java)!!
-        val validated = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, validated)
+        Screens.useWorkManager(Configuration.Builder().setExecutor { taskRuns.add(it) }.setTaskExecutor { it.run() }, validatedNetwork = true)
         Screens.installProviders()
         Screens.pointAppAtServer()
         core.configStore.set("session_end_threshold", "0")

@@ -1,7 +1,6 @@
 package com.mivivel.altafi.tvonline.sdk
 
 import android.Manifest
-import android.app.Application
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.content.pm.Signature
@@ -12,8 +11,6 @@ import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.core.ServiceDependencies
 import com.mivivel.altafi.tvonline.Screens
 import app.appinfo.AppDetailsProvider
@@ -47,9 +44,7 @@ class DatalyticsTest {
     @Before
     fun startTheApp() {
         // A WorkManager of this test: Robolectric's network never meets the sending task's constraint, so the test runs it.
-        val config = Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor())
-            .setDefaultProcessName(Application.getProcessName()).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
+        Screens.useWorkManager(Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor()))
         ShadowLocationServices.reset()
         System.setProperty("brimevio.publicIpEndpoint", Downstream.sdk.baseUrl() + "ip")
         Downstream.startSdk()

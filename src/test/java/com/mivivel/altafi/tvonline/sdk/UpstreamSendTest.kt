@@ -1,13 +1,10 @@
 package com.mivivel.altafi.tvonline.sdk
 
-import android.app.Application
 import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.appinfo.TimeSpan
 import app.brimevio.BrimevioComponent
 import app.worker.ComponentRegistry
@@ -45,9 +42,7 @@ class UpstreamSendTest {
         server = SdkServer.start(0)
         System.setProperty("brimevio.syncEndpoint", server.baseUrl() + "brimevio-events/app/")
         // A WorkManager of this test: Robolectric's network never meets the task's constraint, so the test runs the task.
-        val config = Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor())
-            .setDefaultProcessName(Application.getProcessName()).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
+        Screens.useWorkManager(Configuration.Builder().setTaskExecutor(Executors.newSingleThreadExecutor()))
         Screens.installProviders()
     }
 
