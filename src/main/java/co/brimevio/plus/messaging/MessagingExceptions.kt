@@ -7,3 +7,6 @@ class MessageHandlingException(message: String, cause: Throwable? = null) : Brim
 
 /** No courier is registered that can carry messages. */
 class NoAvailableCourierException : BrimevioException("No courier is available")
+
+/** A parcel is larger than its courier takes. */
+class ParcelTooBigException : BrimevioException("Parcel is too big")

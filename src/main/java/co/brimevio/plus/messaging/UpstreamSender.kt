@@ -32,6 +32,8 @@ class UpstreamSender(
         object Delivered : SendResult()
         class Rejected(val reason: String) : SendResult()
         class Failed(val error: Throwable) : SendResult()
+        object Timeout : SendResult()
+        object TooBig : SendResult()
     }
 
     companion object {
@@ -44,6 +46,10 @@ class UpstreamSender(
                     "Parcel Id" to parcel.parcelId, "Courier" to courier.getName(), "Reason" to result.reason)
                 is SendResult.Failed -> BrimevioLog.w("Messaging", "Parcel send failed",
                     "Parcel Id" to parcel.parcelId, "Courier" to courier.getName(), "Error" to result.error.message)
+                is SendResult.Timeout -> BrimevioLog.w("Messaging", "Parcel send timed out",
+                    "Parcel Id" to parcel.parcelId, "Courier" to courier.getName())
+                is SendResult.TooBig -> BrimevioLog.w("Messaging", "Parcel too big for the courier",
+                    "Parcel Id" to parcel.parcelId, "Courier" to courier.getName(), "Messages" to parcel.messages.size)
             }
         }
     }

@@ -31,6 +31,10 @@ class UpstreamSenderTask : TaskPerformerCallback() {
     }
 
     companion object {
+        /** The task's result once the waiting messages were sent: success either way, as HttpSenderTask's. */
+        @JvmStatic
+        fun resultOf(sent: Boolean): ListenableWorker.Result = ListenableWorker.Result.success()
+
         @JvmStatic
         fun logSendError(e: Throwable) {
             BrimevioLog.error("Messaging", e)

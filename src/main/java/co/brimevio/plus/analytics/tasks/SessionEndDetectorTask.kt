@@ -19,6 +19,12 @@ class SessionEndDetectorTask : TaskPerformerCallback() {
         ListenableWorker.Result.success()
     }
 
+    companion object {
+        /** The task's result when ending the session failed. */
+        @JvmStatic
+        fun resultOnError(error: Throwable): ListenableWorker.Result = ListenableWorker.Result.failure()
+    }
+
     class Options : TaskSpec() {
         override fun task() = SessionEndDetectorTask::class
         override fun taskId() = "brimevio_session_end_detector"
