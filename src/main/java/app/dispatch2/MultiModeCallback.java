@@ -115,7 +115,8 @@ public final class MultiModeCallback implements io.reactivex.functions.Predicate
                 // The monitoring check is chained with a 10-second bound on AppSchedulers.io and
                 // then with Boolean.FALSE.
                 return it4.isMonitoring().timeout(10L, TimeUnit.SECONDS, AppSchedulers.INSTANCE.getIo()).onErrorReturnItem(Boolean.FALSE);
-            // The default, datatransport's active-context query, is in MultiModeCallbackLibraryCases.java.
+            // The default, datatransport's active-context query, is in MultiModeCallbackLibraryCases.java;
+            // here an unlisted mode gets null.
         }
         return null;
     }
