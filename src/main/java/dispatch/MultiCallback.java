@@ -3,23 +3,19 @@ package dispatch;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 
 import androidx.fragment.app.Fragment;
 
-import apicalls.ApiCall;
 import app.appinfo.AppDetailsProvider;
 import app.appinfo.TimeSpan;
-import app.callbacks.ActivityGoalCompletable;
 import app.callbacks.ActivityGoalTracker;
 import app.callbacks.FragmentFilter;
 import callbacks.KindedCallback;
 import app.callbacks.ViewGoalData;
-import calls.GeofenceCall;
+import co.brimevio.plus.analytics.SessionFragmentInfo;
 import co.brimevio.plus.analytics.session.SessionFragment;
-import co.brimevio.plus.internal.task.BrimevioTaskPerformer;
+import co.brimevio.plus.internal.task.TaskWorker;
 import co.brimevio.plus.messages.common.ApplicationDetail;
 import co.brimevio.plus.messages.common.HttpResult;
 import co.brimevio.plus.messages.downstream.GeofenceMessage;
@@ -28,82 +24,48 @@ import co.brimevio.plus.messaging.PostOffice;
 import co.brimevio.plus.messaging.BrimevioHttpSyncException;
 import co.brimevio.plus.messaging.SendPriority;
 import co.brimevio.plus.utils.log.LogLevel;
+import co.brimevio.plus.utils.log.Plogger;
 
-import collections.BundleKeys;
+import app.dispatch2.MultiModeCallback;
+import app.dispatch2.RegistrationManager;
+import app.logging.BrimevioLog;
 
 import app.messaging2.HttpCourier;
 import app.messaging2.HttpParcel;
 import app.messaging2.OutboundCourier;
 import app.messaging2.UpstreamMessageRecord;
 
-import eventmodel.EventContext;
-import eventmodel.EventMetadataBuilder;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import events.EventRepository;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import eventstore.EventStore;
-import eventstore.EventWithMetadata;
-import eventstore.StoredEvent;
+import co.brimevio.plus.datalytics.geofence.GeofenceManager;
 
-import functional.Predicate;
-import functional.ThrowingConsumer;
-import functional.ThrowingFunction;
-
-import geofence.EventCursorMapper;
-import geofence.LocationAvailabilityListener;
-
-import gmstasks.ApiTask;
-import gmstasks.TaskExecutors;
-
-import intrinsics.Checks;
-
-import iterables.ListFunctions;
-
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.ListIterator;
 import java.util.Map;
-import java.util.Set;
 
-import location.GeofenceApiClient;
+import androidx.work.ListenableWorker;
 
-import logging.PusheLog;
+import task.TaskPerformerCallback;
 
-import logtags.EventLogTag;
-
-import mediation.Mediator;
-
-import operators.ErrorHandlingTask;
-
-import performers.TaskPerformerCallback;
-
-import app.functional.ValueHolder;
-
-import app.dispatch3.DispatchingCallback;
-
-import resources.Releasable;
+import kotlin.reflect.KProperty;
 
 import app.factory.SessionFlow;
-
-import sync.RecordFactory;
-
-import tasks.MessageTask;
-import tasks.TaskEmitter;
-import tasks.TaskSubscriber;
 
 /**
  * One class backing several callbacks; {@code kind} selects which body of
  * {@link #accept(Object)} and {@link #apply(Object)} runs.
  */
 public final class MultiCallback implements
-		ThrowingConsumer,
-		ThrowingFunction,
-		TaskSubscriber,
-		Predicate,
-		RecordFactory.SourceSupplier,
-		EventStore.EventCursorListener,
-		Mediator.ResultListener {
+		Consumer,
+		Function,
+		Predicate {
 	/**
 	 * What first and second hold depends on kind and on which method runs. The constructor takes
 	 * them in the order first, kind, second.
@@ -118,16 +80,6 @@ public final class MultiCallback implements
 		this.second = second;
 	}
 
-	/**
-	 * Loads the stored events of the context in second from the repository in first.
-	 */
-	@Override
-	public Object execute() {
-		EventRepository repository = (EventRepository) this.first;
-		EventContext context = (EventContext) this.second;
-		return repository.store.fetchFor(context);
-	}
-
 	@Override
 	public void accept(Object input) {
 		switch (this.kind) {
@@ -135,46 +87,46 @@ public final class MultiCallback implements
 				RegistrationManager manager = (RegistrationManager) this.first;
 				String registrationCause = (String) this.second;
 				Map courierData = (Map) input;
-				Checks.requireParam(manager, "this$0");
-				Checks.requireParam(registrationCause, "$registrationCause");
-				OutboundCourier courier = manager.courierHolder.getCourier();
+				Intrinsics.checkNotNullParameter(manager, "this$0");
+				Intrinsics.checkNotNullParameter(registrationCause, "$registrationCause");
+				OutboundCourier courier = manager.getCourierLounge().selectOutboundCourier();
 				// With no courier, the method only logs and no registration is sent.
 				if (courier == null) {
-					PusheLog.logger.h("Registration", "Send courier is null. Can not proceed for sending messages");
+					BrimevioLog.logger.warn("Registration", "Send courier is null. Can not proceed for sending messages");
 				} else {
 					int priority = courier.getPriority();
-					String token = (String) manager.identity.token.getValue();
-					manager.brimevioConfig.getClass();
+					String token = manager.getUserCredentials().getToken();
+					manager.getConfigStore().getClass();
 					String manufacturer = Build.MANUFACTURER;
-					Checks.requireValue(manufacturer, "MANUFACTURER");
+					Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
 					String model = Build.MODEL;
-					Checks.requireValue(model, "MODEL");
+					Intrinsics.checkNotNullExpressionValue(model, "MODEL");
 					String osVersion = Build.VERSION.RELEASE;
-					Checks.requireValue(osVersion, "RELEASE");
-					AppDetailsProvider provider = manager.appDetailsProvider;
-					String appVersion = AppDetailsProvider.appVersion(provider);
+					Intrinsics.checkNotNullExpressionValue(osVersion, "RELEASE");
+					AppDetailsProvider provider = manager.getAppDetailsProvider();
+					String appVersion = AppDetailsProvider.Companion.getCurrentVersionName(provider);
 					// A missing version name is sent as an empty string, and a missing version
 					// code as 0.
 					if (appVersion == null) {
 						appVersion = "";
 					}
-					Long versionCode = AppDetailsProvider.appVersionCode(provider);
+					Long versionCode = AppDetailsProvider.Companion.getCurrentVersionCode(provider);
 					long appVersionCode = versionCode == null ? 0L : versionCode.longValue();
-					Context context = provider.context;
+					Context context = manager.getContext();
 					String packageName = context.getPackageName();
-					Checks.requireValue(packageName, "fun getApplicationSignat\u2026 return emptyList()\n    }");
+					Intrinsics.checkNotNullExpressionValue(packageName, "fun getApplicationSignat\u2026 return emptyList()\n    }");
 					List<String> signatures = provider.getSigningSignatures(packageName);
 					// Newer couriers (above 3000) also receive signatures, installer and fresh-install flag
 					List sentSignatures = (priority > 3000 ? 1 : 0) != 0 ? signatures : null;
 					String installerLookupName = context.getPackageName();
-					Checks.requireValue(installerLookupName, "fun getInstallerPackageN\u2026ER_DIRECT\n        }\n    }");
+					Intrinsics.checkNotNullExpressionValue(installerLookupName, "fun getInstallerPackageN\u2026ER_DIRECT\n        }\n    }");
 					String installer = provider.getInstallerPackage(installerLookupName);
 					String sentInstaller = (priority > 3000 ? 1 : 0) == 0 ? null : installer;
-					ApplicationDetail detail = AppDetailsProvider.applicationDetail(provider);
+					ApplicationDetail detail = AppDetailsProvider.Companion.getCurrentApplicationDetail(provider);
 					// Install and update times stay null when no application detail is available.
-					Long installedTime = detail == null ? null : detail.d;
-					ApplicationDetail secondDetail = AppDetailsProvider.applicationDetail(provider);
-					Long updatedTime = secondDetail == null ? null : secondDetail.e;
+					Long installedTime = detail == null ? null : detail.getFirstInstallTime();
+					ApplicationDetail secondDetail = AppDetailsProvider.Companion.getCurrentApplicationDetail(provider);
+					Long updatedTime = secondDetail == null ? null : secondDetail.getLastUpdateTime();
 					Boolean freshInstall;
 					try {
 						PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -191,32 +143,32 @@ public final class MultiCallback implements
 					} else {
 						sentFreshInstall = null;
 					}
-					Checks.requireValue(courierData, "courierData");
+					Intrinsics.checkNotNullExpressionValue(courierData, "courierData");
 					RegistrationMessage message = new RegistrationMessage(token, manufacturer, model, osVersion, appVersion, appVersionCode, "2.6.4", 200600499, registrationCause, sentSignatures, sentInstaller, installedTime, updatedTime, (Boolean) sentFreshInstall, courierData);
 					// Registration messages go out with IMMEDIATE priority.
-					PostOffice.o(manager.postOffice, message, SendPriority.IMMEDIATE, false, null, 16);
+					manager.getPostOffice().sendMessage(message, SendPriority.IMMEDIATE);
 				}
 				return;
 			}
 			default: {
-				co.brimevio.plus.analytics.i_2 source = (co.brimevio.plus.analytics.i_2) this.first;
+				SessionFragmentInfo source = (SessionFragmentInfo) this.first;
 				SessionFlow flow = (SessionFlow) this.second;
 				Map sessions = (Map) input;
-				Checks.requireParam(flow, "this$0");
-				SessionFragment fragment = new SessionFragment(source.a, flow.clock.now(), flow.clock.now(), 0L, null, 16, null);
-				String sessionKey = source.b;
+				Intrinsics.checkNotNullParameter(flow, "this$0");
+				SessionFragment fragment = new SessionFragment(source.fragmentName, flow.clock.throttledTime(), flow.clock.throttledTime(), 0L);
+				String sessionKey = source.fragmentId;
 				List fragments = (List) sessions.get(sessionKey);
 				// A session key seen for the first time gets a new list holding just this
 				// fragment.
 				if (fragments == null) {
-					sessions.put(sessionKey, BundleKeys.mutableListOf(new SessionFragment[]{fragment}));
+					sessions.put(sessionKey, CollectionsKt.mutableListOf(new SessionFragment[]{fragment}));
 				} else if (!fragments.isEmpty()) {
 					// If the last fragment has the same id as the source, only that fragment's end
 					// time is moved to now and nothing is appended. An empty list or a different
 					// id appends the new fragment.
-					if (Checks.areEqual(((SessionFragment) ListFunctions.last(fragments)).a, source.a)) {
-						if (Checks.areEqual(((SessionFragment) ListFunctions.last(fragments)).a, source.a)) {
-							((SessionFragment) ListFunctions.last(fragments)).b = flow.clock.now();
+					if (Intrinsics.areEqual(((SessionFragment) CollectionsKt.last(fragments)).name, source.fragmentName)) {
+						if (Intrinsics.areEqual(((SessionFragment) CollectionsKt.last(fragments)).name, source.fragmentName)) {
+							((SessionFragment) CollectionsKt.last(fragments)).lastResumeTime = flow.clock.throttledTime();
 						}
 					} else {
 						fragments.add(fragment);
@@ -238,41 +190,41 @@ public final class MultiCallback implements
 				ActivityGoalTracker tracker = (ActivityGoalTracker) this.first;
 				Fragment fragment = (Fragment) this.second;
 				ViewGoalData goalData = (ViewGoalData) input;
-				Checks.requireParam(tracker, "this$0");
-				Checks.requireParam(fragment, "$fragment");
-				Checks.requireParam(goalData, "it");
+				Intrinsics.checkNotNullParameter(tracker, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "$fragment");
+				Intrinsics.checkNotNullParameter(goalData, "it");
 				// The single goal is wrapped in a list so the fragment filter can match it.
-				List goals = BundleKeys.listOf(goalData);
-				tracker.filter.getClass();
+				List goals = CollectionsKt.listOf(goalData);
+				tracker.getGoalStore().getClass();
 				return FragmentFilter.matching(goals, fragment);
 			}
 			case 1: {
-				co.brimevio.plus.datalytics.geofence.a_2 recorder = (co.brimevio.plus.datalytics.geofence.a_2) this.first;
+				GeofenceManager recorder = (GeofenceManager) this.first;
 				Throwable noError = (Throwable) this.second;
 				GeofenceMessage message = (GeofenceMessage) input;
-				ValueHolder<Object>[] properties = co.brimevio.plus.datalytics.geofence.a_2.i;
-				Checks.requireParam(recorder, "this$0");
-				Checks.requireParam(noError, "$noError");
-				Checks.requireParam(message, "geofence");
-				MessageTask source = recorder.c(message);
+				KProperty<Object>[] properties = GeofenceManager.delegatedProperties;
+				Intrinsics.checkNotNullParameter(recorder, "this$0");
+				Intrinsics.checkNotNullParameter(noError, "$noError");
+				Intrinsics.checkNotNullParameter(message, "geofence");
+				Single source = recorder.c(message);
 				KindedCallback mapper = new KindedCallback(1, noError);
-				io.reactivex.internal.operators.single.a_2 mapped = new io.reactivex.internal.operators.single.a_2<>(source, mapper);
+				SingleMap mapped = new SingleMap<>(source, mapper);
 				MultiModeCallback fallback = new MultiModeCallback(6);
 				// Errors from the mapped geofence task are handled by the fallback.
-				return new ErrorHandlingTask<>(mapped, fallback, null);
+				return new SingleOnErrorReturn<>(mapped, fallback, null);
 			}
 			case 3: {
-				androidx.work.d_2 performer = (BrimevioTaskPerformer) this.first;
+				ListenableWorker performer = (TaskWorker) this.first;
 				TaskPerformerCallback callback = (TaskPerformerCallback) this.second;
-				androidx.work.d_2.a_2 result = (androidx.work.d_2.a_2) input;
-				Checks.requireParam(performer, "this$0");
-				Checks.requireParam(callback, "$performer");
-				Checks.requireParam(result, "result");
-				if (Checks.areEqual(result, new androidx.work.d_2.a_2.b_2())) {
+				ListenableWorker.Result result = (ListenableWorker.Result) input;
+				Intrinsics.checkNotNullParameter(performer, "this$0");
+				Intrinsics.checkNotNullParameter(callback, "$performer");
+				Intrinsics.checkNotNullParameter(result, "result");
+				if (Intrinsics.areEqual(result, ListenableWorker.Result.retry())) {
 					// A retry that would reach the configured attempt limit is turned into a failure
-					if (performer.d.b.b("%max_attempts_count") != -1 && performer.d.c + 2 >= performer.d.b.b("%max_attempts_count")) {
-						callback.onMaximumRetriesReached(performer.d.b);
-						return new androidx.work.d_2.a_2.a_3();
+					if (performer.getInputData().getInt("%max_attempts_count", -1) != -1 && performer.getRunAttemptCount() + 2 >= performer.getInputData().getInt("%max_attempts_count", -1)) {
+						callback.onMaximumRetriesReached(performer.getInputData());
+						return ListenableWorker.Result.failure();
 					}
 				}
 				return result;
@@ -281,157 +233,57 @@ public final class MultiCallback implements
 				HttpCourier courier = (HttpCourier) this.first;
 				HttpParcel parcel = (HttpParcel) this.second;
 				String body = (String) input;
-				Checks.requireParam(courier, "this$0");
-				Checks.requireParam(parcel, "$parcel");
-				Checks.requireParam(body, "it");
+				Intrinsics.checkNotNullParameter(courier, "this$0");
+				Intrinsics.checkNotNullParameter(parcel, "$parcel");
+				Intrinsics.checkNotNullParameter(body, "it");
 				try {
-					HttpResult parsedResult = (HttpResult) courier.moshi.delegate.adapter(HttpResult.class).fromJson(body);
+					HttpResult parsedResult = (HttpResult) courier.getMoshi().adapter(HttpResult.class).fromJson(body);
 					// A body that parses to null, a result without message_id, or a non-zero code
 					// each yields an error task instead of the parcel.
 					if (parsedResult == null) {
-						return MessageTask.error(new BrimevioHttpSyncException(Checks.concat(parcel.id, "Could not parse the http result for ")));
+						return Single.error(new BrimevioHttpSyncException(Intrinsics.stringPlus("Could not parse the http result for ", parcel.getParcelId())));
 					}
 					HttpResult result = parsedResult;
-					int code = result.a;
-					String messageId = result.c;
+					int code = result.getStatus();
+					String messageId = result.getMessageId();
 					if (messageId == null) {
-						return MessageTask.error(new BrimevioHttpSyncException("Result has no message_id"));
+						return Single.error(new BrimevioHttpSyncException("Result has no message_id"));
 					}
 					if (code != 0) {
-						String errorMessage = result.b;
+						String errorMessage = result.getMessage();
 						if (errorMessage == null) {
 							errorMessage = "[NO MESSAGE]";
 						}
-						return MessageTask.error(new BrimevioHttpSyncException(new StringBuilder().append("Server failed to handle message. Code: ").append(code).append(" - ").append(errorMessage).toString()));
+						return Single.error(new BrimevioHttpSyncException(new StringBuilder().append("Server failed to handle message. Code: ").append(code).append(" - ").append(errorMessage).toString()));
 					}
-					co.brimevio.plus.utils.log.a_2.b_2 sentLog = PusheLog.logger.j();
-					sentLog.g("Http");
-					sentLog.d(Checks.concat(" was sent", messageId));
-					sentLog.c();
+					Plogger.LogItem sentLog = BrimevioLog.logger.newDebugItem();
+					sentLog.addTags("Http");
+					sentLog.setMessage(Intrinsics.stringPlus(messageId, " was sent"));
+					sentLog.submit();
 				} catch (Exception e) {
-					co.brimevio.plus.utils.log.a_2.b_2 failureLog = PusheLog.logger.m();
-					failureLog.g("Http");
-					failureLog.d(Checks.concat(" is not converted to the result object", body));
-					failureLog.e(LogLevel.DEBUG);
-					failureLog.d = e;
-					failureLog.c();
-					return MessageTask.error(new BrimevioHttpSyncException("Failed to parse the result"));
+					Plogger.LogItem failureLog = BrimevioLog.logger.newWarnItem();
+					failureLog.addTags("Http");
+					failureLog.setMessage(Intrinsics.stringPlus(body, " is not converted to the result object"));
+					failureLog.setLevel(LogLevel.DEBUG);
+					failureLog.setThrowable(e);
+					failureLog.submit();
+					return Single.error(new BrimevioHttpSyncException("Failed to parse the result"));
 				}
 				// Reached only when the code is 0 and message_id is present.
-				return MessageTask.just(parcel);
-			}
-			default: {
-				EventStore store = (EventStore) this.first;
-				EventContext context = (EventContext) this.second;
-				SQLiteDatabase database = (SQLiteDatabase) input;
-				EventLogTag logTag = EventStore.logTag;
-				store.getClass();
-				ArrayList events = new ArrayList();
-				// Without a stored context id, the events table is not queried and the event list
-				// stays empty.
-				Long contextId = EventStore.findContextId(database, context);
-				if (contextId != null) {
-					String limit = String.valueOf(store.config.loadBatchSize());
-					String idColumn = "_id";
-					String transportNameColumn = "transport_name";
-					String timestampColumn = "timestamp_ms";
-					String uptimeColumn = "uptime_ms";
-					String payloadEncodingColumn = "payload_encoding";
-					String payloadColumn = "payload";
-					String codeColumn = "code";
-					String inlineColumn = "inline";
-					String[] eventColumns = new String[]{idColumn, transportNameColumn, timestampColumn, uptimeColumn, payloadEncodingColumn, payloadColumn, codeColumn, inlineColumn};
-					String contextSelection = "context_id = ?";
-					String[] contextSelectionArgs = new String[]{contextId.toString()};
-					// Reads at most loadBatchSize rows for this context.
-					Cursor eventCursor = database.query("events", eventColumns, contextSelection, contextSelectionArgs, null, null, null, limit);
-					EventStore.withCursor(eventCursor, new EventCursorMapper(store, events, context));
-				}
-				HashMap metadataByEvent = new HashMap();
-				StringBuilder selectionBuilder = new StringBuilder();
-				selectionBuilder.append("event_id IN (");
-				// Commas go only between ids, so ids 4, 7 and 9 give "event_id IN (4,7,9)".
-				for (int i = 0; i < events.size(); i++) {
-					selectionBuilder.append(((StoredEvent) events.get(i)).getId());
-					if (i < events.size() - 1) {
-						selectionBuilder.append(',');
-					}
-				}
-				selectionBuilder.append(')');
-				String eventIdColumn = "event_id";
-				String nameColumn = "name";
-				String valueColumn = "value";
-				String[] metadataColumns = new String[]{eventIdColumn, nameColumn, valueColumn};
-				String metadataSelection = selectionBuilder.toString();
-				String[] metadataSelectionArgs = null;
-				String groupBy = null;
-				String having = null;
-				String orderBy = null;
-				Cursor metadataCursor = database.query("event_metadata", metadataColumns, metadataSelection, metadataSelectionArgs, groupBy, having, orderBy);
-				EventStore.withCursor(metadataCursor, new EventMetadataCollector(metadataByEvent));
-				// Events with no metadata rows are returned unchanged. The rest are replaced in
-				// place, so the list order is kept.
-				ListIterator iterator = events.listIterator();
-				while (iterator.hasNext()) {
-					StoredEvent event = (StoredEvent) iterator.next();
-					if (metadataByEvent.containsKey(event.getId())) {
-						EventMetadataBuilder.EventMetadataBuilderStep builder = event.getEvent().toBuilder();
-						Set<EventStore.EventMetadataEntry> entries = (Set<EventStore.EventMetadataEntry>) metadataByEvent.get(event.getId());
-						for (EventStore.EventMetadataEntry entry : entries) {
-							builder.addMetadata(entry.name, entry.value);
-						}
-						long eventId = event.getId();
-						EventContext eventContext = event.getContext();
-						EventMetadataBuilder withMetadata = builder.build();
-						iterator.set(new EventWithMetadata(eventId, eventContext, withMetadata));
-					}
-				}
-				return events;
+				return Single.just(parcel);
 			}
 		}
 	}
-
-	/**
-	 * Releases whatever the mediator hands back.
-	 */
-	@Override
-	public void onResult(Object input) {
-		((Releasable) input).release();
-	}
-
-	@Override
-	public void subscribe(TaskEmitter emitter) {
-		co.brimevio.plus.fcm.geofence.a_2 registrar = (co.brimevio.plus.fcm.geofence.a_2) this.first;
-		String geofenceId = (String) this.second;
-		Checks.requireParam(registrar, "this$0");
-		Checks.requireParam(geofenceId, "$geofenceId");
-		Object client = registrar.c.getValue();
-		Checks.requireValue(client, "<get-geofencingClient>(...)");
-		com.google.android.gms.common.api.b_2 api = (GeofenceApiClient) client;
-		List geofenceIds = BundleKeys.listOf(geofenceId);
-		// Builds a request for this single geofence id.
-		ApiCall.Builder builder = new ApiCall.Builder<>();
-		builder.body = new GeofenceCall(geofenceIds);
-		builder.methodKey = 2425;
-		ApiTask task = api.b(1, builder.build());
-		// Success and failure are both reported to the emitter, and the availability listener also
-		// runs on the default executor.
-		task.addOnSuccess(new ActivityGoalCompletable(geofenceId, 3, emitter));
-		task.addOnFailure(new DispatchingCallback(9, emitter));
-		LocationAvailabilityListener listener = new LocationAvailabilityListener(emitter);
-		task.addListener(TaskExecutors.defaultExecutor, listener);
-	}
-
 	@Override
 	public boolean test(Object input) {
 		TimeSpan now = (TimeSpan) this.first;
 		TimeSpan defaultExpirationTime = (TimeSpan) this.second;
 		UpstreamMessageRecord record = (UpstreamMessageRecord) input;
-		Checks.requireParam(now, "$now");
-		Checks.requireParam(defaultExpirationTime, "$defaultExpirationTime");
-		Checks.requireParam(record, "it");
-		TimeSpan elapsed = now.minus(record.message.ttl);
-		TimeSpan expiration = record.time;
+		Intrinsics.checkNotNullParameter(now, "$now");
+		Intrinsics.checkNotNullParameter(defaultExpirationTime, "$defaultExpirationTime");
+		Intrinsics.checkNotNullParameter(record, "it");
+		TimeSpan elapsed = now.minus(record.getMessage().ttl);
+		TimeSpan expiration = record.getTime();
 		if (expiration == null) {
 			expiration = defaultExpirationTime;
 		}

@@ -10,4 +10,7 @@ import io.reactivex.Single
  */
 abstract class TaskPerformerCallback {
     abstract fun perform(inputData: Data): Single<ListenableWorker.Result>
+
+    /** Called when a retry would reach the task's `%max_attempts_count`; the run then fails instead. */
+    open fun onMaximumRetriesReached(inputData: Data) {}
 }

@@ -18,7 +18,7 @@ import io.reactivex.Single
  * office under the "http" name.
  */
 class HttpCourier(
-    private val moshi: Moshi,
+    val moshi: Moshi,
     private val httpUtils: HttpUtils,
     private val brimevioConfig: ConfigStore,
     private val postOffice: PostOffice,
