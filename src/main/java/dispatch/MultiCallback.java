@@ -11,7 +11,6 @@ import app.appinfo.AppDetailsProvider;
 import app.appinfo.TimeSpan;
 import app.callbacks.ActivityGoalTracker;
 import app.callbacks.FragmentFilter;
-import callbacks.KindedCallback;
 import app.callbacks.ViewGoalData;
 import co.brimevio.plus.analytics.SessionFragmentInfo;
 import co.brimevio.plus.analytics.session.SessionFragment;
@@ -207,7 +206,7 @@ public final class MultiCallback implements
 				Intrinsics.checkNotNullParameter(noError, "$noError");
 				Intrinsics.checkNotNullParameter(message, "geofence");
 				Single source = recorder.c(message);
-				KindedCallback mapper = new KindedCallback(1, noError);
+				callbacks.MultiCallback mapper = new callbacks.MultiCallback(1, noError);
 				SingleMap mapped = new SingleMap<>(source, mapper);
 				MultiModeCallback fallback = new MultiModeCallback(6);
 				// Errors from the mapped geofence task are handled by the fallback.

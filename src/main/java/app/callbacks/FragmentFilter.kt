@@ -1,5 +1,9 @@
 package app.callbacks
 
+import android.view.View
+import androidx.fragment.app.Fragment
+import io.reactivex.Completable
+import io.reactivex.Observable
 import java.util.concurrent.ConcurrentHashMap
 
 /** The goals defined for the app, and the reach and view data that the trackers match. */
@@ -7,4 +11,19 @@ class FragmentFilter {
     @JvmField val goals: MutableList<Goal> = mutableListOf()
     @JvmField val definedGoalsDataSet = ConcurrentHashMap<ReachGoalData, Boolean>()
     @JvmField val definedViewGoalsDataSet = ConcurrentHashMap<ViewGoalData, Boolean>()
+
+    companion object {
+        /**
+         * Takes the values of [goals]' views in [fragment]'s view (null where the view is missing), as
+         * ActivityGoalCompletable does in an activity (dispatch.MultiCallback kind 0).
+         */
+        @JvmStatic
+        fun matching(goals: List<ViewGoalData>, fragment: Fragment): Completable = Observable.fromIterable(goals)
+            .flatMapCompletable { viewGoal ->
+                val root = fragment.view
+                val id = root?.resources?.getIdentifier(viewGoal.viewID, "id", root.context.packageName) ?: 0
+                (if (id == 0) null else root?.findViewById<View>(id))?.let { Completable.fromAction(ViewGoalAction(viewGoal, 0, it)) }
+                    ?: Completable.fromAction { viewGoal.currentValue = null }
+            }
+    }
 }
