@@ -34,15 +34,15 @@ import collections.BundleKeys;
 import intrinsics.Checks;
 import java.util.List;
 
-// Implemented interfaces: datatransport's SQLiteEventStore lambdas (RecordFactory.SourceSupplier = its package-private
-// Producer, EventStore.EventCursorListener = its package-private Function), mediation.Mediator.ResultListener (unknown);
-// TaskSubscriber (RxJava's SingleOnSubscribe) goes with subscribe() below.
+// Implemented interfaces: datatransport's lambda types (RecordFactory.SourceSupplier = SynchronizationGuard.CriticalSection,
+// EventStore.EventCursorListener = SQLiteEventStore's package-private Function), which go with execute() and apply's
+// default; mediation.Mediator.ResultListener (unknown); TaskSubscriber (RxJava's SingleOnSubscribe) goes with subscribe().
 		TaskSubscriber,
 		RecordFactory.SourceSupplier,
 		EventStore.EventCursorListener,
 		Mediator.ResultListener {
 
-// execute(): SQLiteEventStore's loadBatch lambda, which calls its private members.
+// execute(): datatransport Uploader's critical section, which reads the uploader's private event store.
 	/**
 	 * Loads the stored events of the context in second from the repository in first.
 	 */
