@@ -30,6 +30,12 @@ class ActivityReachGoal(
     @JvmField val viewGoals: List<ViewGoalData>
 ) : ReachGoalData()
 
+/** A goal reached by a button click in [activityName] (EventDispatcher kind 3 casts to it). */
+class ButtonClickGoal(
+    override val goalName: String,
+    override val activityName: String
+) : ReachGoalData()
+
 /** A view whose value a goal reports: the text of view [viewID] when the goal is checked. */
 class ViewGoalData(
     @JvmField val goalName: String,

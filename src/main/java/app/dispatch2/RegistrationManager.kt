@@ -19,6 +19,7 @@ import co.brimevio.plus.utils.BrimevioStorage
 import co.brimevio.plus.utils.DeviceIDHelper
 import io.reactivex.Completable
 import io.reactivex.Observable
+import kotlin.reflect.KProperty
 
 /**
  * Registers the device with the SDK's server through its couriers, and keeps whether the server
@@ -85,5 +86,10 @@ class RegistrationManager(
             detail?.firstInstallTime, detail?.lastUpdateTime, freshInstall.takeIf { priority > 3000 }, courierData)
         postOffice.sendMessage(message, SendPriority.IMMEDIATE)
         BrimevioLog.i("Registration", "Registration message sent", "Cause" to registrationCause)
+    }
+
+    companion object {
+        /** Its delegated properties (the lambda groups read them). */
+        @JvmField val delegatedProperties: Array<KProperty<Any?>> = arrayOf(RegistrationManager::isRegistered)
     }
 }
