@@ -46,7 +46,7 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
     lateinit var exclusiveTvAdapter: ExclusiveTvAdapter
 
     // Save the scroll state of the ScrollView
-    private var scrollState = INITIAL_STATE
+    @JvmField var scrollState = INITIAL_STATE
 
     companion object {
         const val INITIAL_STATE = 0
