@@ -1,4 +1,4 @@
-package l2
+package app.dispatch3
 
 import app.dispatch.FcmFailure
 import android.app.Activity
