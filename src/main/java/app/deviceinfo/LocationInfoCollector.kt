@@ -18,6 +18,12 @@ class LocationInfoCollector : DataProvider() {
      */
     val emptyLocation = Location("")
 
+    /** The location collected last; the same location again is not collected twice. */
+    var lastLocation: Location? = null
+
+    /** Whether the collected data is wrapped in a map under the "location" key. */
+    val wrapInLocationKey: Boolean = true
+
     /**
      * Collects the device location.
      *

@@ -130,7 +130,7 @@ class NotificationController(
     }
 
     /** The build steps in their order, each with its work on [compat]. */
-    private fun steps(builder: NotificationBuilder, compat: NotificationCompat.Builder): List<Pair<NotificationBuildStep, () -> Unit>> {
+    fun steps(builder: NotificationBuilder, compat: NotificationCompat.Builder): List<Pair<NotificationBuildStep, () -> Unit>> {
         val message = builder.message
         val requestCode = message.messageId.hashCode()
         fun serviceIntent(intent: Intent, code: Int) =
