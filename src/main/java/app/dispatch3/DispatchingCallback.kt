@@ -6,11 +6,9 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.net.wifi.ScanResult
 import android.os.Build
-import android.view.Display
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LiveData
 import co.brimevio.plus.analytics.AnalyticsException
 import co.brimevio.plus.analytics.FragmentInfoExtractor
 import co.brimevio.plus.analytics.SessionFragmentInfo
@@ -19,13 +17,11 @@ import co.brimevio.plus.fcm.utils.FusedLocationUpdater
 import co.brimevio.plus.messaging.UpstreamSender
 import co.brimevio.plus.notification.NotificationBuildSteps
 import co.brimevio.plus.notification.NotificationStep
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.n_2
-import com.google.android.exoplayer2.w
+import com.google.android.exoplayer2.Player
 import com.google.firebase.messaging.RemoteMessage
 import com.squareup.moshi.JsonDataException
-import com.squareup.moshi.a0_2
+import com.squareup.moshi.Types
 import g5.KeyboardInsetsHandler
 import app.deviceinfo.LocationInfoCollector
 import app.messaging2.HttpParcel
@@ -35,61 +31,66 @@ import io.reactivex.internal.operators.observable.ObservableConcatMap
 import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable
 import io.reactivex.internal.operators.observable.ObservableScalarXMap
 import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.Completable
+import io.reactivex.MaybeEmitter
+import io.reactivex.SingleEmitter
+import app.location.LastLocationSource
+import io.reactivex.MaybeOnSubscribe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.functions.Action
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.internal.operators.completable.CompletableError
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import io.reactivex.internal.operators.observable.ObservableFilter
+import io.reactivex.internal.operators.observable.ObservableMap
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
+import com.google.android.exoplayer2.util.Consumer
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.gms.tasks.OnFailureListener
 import io.reactivex.internal.util.ErrorMode
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.fuseable.ScalarCallable
+import app.rx.CallableObservable
+import androidx.core.app.NotificationCompat
 import app.notification.NotificationBuildStep
 import app.notification.NotificationBuilder
 import app.notification.NotificationController
 import java.io.IOException
-import app.dispatch2.FunctionDispatcher
-import app.dispatch2.IndexedAction
-import app.dispatch2.UrlCallable
 import kotlin.math.abs
-import l0.o0_2
-import l0.r_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import lb.findGoalView
 import app.callbacks.ActivityGoalTracker
 import app.callbacks.ActivityReachGoal
-import app.callbacks.CallbackDispatcher
-import app.callbacks.FragmentReachGoal
-import app.callbacks.IndexedCallback
-import app.callbacks.MultiCallback
-import app.callbacks.PairCallback
+import app.callbacks.ParcelSendFunction
+import app.callbacks.ActivityGoalCompletable
+import app.callbacks.ActivityGoalMapper
 import app.callbacks.ReachGoalData
-import app.callbacks.TaggedCallback
-import app.callbacks.TaggedOperation
 import app.callbacks.ViewGoalAction
 import app.callbacks.ViewGoalData
 import app.factory.ActivityResumeAction
 import app.factory.SessionFlow
-import app.factory.SessionFlowAction
+import app.factory.SessionLogAction
+import app.factory.SessionErrorHandler
 import app.appinfo.WifiInfo
-import t3.Logger
-import app.info.WifiInfoCollector
+import app.logging.BrimevioLog.logger as Logger
+import info.LocationInfoSource as WifiInfoCollector
+import co.brimevio.plus.datalytics.messages.upstream.WifiInfoMessage
 import app.core.ServiceDependencies as PublicIpApi
 
 /**
  * One callback object for several callback interfaces; [kind] selects which behaviour
  * is run and [target] holds the object that behaviour works on.
  */
-class DispatchingCallback(val kind: Int, val target: Any?) : zd.e_2<Any, Any>, zd.f_2<Any>, ea.d_2, wd.k_2,
-    zd.a_2, r_2, t8.m.a_2<Any>, t8.f_2<Any>, MediaCodecUtil.e_2<Any>, u8.j_2.b_2.a_2 {
-
-    override fun a(o: Any): Int {
-        val format = target as n_2
-        val codecInfo = o as com.google.android.exoplayer2.mediacodec.d_2
-        val mimeType = format.w
-        val codecMimeType = codecInfo.b
-        // Returns 1 when the codec fits the format and 0 when it does not. To fit, the codec's
-        // MIME type must equal the format's own or the alternative from MediaCodecUtil.b, and
-        // c(format, false) must also accept the format.
-        return if ((codecMimeType == mimeType || codecMimeType == MediaCodecUtil.b(format)) &&
-            codecInfo.c(format, false)
-        ) 1 else 0
-    }
+class DispatchingCallback(val kind: Int, val target: Any?) : Function<Any, Any>, Predicate<Any>, OnFailureListener, MaybeOnSubscribe<Any>,
+    Action, OnApplyWindowInsetsListener, ListenerSet.Event<Any>, Consumer<Any> {
 
     override fun accept(o: Any) {
         val exception = target as Exception
-        (o as com.google.android.exoplayer2.drm.b_2.a_2).e(exception)
+        (o as DrmSessionEventListener.EventDispatcher).drmSessionManagerError(exception)
     }
 
     /**
@@ -111,24 +112,25 @@ class DispatchingCallback(val kind: Int, val target: Any?) : zd.e_2<Any, Any>, z
                 val activity = o as Activity
                 val activityName = activity.javaClass.simpleName
                 val goalStore = tracker.goalStore
-                val goals = wd.m.g(goalStore.activityGoals.keys)
+                val goals = Observable.fromIterable(goalStore.definedGoalsDataSet.keys)
                 // Only activity goals whose activityName equals this activity's simple name pass
                 // this filter, which uses kind 3.
-                val activityGoals = he.o_2(goals, DispatchingCallback(3, activityName))
-                val mapped = he.t_2(activityGoals, FunctionDispatcher(2))
-                val completable = ObservableFlatMapCompletableCompletable(mapped, MultiCallback(tracker, 0, activity))
-                val peeked = ee.h_2(completable, be.a_2.d, IndexedAction(0, activity), be.a_2.c)
-                ee.g_2(peeked)
+                val activityGoals = ObservableFilter(goals, DispatchingCallback(3, activityName))
+                // The cast of FunctionDispatcher 2: only activity goals pass the filter above.
+                val mapped = ObservableMap(activityGoals, Function<ReachGoalData, ReachGoalData> { it as ActivityReachGoal })
+                val completable = ObservableFlatMapCompletableCompletable(mapped, ActivityGoalCompletable(tracker, 0, activity), false)
+                val peeked = completable.doOnError(ActivityGoalMapper(0, activity))
+                peeked.onErrorComplete()
             }
             2 -> {
                 val activity = target as Activity
                 val viewGoalData = o as ViewGoalData
-                findGoalView(activity, viewGoalData)
+                io.reactivex.Maybe.fromCallable { findGoalView(activity, viewGoalData) }
             }
             5 -> {
                 val viewGoalData = target as ViewGoalData
                 val view = o as View
-                ee.d_2(ViewGoalAction(viewGoalData, 0, view))
+                CompletableFromAction(ViewGoalAction(viewGoalData, 0, view))
             }
             6 -> {
                 val sessionFlow = target as SessionFlow
@@ -138,10 +140,10 @@ class DispatchingCallback(val kind: Int, val target: Any?) : zd.e_2<Any, Any>, z
                 // The resumed activity must match the last activity in the session flow. An empty
                 // flow and a name mismatch both produce an AnalyticsException-based completable
                 // instead of ActivityResumeAction.
-                val check: wd.a_2 = if (activities.isEmpty()) {
-                    ee.c(AnalyticsException("SessionFlow is empty", Pair("Activity Name", activityName)))
+                val check: Completable = if (activities.isEmpty()) {
+                    CompletableError(AnalyticsException("SessionFlow is empty", Pair("Activity Name", activityName)))
                 } else if (activities.last().name != activityName) {
-                    ee.c(
+                    CompletableError(
                         AnalyticsException(
                             "Wrong value as last seen activity in sessionFlow",
                             Pair("Expected Last Seen Activity", activityName),
@@ -149,11 +151,11 @@ class DispatchingCallback(val kind: Int, val target: Any?) : zd.e_2<Any, Any>, z
                         )
                     )
                 } else {
-                    ee.d_2(ActivityResumeAction(0, sessionFlow))
+                    CompletableFromAction(ActivityResumeAction(sessionFlow))
                 }
-                val completed = ee.h_2(check, be.a_2.d, be.a_2.d, SessionFlowAction(sessionFlow))
-                val handled = ee.h_2(completed, be.a_2.d, TaggedOperation(1, sessionFlow), be.a_2.c)
-                ee.g_2(handled)
+                val completed = check.doOnComplete(SessionLogAction(sessionFlow, 1))
+                val handled = completed.doOnError(SessionErrorHandler(sessionFlow, 0))
+                handled.onErrorComplete()
             }
             7 -> {
                 val collector = target as WifiInfoCollector
@@ -171,8 +173,8 @@ class DispatchingCallback(val kind: Int, val target: Any?) : zd.e_2<Any, Any>, z
                     true
                 }
                 // Scan results are read only when both the Wi-Fi state permission and a location
-                // permission are held. Otherwise he.n_2.a is used instead.
-                val wifiObservable: wd.m<*> =
+                // permission are held. Otherwise Observable.empty() is used instead.
+                val wifiObservable: Observable<WifiInfo> =
                     if (context.checkCallingOrSelfPermission("android.permission.ACCESS_WIFI_STATE") ==
                         PackageManager.PERMISSION_GRANTED && hasLocationPermission
                     ) {
@@ -181,13 +183,15 @@ class DispatchingCallback(val kind: Int, val target: Any?) : zd.e_2<Any, Any>, z
                         val wifiInfo = WifiInfo(0, "empty", "empty")
                         val scanResults: List<ScanResult>? = networkInfoHelper.wifiManager?.scanResults
                         // A null scan result list becomes an empty list.
-                        val results = wd.m.g(scanResults ?: emptyList())
-                        val mapped = he.t_2(results, TaggedCallback(networkInfoHelper, 9, wifiInfo))
-                        he.o_2(mapped, IndexedAction(11, wifiInfo))
+                        val results = Observable.fromIterable(scanResults ?: emptyList())
+                        val mapped = ObservableMap(results, Function<ScanResult, WifiInfo> { if (it.SSID == null || it.BSSID == null) wifiInfo else WifiInfo(it.level, it.SSID, it.BSSID) })
+                        ObservableFilter(mapped, Predicate<WifiInfo> { it !== wifiInfo })
                     } else {
-                        he.n_2.a
+                        Observable.empty()
                     }
-                he.t_2(wifiObservable, TaggedCallback(location, 1, collector))
+                ObservableMap(wifiObservable, Function<WifiInfo, WifiInfoMessage> {
+                    WifiInfoMessage(listOf(mapOf("ssid" to it.ssid, "mac" to it.mac, "sig_level" to it.level)), location.latitude, location.longitude)
+                })
             }
             8 -> (target as PublicIpApi).parseIp(o as String)
             12 -> {
@@ -216,15 +220,15 @@ class DispatchingCallback(val kind: Int, val target: Any?) : zd.e_2<Any, Any>, z
                 // see a result.
                 if (parcel.messages.isEmpty()) {
                     Logger.warn("Messaging", "Attempting to send empty HTTP parcel, ignoring parcel")
-                    wd.s_2.e(true)
+                    Single.just(true)
                 } else {
-                    val request = sender.sendParcel(parcel, sender.endpoint)
-                    io.reactivex.internal.operators.single.a_2(request, MultiCallback(sender, 4, parcel))
+                    val request = Single.just(sender.availableCourier())
+                    SingleFlatMap(request, ParcelSendFunction(sender, parcel))
                 }
             }
             15 -> {
                 val notificationBuilder = target as NotificationBuilder
-                val builder = o as z.q_2
+                val builder = o as NotificationCompat.Builder
                 // ObservableConcatMap runs the steps one at a time in list order, so this order is
                 // the build order. SMALL_ICON is the only step given a fallback, and DIALOG_ICON
                 // is the only one that does not take the builder.
@@ -303,60 +307,67 @@ class DispatchingCallback(val kind: Int, val target: Any?) : zd.e_2<Any, Any>, z
                         NotificationBuildSteps.Priority(notificationBuilder, builder)
                     )
                 )
-                val stepSource = wd.m.g(steps)
-                val stepMapper = IndexedCallback(10, notificationBuilder)
-                be.b_2.c("prefetch", 2)
+                val stepSource = Observable.fromIterable(steps)
+                // Each step runs through runStep; its error, or the builder's creationTrace when it
+                // succeeded, is the step's one result.
+                val stepMapper = Function<NotificationBuildStep, Observable<Exception>> { step ->
+                    val task = notificationBuilder.runStep(step.step, CallableObservable<Unit>(step.work), step.fallback?.let { CallableObservable<Unit>(it) })
+                    (task?.map<Exception> { notificationBuilder.creationTrace }?.onErrorReturn { it as? Exception ?: Exception(it) }
+                        ?: Single.just(notificationBuilder.creationTrace)).toObservable()
+                }
+                ObjectHelper.verifyPositive(2, "prefetch")
                 // A scalar source is mapped directly instead of going through concatMap
-                val stepResults: wd.m<*> = if ((stepSource as Any) is ce.e_2<*>) {
-                    val value = (stepSource as ce.e_2<*>).call()
-                    // A scalar source with a null value produces he.n_2.a, and the step mapper is
+                val stepResults: Observable<Exception> = if ((stepSource as Any) is ScalarCallable<*>) {
+                    val value = (stepSource as ScalarCallable<*>).call()
+                    // A scalar source with a null value produces Observable.empty(), and the step mapper is
                     // not run.
                     if (value == null) {
-                        he.n_2.a
+                        Observable.empty()
                     } else {
-                        ObservableScalarXMap.a_2(stepMapper, value)
+                        ObservableScalarXMap.scalarXMap(value as NotificationBuildStep, stepMapper)
                     }
                 } else {
-                    ObservableConcatMap(stepSource, stepMapper, ErrorMode.IMMEDIATE)
+                    ObservableConcatMap(stepSource, stepMapper, 2, ErrorMode.IMMEDIATE)
                 }
-                val results = he.o_2(stepResults, CallbackDispatcher(7, notificationBuilder)).n()
-                SingleFlatMap(results, PairCallback(builder, 5, notificationBuilder))
+                // Only the errors are kept: every result but the builder's creationTrace.
+                val results = ObservableFilter(stepResults, Predicate<Exception> { it != notificationBuilder.creationTrace }).toList()
+                SingleFlatMap(results, Function<List<Exception>, Single<NotificationCompat.Builder>> { errors ->
+                    if (errors.isEmpty()) Single.just(builder) else Single.error(NotificationBuilder.buildException(errors))
+                })
             }
             else -> {
                 val controller = target as NotificationController
                 val url = o as String
-                // The URL work runs inside UrlCallable, and he.n_2.a is supplied as the fallback
-                // passed to j.
-                he.p_2(UrlCallable(controller, url)).j(he.n_2.a)
+                // The URL work runs inside the callable (a download through the controller's downloader), and
+                // Observable.empty() is supplied as the fallback on error.
+                Observable.fromCallable { controller.downloader.download(url) }.onErrorResumeNext(Observable.empty())
             }
         }
     }
 
-    override fun b(view: View, insets: o0_2): o0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val handler = target as KeyboardInsetsHandler
         var insetTypeMask = 0
         // The configured inset types are ORed into one mask. An empty list gives mask 0.
         for (insetType in handler.insetTypes) {
             insetTypeMask = insetTypeMask or insetType
         }
-        val currentInsets = insets.a(insetTypeMask)
-        val imeBottom = insets.a(8).d
-        val systemBarsBottom = insets.a(7).d
-        val imeVisible = insets.a.o(8)
+        val currentInsets = insets.getInsets(insetTypeMask)
+        val imeBottom = insets.getInsets(8).bottom
+        val systemBarsBottom = insets.getInsets(7).bottom
+        val imeVisible = insets.isVisible(8)
         val keyboardState = handler.keyboardState
-        val currentValue = keyboardState.e
-        // The LiveData sentinel for a value that was never set is treated the same as having no
-        // state.
-        val currentState = (if (currentValue === LiveData.k_3) null else currentValue)
-            as KeyboardInsetsHandler.KeyboardState?
+        val currentValue = keyboardState.value
+        // A value that was never set reads as null, the same as having no state.
+        val currentState = currentValue as KeyboardInsetsHandler.KeyboardState?
         if (!(currentState != null && imeVisible == currentState.isVisible)) {
             if (imeVisible) {
                 // abs keeps the height non-negative whichever value is larger, for example
                 // imeBottom 900 and systemBarsBottom 48 give 852.
                 val height = abs(imeBottom - systemBarsBottom)
-                keyboardState.j(KeyboardInsetsHandler.KeyboardState(height, true))
+                keyboardState.setValue(KeyboardInsetsHandler.KeyboardState(height, true))
             } else {
-                keyboardState.j(KeyboardInsetsHandler.KeyboardState(0, false))
+                keyboardState.setValue(KeyboardInsetsHandler.KeyboardState(0, false))
             }
         }
         val contentView = handler.view
@@ -365,24 +376,24 @@ class DispatchingCallback(val kind: Int, val target: Any?) : zd.e_2<Any, Any>, z
         if (contentView.layoutParams is ViewGroup.MarginLayoutParams) {
             val layoutParams = contentView.layoutParams
             (layoutParams as ViewGroup.MarginLayoutParams).setMargins(
-                currentInsets.a, currentInsets.b, currentInsets.c, currentInsets.d
+                currentInsets.left, currentInsets.top, currentInsets.right, currentInsets.bottom
             )
             contentView.requestLayout()
         }
-        return o0_2.b
+        return WindowInsetsCompat.CONSUMED
     }
 
-    override fun c(listener: Any) {
-        // Kind 21 forwards metadata. Every other kind treats target as u8.p_2 and forwards it
-        // through c.
+    override fun invoke(listener: Any) {
+        // Kind 21 forwards metadata. Every other kind treats target as VideoSize and forwards it
+        // through onVideoSizeChanged.
         when (kind) {
             21 -> {
                 val metadata = target as Metadata
-                (listener as w.c).l(metadata)
+                (listener as Player.Listener).onMetadata(metadata)
             }
             else -> {
-                val videoSize = target as u8.p_2
-                (listener as w.c).c(videoSize)
+                val videoSize = target as VideoSize
+                (listener as Player.Listener).onVideoSizeChanged(videoSize)
             }
         }
     }
@@ -391,38 +402,17 @@ class DispatchingCallback(val kind: Int, val target: Any?) : zd.e_2<Any, Any>, z
      * Wraps the failure so the emitter receives a GeofenceException with the original exception as
      * its cause.
      */
-    override fun d(exception: Exception) {
-        val emitter = target as wd.t_2
-        emitter.c(GeofenceException("Removing geofence failed", exception))
+    override fun onFailure(exception: Exception) {
+        val emitter = target as SingleEmitter<*>
+        emitter.onError(GeofenceException("Removing geofence failed", exception))
     }
 
-    override fun e(display: Display?) {
-        val releaseHelper = target as u8.j_2
-        if (display != null) {
-            // The period is in nanoseconds. A 60 Hz display gives 1E09 / 60 = 16,666,666, and l
-            // becomes 80% of that, 13,333,333.
-            releaseHelper.k = (1E09 / display.refreshRate).toLong()
-            releaseHelper.l = releaseHelper.k * 80L / 100L
-        } else {
-            t8.n_2.f("VideoFrameReleaseHelper", "Unable to query display refresh rate")
-            // Without a display, both fields get the same sentinel, Long.MIN_VALUE + 1, rather
-            // than a derived period.
-            releaseHelper.k = -9223372036854775807L
-            releaseHelper.l = -9223372036854775807L
-        }
-    }
-
-    override fun h(emitter: wd.i_2) {
+    @Suppress("UNCHECKED_CAST")
+    override fun subscribe(emitter: MaybeEmitter<Any>) {
         val updater = target as FusedLocationUpdater
-        val locationClient = updater.locationClient
-        val callBuilder = e9.o_2.a_2<Any, Any>()
-        callBuilder.a = a4.b_2(2, locationClient)
-        callBuilder.d = 2414
-        // Success is routed to the emitter through IndexedAction(6), and failure through
-        // IndexedCallback(7).
-        val task = locationClient.b(0, callBuilder.a())
-        task.e(ea.i_2.a, IndexedAction(6, emitter))
-        task.p(IndexedCallback(7, emitter))
+        // The last location is read from the updater's location client: success and failure are
+        // routed to the emitter by LastLocationSource.
+        LastLocationSource(updater).subscribe(emitter as MaybeEmitter<Location>)
     }
 
     /**
@@ -448,17 +438,17 @@ class DispatchingCallback(val kind: Int, val target: Any?) : zd.e_2<Any, Any>, z
             3 -> {
                 val activityName = target as String
                 val goal = o as ReachGoalData
-                goal is ActivityReachGoal && goal.activityName == activityName
+                goal is ActivityReachGoal && goal.fragmentInfo == null && goal.activityName == activityName
             }
             4 -> {
                 val sessionFragmentInfo = target as SessionFragmentInfo
                 val goal = o as ReachGoalData
                 var matches = false
-                if (goal is FragmentReachGoal && goal.activityName == sessionFragmentInfo.activityName) {
-                    val goalFragmentInfo = goal.goalFragmentInfo
-                    val nameMatches = goalFragmentInfo.actualName == sessionFragmentInfo.fragmentName ||
-                        goalFragmentInfo.obfuscatedName == sessionFragmentInfo.fragmentName
-                    if (nameMatches && goalFragmentInfo.fragmentId == sessionFragmentInfo.fragmentId) {
+                if (goal is ActivityReachGoal && goal.fragmentInfo != null && goal.activityName == sessionFragmentInfo.activityName) {
+                    val goalFragmentInfo = goal.fragmentInfo
+                    val nameMatches = goalFragmentInfo.name == sessionFragmentInfo.fragmentName ||
+                        goalFragmentInfo.alternativeName == sessionFragmentInfo.fragmentName
+                    if (nameMatches && goalFragmentInfo.containerId == sessionFragmentInfo.fragmentId) {
                         matches = true
                     }
                 }
@@ -467,14 +457,14 @@ class DispatchingCallback(val kind: Int, val target: Any?) : zd.e_2<Any, Any>, z
             10 -> {
                 val remoteMessage = target as RemoteMessage
                 val failure = o as FcmFailure
-                // Matches a failure to this message by comparing messageId with the message's t().
-                failure.messageId == remoteMessage.t()
+                // Matches a failure to this message by comparing messageId with the message's messageId.
+                failure.messageId == remoteMessage.messageId
             }
             else -> {
-                val messageParser = target as MessageTypeAdapter
+                val messageParser = target as MessageTypeAdapter<*>
                 val message = o as RawDownstreamMessage
-                // Keeps only raw messages whose messageType equals the adapter's messageType.
-                message.messageType == messageParser.messageType
+                // Keeps only raw messages whose type equals the adapter's type.
+                message.type == messageParser.type
             }
         }
     }
