@@ -10,6 +10,7 @@ import app.worker.AppSchedulers
 import co.brimevio.plus.messaging.RegistrationState
 import co.brimevio.plus.utils.BrimevioStorage
 import io.reactivex.Single
+import kotlin.reflect.KProperty
 
 class FcmTokenStore(
     private val fcmServiceManager: FcmServiceManager,
@@ -59,5 +60,11 @@ class FcmTokenStore(
         return fcmServiceManager.fetchInstanceId().flatMap(InstanceIdFetcher())
                 .subscribeOn(AppSchedulers.io)
                 .flatMap(InstanceIdCallback(this))
+    }
+
+    companion object {
+        /** The store's delegated properties, in their order. */
+        @JvmField val delegatedProperties: Array<KProperty<Any?>> =
+            arrayOf(FcmTokenStore::token, FcmTokenStore::fcmInstanceId, FcmTokenStore::registrationState)
     }
 }

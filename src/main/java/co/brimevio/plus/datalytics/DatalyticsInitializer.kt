@@ -8,6 +8,7 @@ import app.component.AppComponent
 import app.component.AppComponentImpl
 import app.dispatch.GeofenceProvider
 import app.logging.BrimevioLog
+import app.messaging2.GeofenceManager
 import app.worker.ComponentRegistry
 import co.brimevio.plus.datalytics.messages.AddOrUpdateGeofenceFunction
 import co.brimevio.plus.datalytics.messages.RemoveGeofenceFunction
@@ -51,5 +52,8 @@ class DatalyticsInitializer : BaseContentProvider() {
     companion object {
         /** The name of the Play services geofence provider in the courier registry. */
         const val GEO_PROVIDER = "fcm"
+
+        /** The geofence transitions of one provider, which the module's start sends upstream. */
+        @JvmStatic fun a(manager: GeofenceManager) = manager.getEventRelay()
     }
 }

@@ -60,6 +60,9 @@ class HttpSenderTask : TaskPerformerCallback() {
         private fun logFlushError(e: Throwable) {
             PusheLog.error("Messaging", e)
         }
+
+        /** A finished direct sync, sent or not, is a success (what [perform] maps its result to). */
+        @JvmStatic fun c(sent: Boolean?): ListenableWorker.Result = ListenableWorker.Result.Success()
     }
 
 
