@@ -23,6 +23,9 @@ interface Courier {
      */
     fun getRegistrationState(): RegistrationState
 
+    /** Sets the state that getRegistrationState reports (FunctionDispatcher kind 1 forces UNAVAILABLE). */
+    fun setRegistrationState(state: RegistrationState)
+
     fun getRegistrationStateStream(): Single<RegistrationState>
 
     fun clear()

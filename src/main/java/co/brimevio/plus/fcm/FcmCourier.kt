@@ -32,6 +32,8 @@ class FcmCourier(
 
     override fun getRegistrationState(): RegistrationState = fcmTokenStore.registrationState
 
+    override fun setRegistrationState(state: RegistrationState) = fcmTokenStore.updateRegistration(state, null)
+
     override fun getRegistrationStateStream(): Single<RegistrationState> = fcmTokenStore.registrationRelay.firstOrError()
 
     override fun clear() {
