@@ -2,10 +2,10 @@ package app.messaging2;
 
 import java.util.List;
 
+import app.logging.BrimevioLog;
 import functional.ThrowingConsumer;
-import lifecycle.DisposableHandle;
-import logging.PusheLog;
-import support.Checks;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 appends each SubscriptionChange to the shared sink. Every other kind only logs the sink
@@ -24,17 +24,17 @@ public final class ChangeCollector implements ThrowingConsumer {
     public final void accept(Object object) {
         switch (this.kind) {
             default: {
-                DisposableHandle handle = (DisposableHandle) object;
-                Checks.requireParameter(this.sink, "$tags");
-                PusheLog.logger.debug("Tag", Checks.concat(this.sink, "UnSubscribing from tags "));
+                Disposable handle = (Disposable) object;
+                Intrinsics.checkNotNullParameter(this.sink, "$tags");
+                BrimevioLog.logger.debug("Tag", Intrinsics.stringPlus("UnSubscribing from tags ", this.sink));
                 break;
             }
             // The last case has no break and simply leaves the switch. The change must be non-null
             // before it is added.
             case 0: {
                 SubscriptionChange change = (SubscriptionChange) object;
-                Checks.requireParameter(this.sink, "$changes");
-                Checks.requireValue(change, "it");
+                Intrinsics.checkNotNullParameter(this.sink, "$changes");
+                Intrinsics.checkNotNullParameter(change, "it");
                 this.sink.add(change);
             }
         }

@@ -5,19 +5,19 @@ import co.brimevio.plus.utils.rx.RxKotlinKt;
 import java.util.List;
 
 import functional.ThrowingConsumer;
-import kotlinbase.UnitValue;
-import kotlinfn.UnaryFunction;
-import support.Checks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 passes the value cast to List. Other kinds require a non-null function and pass the value
  * unchanged.
  */
 public final class FunctionConsumer implements ThrowingConsumer {
-    public final UnaryFunction function;
+    public final Function1 function;
     public final int kind;
 
-    public FunctionConsumer(int kind, UnaryFunction function) {
+    public FunctionConsumer(int kind, Function1 function) {
         this.kind = kind;
         this.function = function;
     }
@@ -26,8 +26,8 @@ public final class FunctionConsumer implements ThrowingConsumer {
     public final void accept(Object object) {
         switch (this.kind) {
             default: {
-                UnaryFunction<Object, UnitValue> noOpHandler = RxKotlinKt.noOpHandler;
-                Checks.requireParameter(this.function, "$tmp0");
+                Function1<Throwable, Unit> noOpHandler = RxKotlinKt.getNoOpHandler();
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 this.function.invoke(object);
                 return;
             }

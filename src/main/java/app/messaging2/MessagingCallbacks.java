@@ -7,28 +7,20 @@ import co.brimevio.plus.tasks.UpstreamSenderTask;
 import co.brimevio.plus.utils.log.LogLevel;
 import co.brimevio.plus.utils.log.Plogger;
 
+import app.logging.BrimevioLog;
 import functional.ThrowingConsumer;
 import functional.ThrowingFunction;
-import logging.PusheLog;
-import notifier.Notifier;
-import support.Checks;
-import targets.Target;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The kind is used three ways. accept() picks the log action, apply() uses it as the minimum
- * attempt count, and onEvent() picks activate or deactivate.
+ * The kind is used two ways. accept() picks the log action and apply() uses it as the minimum
+ * attempt count. (onEvent, which picked activate or deactivate, stands in
+ * MessagingCallbacksLibraryCases.)
  */
-public final class MessagingCallbacks implements ThrowingFunction, ThrowingConsumer, Notifier.Listener {
+public final class MessagingCallbacks implements ThrowingFunction, ThrowingConsumer {
     public final int kind;
 
     public MessagingCallbacks(int kind) {
-        this.kind = kind;
-    }
-
-    /**
-     * Only the kind is kept from these arguments.
-     */
-    public MessagingCallbacks(Target.Config config, boolean enabled, int kind) {
         this.kind = kind;
     }
 
@@ -36,7 +28,7 @@ public final class MessagingCallbacks implements ThrowingFunction, ThrowingConsu
     public final void accept(Object object) {
         switch (this.kind) {
             case 2: {
-                PusheLog.logger.error("Messaging", (Throwable) object);
+                BrimevioLog.logger.error("Messaging", (Throwable) object);
                 return;
             }
             case 3: {
@@ -53,11 +45,11 @@ public final class MessagingCallbacks implements ThrowingFunction, ThrowingConsu
             }
             case 0: {
                 Throwable throwable = (Throwable) object;
-                Plogger.LogItem logItem = PusheLog.logger.newWarnItem();
+                Plogger.LogItem logItem = BrimevioLog.logger.newWarnItem();
                 logItem.addTags("Datalytics");
-                logItem.message = "Failed to fetch IP";
-                Checks.requireValue(throwable, "it");
-                logItem.throwable = throwable;
+                logItem.setMessage("Failed to fetch IP");
+                Intrinsics.checkNotNullParameter(throwable, "it");
+                logItem.setThrowable(throwable);
                 // The item is created as a warning but submitted at TRACE level, because the level
                 // is set before submit().
                 logItem.setLevel(LogLevel.TRACE);
@@ -68,28 +60,15 @@ public final class MessagingCallbacks implements ThrowingFunction, ThrowingConsu
             // UpstreamSenderTask logger.
             case 1:
         }
-        PusheLog.logger.trace("Messaging", "Full parcel available for sending, triggering upstream send task");
+        BrimevioLog.logger.trace("Messaging", "Full parcel available for sending, triggering upstream send task");
     }
 
     @Override
     public final Object apply(Object object) {
-        ParcelState state = (ParcelState) object;
-        Checks.requireParameter(state, "it");
+        RetryState state = (RetryState) object;
+        Intrinsics.checkNotNullParameter(state, "it");
         // True only when acknowledged and attempts reach the kind. For example, with kind 3 the
         // state needs at least 3 attempts.
-        return state.acknowledged && state.attempts >= this.kind;
-    }
-
-    @Override
-    public final void onEvent(Object object) {
-        switch (this.kind) {
-            // Only kind 0 activates the target. Every other kind deactivates it.
-            case 0:
-                ((Target) object).activate();
-                return;
-            default:
-                ((Target) object).deactivate();
-                return;
-        }
+        return state.getAcknowledged() && state.getAttempts() >= this.kind;
     }
 }

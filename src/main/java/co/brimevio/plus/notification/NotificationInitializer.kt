@@ -23,4 +23,10 @@ object NotificationInitializer {
         core.postOffice.mailBox(NotificationMessage.Parser(), ParseFailedMessageHandler(store), NotificationMessageForwarder(store))
         core.postOffice.mailBox(CancelNotificationMessage.Parser(), null, CancelNotificationHandler(store))
     }
+
+    /** Hands [message] to the registered notification module's controller (MessagingCallbacks kind 3). */
+    @JvmStatic
+    fun onNotificationMessage(message: NotificationMessage) {
+        ComponentRegistry.getComponent(NotificationComponent::class.java)?.getNotificationController()?.handleMessage(message)
+    }
 }

@@ -53,7 +53,8 @@ class HttpSenderTask : TaskPerformerCallback() {
     }
 
     companion object {
-        private fun logSendError(e: Throwable) {
+        @JvmStatic
+        fun logSendError(e: Throwable) {
             PusheLog.error("Messaging", e)
         }
 
