@@ -1,31 +1,29 @@
 package app.notification;
 
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.internal.operators.single.SingleResumeNext;
+
+import androidx.core.app.NotificationCompat;
 
 import app.callbacks.ViewGoalAction;
 import app.dispatch2.ResumeFunction;
 
-import co.brimevio.plus.notification.NotificationStep;
+import co.brimevio.plus.notification.NotificationBuildStep;
 
-import compat.NotificationCompatBuilder;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-import core.Unit;
+import java.util.List;
 
-import functional.ThrowingFunction;
-
-import operators.ActionConsumer;
-
-import reactive.MessageTask;
-
-import runtime.Checks;
-
-import util.BundleKeys;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function with three behaviours chosen by type: 0 finalizes a builder, 1 turns a throwable
  * into a failed task, and any other value yields the owner's creationTrace.
  */
-public final class ResultMapper implements ThrowingFunction {
+public final class ResultMapper implements Function {
   public final int type;
   public final NotificationBuilder owner;
 
@@ -34,42 +32,42 @@ public final class ResultMapper implements ThrowingFunction {
     this.owner = owner;
   }
 
-  @Override // functional.ThrowingFunction
+  @Override // io.reactivex.functions.Function
   public final Object apply(Object obj) {
     int i = this.type;
     java.lang.Object result = null;
     NotificationBuilder owner = this.owner;
     switch (i) {
       case 0:
-        NotificationCompatBuilder builder = (NotificationCompatBuilder) obj;
-        Checks.checkNotNullParameter(owner, "this$0");
-        Checks.checkNotNullParameter(builder, "builder");
+        NotificationCompat.Builder builder = (NotificationCompat.Builder) obj;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         // If runStep gives no task, result stays null and the build fails with an
         // IllegalStateException instead of returning null.
-        MessageTask runStep = owner.runStep(NotificationStep.FINALIZE, new ActionConsumer(new ViewGoalAction(owner, 1, builder)), null);
+        Single runStep = owner.runStep(NotificationBuildStep.FINALIZE, new SingleFromCallable(new ViewGoalAction(owner, 1, builder)), null);
         if (runStep != null) {
           // Errors from the finalize step go to ResumeFunction rather than straight to the caller.
-          MessageTask onErrorResumeNext = new SingleResumeNext<>(runStep, new ResumeFunction(13, owner));
+          Single onErrorResumeNext = new SingleResumeNext<>(runStep, new ResumeFunction(13, owner));
           result = onErrorResumeNext;
         }
         if (result != null) {
             return result;
         }
-        MessageTask error = MessageTask.error(new IllegalStateException("Cannot continue notification building due to failure in finalize step "));
+        Single error = Single.error(new IllegalStateException("Cannot continue notification building due to failure in finalize step "));
         return error;
       case 1:
         Throwable th = (Throwable) obj;
-        Checks.checkNotNullParameter(owner, "this$0");
-        Checks.checkNotNullParameter(th, "it");
-        // The exception is built from the whole cause chain, not only the top throwable.
-        MessageTask failed = MessageTask.error(NotificationBuilder.buildException(BundleKeys.causeChain(th)));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(th, "it");
+        // The throwable is the build exception's one error.
+        Single failed = Single.error(NotificationBuilder.Companion.buildException((List) CollectionsKt.listOf(th)));
         return failed;
       default:
         Unit unit = (Unit) obj;
-        Checks.checkNotNullParameter(owner, "this$0");
-        Checks.checkNotNullParameter(unit, "it");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(unit, "it");
         // The Unit input is ignored; only its non-null check matters.
-        return owner.creationTrace;
+        return owner.getCreationTrace();
     }
   }
 }
