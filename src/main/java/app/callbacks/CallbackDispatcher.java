@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.content.Context;
 import android.location.Location;
-import android.net.Uri;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
@@ -18,7 +17,7 @@ import co.brimevio.plus.fcm.messages.http.FirebaseCredentials;
 import co.brimevio.plus.internal.BrimevioException;
 import co.brimevio.plus.messaging.PostOffice;
 import co.brimevio.plus.messaging.SendPriority;
-import co.brimevio.plus.notification.c$t;
+import co.brimevio.plus.notification.StepWork;
 import co.brimevio.plus.utils.rx.RxUtilsKt;
 
 import com.mivivel.altafi.tvonline.ui.about.AboutActivity;
@@ -34,62 +33,54 @@ import io.reactivex.internal.operators.single.SingleCreate;
 import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Pair;
 
-import base.UnitValue;
-import completables.CompletableWrapper;
-import completables.PeekCompletable;
+import kotlin.Unit;
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete;
+import io.reactivex.internal.operators.completable.CompletablePeek;
 import app.ui.binding.VideoActivityBinding;
 import app.dispatch3.DispatchingCallback;
-import eventsets.ListenerGroup;
-import extractors.ExtractorSource;
-import extractors.MediaExtractor;
 import app.dispatch.FcmServiceManager;
 import app.dispatch.FcmTokenStore;
 import app.dispatch.MultiCallback;
-import fn.NoArgFunction;
-import fn.UnaryFunction;
-import functions.PairConsumer;
-import functions.TaskAction;
-import functional.ThrowingFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 import app.dispatch2.EventDispatcher;
 import app.dispatch2.MultiModeCallback;
-import internals.FunctionDefaults;
-import intrinsics.Checks;
-import logging.Logger;
-import maybes.FilteredMaybe;
-import media.PlayerUpdate;
-import observables.FilteredObservable;
-import observables.IterableObservable;
-import observables.MappedObservable;
-import playback.PlaybackSnapshot;
-import playeranalytics.PlayerAnalyticsListener;
-import reactive.CompletableResultEmitter;
-import reactive.MaybeProducer;
-import reactive.MaybeResultEmitter;
-import reactive.MessageTask;
-import reactive.ObservableStream;
-import reactive.SingleProducer;
-import reactive.TaskEmitter;
-import reflect.PropertyRef;
-import rxutils.ActionWrapper;
-import services.ServiceAvailability;
-import singles.FallbackSingle;
-import singles.ViewLookupSingle;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import kotlin.jvm.internal.Intrinsics;
+import app.logging.BrimevioLog;
+import io.reactivex.internal.operators.maybe.MaybeFilter;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.Single;
+import io.reactivex.Observable;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import kotlin.reflect.KProperty;
+import app.rx.CallableObservable;
+import app.utils.GmsUtilsKt;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.Maybe;
 import steps.Step;
 import steps.StepCallback;
-import steps.StepRunner;
-import storage.SettingsStore;
-import subtitles.DecoderProvider;
-import subtitles.SubtitleDecodingExtractor;
-import tasks.CompletionListener;
-import tasks.FailureListener;
-import tasks.SuccessListener;
-import tasks.TaskResult;
-import text.StringChecks;
+import app.notification.NotificationBuilder;
+import app.worker.ConfigStore;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import kotlin.text.StringsKt;
 import app.messaging2.BaseUpstreamMessage;
 import app.messaging2.CallbackAdapter;
 import app.messaging2.RetryState;
@@ -101,18 +92,16 @@ import views.ViewHelpers;
  * is cast to whatever type the invoked callback expects, so pairing a callback with the wrong
  * target fails with ClassCastException only when it fires.
  */
-public final class CallbackDispatcher implements ThrowingFunction,
-        CompletionListener,
-        FailureListener,
-        SingleProducer,
-        PairConsumer,
-        TaskAction,
-        MaybeProducer,
-        NestedScrollView.c,
-        SuccessListener,
-        ActivityResultCallback,
-        ListenerGroup.Event,
-        ExtractorSource {
+public final class CallbackDispatcher implements Function,
+        OnCompleteListener,
+        OnFailureListener,
+        SingleOnSubscribe,
+        BiConsumer,
+        Action,
+        MaybeOnSubscribe,
+        NestedScrollView.OnScrollChangeListener,
+        OnSuccessListener,
+        ActivityResultCallback {
     /**
      * Read only by apply, invoke and onFailure to pick a behaviour. The other callbacks ignore it.
      */
@@ -131,13 +120,13 @@ public final class CallbackDispatcher implements ThrowingFunction,
         final VideoActivity videoActivity = (VideoActivity)this.target;
         final ActivityResult activityResult = (ActivityResult)o;
         final int default_FLAG = VideoActivity.DEFAULT_FLAG;
-        Checks.checkNotNullParameter(videoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(videoActivity, "this$0");
         // With permission, the pause is marked as user-initiated before the picture-in-picture
         // button is clicked in code. A null binding, player view or button skips the click but
         // keeps the flag.
         if (Settings.canDrawOverlays((Context)videoActivity)) {
             videoActivity.isPausedByUser = true;
-            final VideoActivityBinding videoActivityBinding = (VideoActivityBinding)videoActivity.binding;
+            final VideoActivityBinding videoActivityBinding = (VideoActivityBinding)videoActivity.getBinding();
             if (videoActivityBinding != null) {
                 final View videoPlayer = videoActivityBinding.videoPlayer;
                 if (videoPlayer != null) {
@@ -161,16 +150,16 @@ public final class CallbackDispatcher implements ThrowingFunction,
         final PostOffice postOffice = (PostOffice)this.target;
         final RetryState retryState = (RetryState)o;
         final UpstreamMessageRecord upstreamMessageRecord = (UpstreamMessageRecord)o2;
-        Checks.checkNotNullParameter(postOffice, "this$0");
+        Intrinsics.checkNotNullParameter(postOffice, "this$0");
         // Only persistent records, or any record while the post office's h flag is set, touch
         // retryState. Other records leave it unchanged.
-        if (upstreamMessageRecord.persistent || postOffice.h) {
+        if (upstreamMessageRecord.getPersistent() || postOffice.countAllRecords) {
             // Only BUFFER priority sets acknowledged, but attempts add up for every qualifying
             // record. For example, two records with attemptCount 2 and 3 add 5.
-            if (upstreamMessageRecord.sendPriority == SendPriority.BUFFER) {
+            if (upstreamMessageRecord.getSendPriority() == SendPriority.BUFFER) {
                 retryState.acknowledged = true;
             }
-            retryState.attempts += upstreamMessageRecord.attemptCount;
+            retryState.attempts += upstreamMessageRecord.getAttemptCount();
         }
     }
 
@@ -184,37 +173,37 @@ public final class CallbackDispatcher implements ThrowingFunction,
             case 0: {
                 final ActivityGoalTracker activityGoalTracker = (ActivityGoalTracker)target;
                 final Pair pair = (Pair)o;
-                Checks.checkNotNullParameter(activityGoalTracker, "this$0");
-                Checks.checkNotNullParameter(pair, "$dstr$sessionFragmentInfo$fragment");
-                final co.brimevio.plus.analytics.i_2 sessionFragmentInfo = (co.brimevio.plus.analytics.i_2)pair.a;
-                final Fragment fragment = (Fragment)pair.d;
-                final GoalRegistry goalRegistry = activityGoalTracker.goalRegistry;
+                Intrinsics.checkNotNullParameter(activityGoalTracker, "this$0");
+                Intrinsics.checkNotNullParameter(pair, "$dstr$sessionFragmentInfo$fragment");
+                final co.brimevio.plus.analytics.SessionFragmentInfo sessionFragmentInfo = (co.brimevio.plus.analytics.SessionFragmentInfo)pair.getFirst();
+                final Fragment fragment = (Fragment)pair.getSecond();
+                final FragmentFilter goalRegistry = activityGoalTracker.goalStore;
                 Objects.requireNonNull(goalRegistry);
-                Checks.checkNotNullParameter(sessionFragmentInfo, "sessionFragmentInfo");
-                final IterableObservable goals = ObservableStream.fromIterable(((AbstractMap)goalRegistry.goalMap).keySet());
+                Intrinsics.checkNotNullParameter(sessionFragmentInfo, "sessionFragmentInfo");
+                final Observable goals = Observable.fromIterable(((AbstractMap)goalRegistry.definedGoalsDataSet).keySet());
                 final SessionFilter sessionFilter = new SessionFilter(sessionFragmentInfo, 1);
-                final FilteredObservable matchingGoals = new FilteredObservable<>(goals, sessionFilter);
+                final ObservableFilter matchingGoals = new ObservableFilter<>(goals, sessionFilter);
                 final MultiModeCallback mapper = new MultiModeCallback(3);
-                final MappedObservable mappedGoals = new MappedObservable<>(matchingGoals, mapper);
+                final ObservableMap mappedGoals = new ObservableMap<>(matchingGoals, mapper);
                 final FragmentGoalBinder binder = new FragmentGoalBinder(activityGoalTracker, 0, fragment);
                 final ObservableFlatMapCompletableCompletable completable = new ObservableFlatMapCompletableCompletable<>(mappedGoals,
-                        binder);
+                        binder, false);
                 final CallbackAdapter sessionCallback = new CallbackAdapter(0, sessionFragmentInfo);
-                final FunctionDefaults.DefaultConsumer defaultConsumer = FunctionDefaults.DEFAULT_CONSUMER;
-                final FunctionDefaults.DefaultAction defaultAction = FunctionDefaults.DEFAULT_ACTION;
-                final PeekCompletable peekCompletable = new PeekCompletable(completable, defaultConsumer, sessionCallback, defaultAction);
-                return new CompletableWrapper(peekCompletable);
+                final Consumer defaultConsumer = Functions.emptyConsumer();
+                final Action defaultAction = Functions.EMPTY_ACTION;
+                final CompletablePeek peekCompletable = new CompletablePeek(completable, defaultConsumer, sessionCallback, defaultAction, defaultAction, defaultAction, defaultAction);
+                return new CompletableOnErrorComplete(peekCompletable, Functions.alwaysTrue());
             }
             // Looks up the goal's view in the fragment. If nothing is found or the predicate
             // rejects it, the Maybe is empty and the Completable finishes without doing anything.
             case 1: {
                 final Fragment fragment2 = (Fragment)target;
                 final ViewGoalData viewGoalData = (ViewGoalData)o;
-                Checks.checkNotNullParameter(fragment2, "$fragment");
-                Checks.checkNotNullParameter(viewGoalData, "viewGoalData");
-                final ViewLookupSingle viewLookup = ViewHelpers.findGoalView(fragment2, viewGoalData);
+                Intrinsics.checkNotNullParameter(fragment2, "$fragment");
+                Intrinsics.checkNotNullParameter(viewGoalData, "viewGoalData");
+                final Maybe viewLookup = ViewHelpers.findGoalView(fragment2, viewGoalData);
                 final EventDispatcher predicate = new EventDispatcher(4);
-                final FilteredMaybe filteredMaybe = new FilteredMaybe<>(viewLookup, predicate);
+                final MaybeFilter filteredMaybe = new MaybeFilter<>(viewLookup, predicate);
                 final DispatchingCallback dispatchingCallback = new DispatchingCallback(5, viewGoalData);
                 return new MaybeFlatMapCompletable<>(filteredMaybe, dispatchingCallback);
             }
@@ -223,9 +212,9 @@ public final class CallbackDispatcher implements ThrowingFunction,
             case 3: {
                 final FcmTokenStore fcmTokenStore = (FcmTokenStore)target;
                 final FirebaseMessaging firebaseMessaging = (FirebaseMessaging)o;
-                final PropertyRef<Object>[] delegatedProperties = FcmTokenStore.delegatedProperties;
-                Checks.checkNotNullParameter(fcmTokenStore, "this$0");
-                Checks.checkNotNullParameter(firebaseMessaging, "it");
+                final KProperty<Object>[] delegatedProperties = FcmTokenStore.delegatedProperties;
+                Intrinsics.checkNotNullParameter(fcmTokenStore, "this$0");
+                Intrinsics.checkNotNullParameter(firebaseMessaging, "it");
                 final MultiModeSubscriber subscriber = new MultiModeSubscriber(firebaseMessaging, 2, fcmTokenStore);
                 return new SingleCreate<>(subscriber);
             }
@@ -234,60 +223,60 @@ public final class CallbackDispatcher implements ThrowingFunction,
             case 5: {
                 final FcmServiceManager fcmServiceManager = (FcmServiceManager)target;
                 final String s = (String)o;
-                Checks.checkNotNullParameter(fcmServiceManager, "this$0");
-                Checks.checkNotNullParameter(s, "it");
-                final FirebaseCredentials firebaseCredentials = (FirebaseCredentials)fcmServiceManager.context.moshi.adapter(FirebaseCredentials.class).fromJson(s);
+                Intrinsics.checkNotNullParameter(fcmServiceManager, "this$0");
+                Intrinsics.checkNotNullParameter(s, "it");
+                final FirebaseCredentials firebaseCredentials = (FirebaseCredentials)fcmServiceManager.getBrimevioMoshi().moshi.adapter(FirebaseCredentials.class).fromJson(s);
                 if (firebaseCredentials != null) {
-                    Logger.INSTANCE.debug("FCM", "Dynamic credentials received", new Pair<>("Project Id", firebaseCredentials.a));
-                    final SettingsStore settings = fcmServiceManager.settings;
-                    Checks.checkNotNullParameter(settings, "<this>");
-                    final String apiKey = firebaseCredentials.c;
+                    BrimevioLog.INSTANCE.debug("FCM", "Dynamic credentials received", new Pair<>("Project Id", firebaseCredentials.getProjectId()));
+                    final ConfigStore settings = fcmServiceManager.getBrimevioConfig();
+                    Intrinsics.checkNotNullParameter(settings, "<this>");
+                    final String apiKey = firebaseCredentials.getApiKey();
                     // API key, project id and app id are required and written one at a time. A
                     // null app id throws after the first two are already stored.
-                    Checks.checkNotNullParameter(apiKey, "value");
+                    Intrinsics.checkNotNullParameter(apiKey, "value");
                     settings.putString("fcm_api_key", apiKey);
-                    final String projectId = firebaseCredentials.a;
-                    Checks.checkNotNullParameter(projectId, "value");
+                    final String projectId = firebaseCredentials.getProjectId();
+                    Intrinsics.checkNotNullParameter(projectId, "value");
                     settings.putString("fcm_project_id", projectId);
-                    final String appId = firebaseCredentials.b;
-                    Checks.checkNotNullParameter(appId, "value");
+                    final String appId = firebaseCredentials.getApplicationId();
+                    Intrinsics.checkNotNullParameter(appId, "value");
                     settings.putString("fcm_app_id", appId);
-                    final String senderId = firebaseCredentials.d;
+                    final String senderId = firebaseCredentials.getSenderId();
                     // Sender id and sync URL are optional. Null or blank values leave any
                     // previously stored value in place.
-                    if (senderId != null && !StringChecks.isBlank(senderId)) {
-                        Checks.checkNotNullParameter(senderId, "value");
+                    if (senderId != null && !StringsKt.isBlank(senderId)) {
+                        Intrinsics.checkNotNullParameter(senderId, "value");
                         settings.putString("fcm_sender_id", senderId);
                     }
-                    final String syncUrl = firebaseCredentials.e;
-                    if (syncUrl != null && !StringChecks.isBlank(syncUrl)) {
-                        Checks.checkNotNullParameter(syncUrl, "value");
+                    final String syncUrl = firebaseCredentials.getNewSyncUrl();
+                    if (syncUrl != null && !StringsKt.isBlank(syncUrl)) {
+                        Intrinsics.checkNotNullParameter(syncUrl, "value");
                         settings.putString("fcm_cred_sync_url", syncUrl);
                     }
-                    return MessageTask.of(firebaseCredentials);
+                    return Single.just(firebaseCredentials);
                 }
-                return MessageTask.failed(new BrimevioException("Could not fetch credentials"));
+                return Single.error(new BrimevioException("Could not fetch credentials"));
             }
             // Runs one step with an optional fallback action. When runStep returns null, the
             // stream emits stepRunner.defaultResult instead of failing.
             default: {
-                final StepRunner stepRunner = (StepRunner)target;
+                final NotificationBuilder stepRunner = (NotificationBuilder)target;
                 final Step step = (Step)o;
-                Checks.checkNotNullParameter(stepRunner, "this$0");
-                Checks.checkNotNullParameter(step, "step");
-                final ActionWrapper stepAction = RxUtilsKt.f(new c$t(step));
-                ObservableStream result = null;
-                final NoArgFunction<UnitValue> fallback = step.fallback;
-                final ActionWrapper fallbackAction = fallback == null ? null : RxUtilsKt.f(fallback);
-                final MessageTask stepTask = stepRunner.runStep(step.work, stepAction, fallbackAction);
+                Intrinsics.checkNotNullParameter(stepRunner, "this$0");
+                Intrinsics.checkNotNullParameter(step, "step");
+                final CallableObservable stepAction = RxUtilsKt.callableOf(new StepWork(step));
+                Observable result = null;
+                final Function0<Unit> fallback = step.fallback;
+                final CallableObservable fallbackAction = fallback == null ? null : RxUtilsKt.callableOf(fallback);
+                final Single stepTask = stepRunner.runStep(step.work, stepAction, fallbackAction);
                 if (stepTask != null) {
                     final StepCallback stepCallback = new StepCallback(stepRunner, 2);
-                    final io.reactivex.internal.operators.single.a_2 observedTask = new io.reactivex.internal.operators.single.a_2<>(stepTask,
+                    final io.reactivex.internal.operators.single.SingleMap observedTask = new io.reactivex.internal.operators.single.SingleMap<>(stepTask,
                             stepCallback);
                     final MultiCallback errorMapper = new MultiCallback(8);
-                    result = new FallbackSingle<>(observedTask, errorMapper, null).asObservable();
+                    result = new SingleOnErrorReturn<>(observedTask, errorMapper, null).toObservable();
                 }
-                return result == null ? ObservableStream.just(stepRunner.defaultResult) : result;
+                return result == null ? Observable.just(stepRunner.getCreationTrace()) : result;
             }
         }
     }
@@ -295,38 +284,10 @@ public final class CallbackDispatcher implements ThrowingFunction,
     @Override
     public final void onSuccess(final Object o) {
         // Passes the success value to the captured function unchanged.
-        final UnaryFunction callback = (UnaryFunction)this.target;
-        final int default_FLAG = VerifyActivity.DEFAULT_FLAG;
-        Checks.checkNotNullParameter(callback, "$tmp0");
+        final Function1 callback = (Function1)this.target;
+        final int default_FLAG = VerifyActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(o);
-    }
-
-    @Override
-    public final void invoke(final Object o) {
-        final Object target = this.target;
-        switch (this.kind) {
-            // Delivers the snapshot's playback state and play-when-ready flag to a single
-            // listener.
-            case 16: {
-                final PlaybackSnapshot playbackSnapshot = (PlaybackSnapshot)target;
-                final com.google.android.exoplayer2.w.c listener = (com.google.android.exoplayer2.w.c)o;
-                final int m0 = com.google.android.exoplayer2.k_2.m0;
-                listener.e0(playbackSnapshot.playbackState, playbackSnapshot.playWhenReady);
-                return;
-            }
-            case 17: {
-                final PlayerUpdate playerUpdate = (PlayerUpdate)target;
-                final com.google.android.exoplayer2.w.c listener2 = (com.google.android.exoplayer2.w.c)o;
-                final int m3 = com.google.android.exoplayer2.k_2.m0;
-                listener2.K(playerUpdate);
-                return;
-            }
-            // Ignores target and only notifies the listener.
-            default: {
-                ((PlayerAnalyticsListener)o).onPlayerEvent();
-                return;
-            }
-        }
     }
 
     @Override
@@ -336,18 +297,18 @@ public final class CallbackDispatcher implements ThrowingFunction,
             // Both branches only forward the exception to the captured emitter: a TaskEmitter for
             // kind 4, a MaybeResultEmitter otherwise.
             case 4: {
-                final TaskEmitter taskEmitter = (TaskEmitter)target;
-                final PropertyRef<Object>[] delegatedProperties = FcmTokenStore.delegatedProperties;
-                Checks.checkNotNullParameter(taskEmitter, "$emitter");
-                Checks.checkNotNullParameter(e, "ex");
-                taskEmitter.emitError(e);
+                final SingleEmitter taskEmitter = (SingleEmitter)target;
+                final KProperty<Object>[] delegatedProperties = FcmTokenStore.delegatedProperties;
+                Intrinsics.checkNotNullParameter(taskEmitter, "$emitter");
+                Intrinsics.checkNotNullParameter(e, "ex");
+                taskEmitter.onError(e);
                 return;
             }
             default: {
-                final MaybeResultEmitter maybeEmitter = (MaybeResultEmitter)target;
-                Checks.checkNotNullParameter(maybeEmitter, "$emitter");
-                Checks.checkNotNullParameter(e, "exception");
-                maybeEmitter.emitError(e);
+                final MaybeEmitter maybeEmitter = (MaybeEmitter)target;
+                Intrinsics.checkNotNullParameter(maybeEmitter, "$emitter");
+                Intrinsics.checkNotNullParameter(e, "exception");
+                maybeEmitter.onError(e);
                 return;
             }
         }
@@ -358,12 +319,12 @@ public final class CallbackDispatcher implements ThrowingFunction,
      * reading the id all yield an empty string, so callers must treat "" as "no id".
      */
     @Override
-    public final void subscribeSingle(final TaskEmitter taskEmitter) {
+    public final void subscribe(final SingleEmitter taskEmitter) {
         final Context context = (Context)this.target;
-        Checks.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         String id;
         try {
-            if (ServiceAvailability.isAvailable(context)) {
+            if (GmsUtilsKt.isGmsAvailable(context)) {
                 id = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
                 if (id == null) {
                     id = "";
@@ -376,33 +337,28 @@ public final class CallbackDispatcher implements ThrowingFunction,
         catch (Exception ex) {
             id = "";
         }
-        taskEmitter.emitSuccess(id);
+        taskEmitter.onSuccess(id);
     }
 
     /**
      * Keeps only the latest scroll state value. The view argument is unused.
      */
     @Override
-    public final void f(final NestedScrollView nestedScrollView, final int scrollState) {
+    public final void onScrollChange(final NestedScrollView nestedScrollView, final int scrollX, final int scrollState, final int oldScrollX, final int oldScrollY) {
         final AboutActivity aboutActivity = (AboutActivity)this.target;
         final int initial_STATE = AboutActivity.INITIAL_STATE;
-        Checks.checkNotNullParameter(aboutActivity, "this$0");
-        Checks.checkNotNullParameter(nestedScrollView, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
+        Intrinsics.checkNotNullParameter(nestedScrollView, "<anonymous parameter 0>");
         aboutActivity.scrollState = scrollState;
     }
 
     @Override
-    public final MediaExtractor[] createExtractors(final Uri uri, final Map map) {
-        return this.buildExtractors();
-    }
-
-    @Override
-    public final void subscribeMaybe(final MaybeResultEmitter maybeEmitter) {
+    public final void subscribe(final MaybeEmitter maybeEmitter) {
         // Emits the Location with the greatest getTime(). The comparison is strict, so ties keep
         // the earlier element: times 5, 9, 9 pick the second item. An empty list completes without
         // a value.
         final List list = (List)this.target;
-        Checks.checkNotNullParameter(list, "$list");
+        Intrinsics.checkNotNullParameter(list, "$list");
         final Iterator<Object> iterator = list.iterator();
         Object max;
         if (!iterator.hasNext()) {
@@ -426,22 +382,10 @@ public final class CallbackDispatcher implements ThrowingFunction,
         }
         final Location location = (Location)max;
         if (location != null) {
-            maybeEmitter.emitSuccess(location);
+            maybeEmitter.onSuccess(location);
             return;
         }
-        maybeEmitter.emitComplete();
-    }
-
-    /**
-     * Always returns exactly one extractor. It decodes subtitles when DecoderProvider.DEFAULT
-     * supports the format and falls back to the other extractor otherwise.
-     */
-    public final MediaExtractor[] buildExtractors() {
-        final com.google.android.exoplayer2.n_2 format = (com.google.android.exoplayer2.n_2)this.target;
-        final MediaExtractor[] extractors = new MediaExtractor[1];
-        final DecoderProvider decoderProvider = DecoderProvider.DEFAULT;
-        extractors[0] = decoderProvider.supports(format) ? new SubtitleDecodingExtractor(decoderProvider.create(format), format) : new com.google.android.exoplayer2.source.d_2.b_2(format);
-        return extractors;
+        maybeEmitter.onComplete();
     }
 
     /**
@@ -449,15 +393,15 @@ public final class CallbackDispatcher implements ThrowingFunction,
      * FcmSubscriptionException, so callers can tell subscription errors apart.
      */
     @Override
-    public final void onComplete(final TaskResult task) {
-        final CompletableResultEmitter completableEmitter = (CompletableResultEmitter)this.target;
-        Checks.checkNotNullParameter(completableEmitter, "$emitter");
-        Checks.checkNotNullParameter(task, "it");
+    public final void onComplete(final Task task) {
+        final CompletableEmitter completableEmitter = (CompletableEmitter)this.target;
+        Intrinsics.checkNotNullParameter(completableEmitter, "$emitter");
+        Intrinsics.checkNotNullParameter(task, "it");
         if (task.isSuccessful()) {
-            completableEmitter.emitComplete();
+            completableEmitter.onComplete();
             return;
         }
-        completableEmitter.emitError(new FcmCourier.FcmSubscriptionException(task.getException()));
+        completableEmitter.onError(new FcmCourier.FcmSubscriptionException(task.getException()));
     }
 
     /**
@@ -466,6 +410,6 @@ public final class CallbackDispatcher implements ThrowingFunction,
     @Override
     public final void run() {
         final BaseUpstreamMessage baseUpstreamMessage = (BaseUpstreamMessage)this.target;
-        Checks.checkNotNullParameter(baseUpstreamMessage, "this$0");
+        Intrinsics.checkNotNullParameter(baseUpstreamMessage, "this$0");
     }
 }

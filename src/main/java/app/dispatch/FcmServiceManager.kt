@@ -23,7 +23,7 @@ class FcmServiceManager(
     val fcmManifest: FcmManifest,
     val brimevioConfig: ConfigStore,
     private val httpUtils: HttpUtils,
-    private val brimevioMoshi: BrimevioMoshi
+    val brimevioMoshi: BrimevioMoshi
 ) {
     var firebaseClient: FirebaseClient? = null
     var initialized = false

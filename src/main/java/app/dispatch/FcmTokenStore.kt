@@ -10,6 +10,7 @@ import app.worker.AppSchedulers
 import co.brimevio.plus.messaging.RegistrationState
 import co.brimevio.plus.utils.BrimevioStorage
 import io.reactivex.Single
+import kotlin.reflect.KProperty
 
 class FcmTokenStore(
     private val fcmServiceManager: FcmServiceManager,
@@ -59,5 +60,10 @@ class FcmTokenStore(
         return fcmServiceManager.fetchInstanceId().flatMap(InstanceIdFetcher())
                 .subscribeOn(AppSchedulers.io)
                 .flatMap(InstanceIdCallback(this))
+    }
+
+    companion object {
+        /** The delegated properties of the class, which the lambda groups' cases read before their work. */
+        @JvmField val delegatedProperties = arrayOf<KProperty<Any?>>(FcmTokenStore::token, FcmTokenStore::fcmInstanceId, FcmTokenStore::registrationState)
     }
 }

@@ -4,6 +4,6 @@ class RetryState {
     /**
      * Starts at zero attempts and unacknowledged; callers change both fields directly.
      */
-    var attempts: Int = 0
-    var acknowledged: Boolean = false
+    @JvmField var attempts: Int = 0
+    @JvmField var acknowledged: Boolean = false
 }

@@ -47,6 +47,9 @@ class PostOffice(
     private val downstream = PublishRelay.create<RawDownstreamMessage>()
     private val mailboxTypes = CopyOnWriteArraySet<Int>()
 
+    /** While set, records not kept across runs count toward a retry state too (CallbackDispatcher's BiConsumer). */
+    @JvmField var countAllRecords = false
+
     /** Hands a downstream message that a courier received to the mailbox of its type. */
     fun handleDownstream(message: RawDownstreamMessage) {
         if (message.type !in mailboxTypes) {

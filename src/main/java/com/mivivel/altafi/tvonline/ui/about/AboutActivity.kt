@@ -20,10 +20,10 @@ class AboutActivity : InjectedBindingActivity<ActivityAboutBinding>() {
         get() = ActivityAboutBinding::inflate
 
     // Save the scroll state of the ScrollView
-    private var scrollState = INITIAL_STATE
+    @JvmField var scrollState = INITIAL_STATE
 
     companion object {
-        private const val INITIAL_STATE = 0
+        const val INITIAL_STATE = 0
     }
 
     override fun setupViews() {

@@ -1,0 +1,32 @@
+package app.callbacks
+
+import androidx.fragment.app.Fragment
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import io.reactivex.Observable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Function
+import views.ViewHelpers
+import java.util.concurrent.Callable
+
+/**
+ * Kind 0: the fragment variant of [ActivityGoalCompletable]. Takes the values of the goal's view
+ * goals from [fragment]'s views, then sends the goal if it is reached.
+ */
+@Suppress("UNCHECKED_CAST")
+class FragmentGoalBinder(private val tracker: ActivityGoalTracker, val kind: Int, private val fragment: Fragment) :
+    Function<ReachGoalData, Completable> {
+    override fun apply(data: ReachGoalData): Completable {
+        val goal = data as ActivityReachGoal
+        return Observable.fromIterable(goal.viewGoals)
+            .flatMapCompletable { viewGoal ->
+                ViewHelpers.findGoalView(fragment, viewGoal)
+                    .map<Action> { ViewGoalAction(viewGoal, 0, it) }
+                    .defaultIfEmpty(Action { viewGoal.currentValue = null })
+                    .flatMapCompletable { Completable.fromAction(it) }
+            }
+            .andThen(Maybe.defer(SwitchCallable(goal, 0, tracker) as Callable<MaybeSource<Any>>))
+            .ignoreElement()
+    }
+}
