@@ -164,7 +164,7 @@ public final class CallbackDispatcher implements Function,
     }
 
     @Override
-    public final Object apply(final Object o) {
+    public final Object apply(final Object o) throws Exception {
         final Object target = this.target;
         switch (this.kind) {
             // Builds one Completable that binds to the fragment every registered goal passing
