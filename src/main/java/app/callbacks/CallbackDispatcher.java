@@ -45,7 +45,7 @@ import app.dispatch3.DispatchingCallback;
 import app.dispatch.FcmServiceManager;
 import app.dispatch.FcmTokenStore;
 import app.dispatch.MultiCallback;
-import kotlin.jvm.functions.Function0;
+import java.util.concurrent.Callable;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Action;
@@ -72,7 +72,7 @@ import app.rx.CallableObservable;
 import app.utils.GmsUtilsKt;
 import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 import io.reactivex.Maybe;
-import steps.Step;
+import app.notification.NotificationBuildStep;
 import steps.StepCallback;
 import app.notification.NotificationBuilder;
 import app.worker.ConfigStore;
@@ -261,14 +261,14 @@ public final class CallbackDispatcher implements Function,
             // stream emits stepRunner.defaultResult instead of failing.
             default: {
                 final NotificationBuilder stepRunner = (NotificationBuilder)target;
-                final Step step = (Step)o;
+                final NotificationBuildStep step = (NotificationBuildStep)o;
                 Intrinsics.checkNotNullParameter(stepRunner, "this$0");
                 Intrinsics.checkNotNullParameter(step, "step");
                 final CallableObservable stepAction = RxUtilsKt.callableOf(new StepWork(step));
                 Observable result = null;
-                final Function0<Unit> fallback = step.fallback;
+                final Callable<Unit> fallback = step.getFallback();
                 final CallableObservable fallbackAction = fallback == null ? null : RxUtilsKt.callableOf(fallback);
-                final Single stepTask = stepRunner.runStep(step.work, stepAction, fallbackAction);
+                final Single stepTask = stepRunner.runStep(step.getStep(), stepAction, fallbackAction);
                 if (stepTask != null) {
                     final StepCallback stepCallback = new StepCallback(stepRunner, 2);
                     final io.reactivex.internal.operators.single.SingleMap observedTask = new io.reactivex.internal.operators.single.SingleMap<>(stepTask,

@@ -1,8 +1,9 @@
 package co.brimevio.plus.notification
 
-import steps.Step
+import app.notification.NotificationBuildStep
+import java.util.concurrent.Callable
 
 /** Runs the work of [step]. */
-class StepWork(private val step: Step) : () -> Unit {
-    override fun invoke() = step.action()
+class StepWork(private val step: NotificationBuildStep) : Callable<Unit> {
+    override fun call() = step.work.call()
 }
