@@ -205,7 +205,7 @@ public final class CallbackDispatcher implements Function,
                 final EventDispatcher predicate = new EventDispatcher(4);
                 final MaybeFilter filteredMaybe = new MaybeFilter<>(viewLookup, predicate);
                 final DispatchingCallback dispatchingCallback = new DispatchingCallback(5, viewGoalData);
-                return new MaybeFlatMapCompletable<>(filteredMaybe, dispatchingCallback);
+                return new MaybeFlatMapCompletable(filteredMaybe, dispatchingCallback);
             }
             // Nothing is fetched here. SingleCreate runs the subscriber once per subscription, so
             // each subscriber triggers its own request.
