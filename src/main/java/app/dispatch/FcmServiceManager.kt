@@ -1,6 +1,7 @@
 package app.dispatch
 
 import android.content.Context
+import app.callbacks.CallbackDispatcher
 import app.callbacks.RetryCallback
 import app.dispatch2.RegistrationCallback
 import app.firebase.FirebaseClient
@@ -8,7 +9,6 @@ import app.utils.isGmsAvailable
 import app.worker.AppSchedulers
 import app.worker.ConfigStore
 import app.worker.BrimevioMoshi
-import app.logging.BrimevioLog
 import co.brimevio.plus.fcm.messages.http.FirebaseCredentials
 import co.brimevio.plus.internal.BrimevioException
 import co.brimevio.plus.utils.HttpRequestMethod
@@ -51,6 +51,7 @@ class FcmServiceManager(
                 .subscribeOn(AppSchedulers.io)
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun fetchCredentials(): Completable {
         // A failure reading the app id is treated like a missing one: an error Completable, not a
         // throw.
@@ -71,24 +72,9 @@ class FcmServiceManager(
                 .replace("{app_id}", appId)
 
         return httpUtils.request(fcmSendpoint, HttpRequestMethod.GET, emptyMap(), "")
-                .flatMap(::storeCredentials)
+                .flatMap(CallbackDispatcher(5, this) as io.reactivex.functions.Function<String, Single<FirebaseCredentials>>)
                 .subscribeOn(AppSchedulers.io)
                 .ignoreElement()
     }
 
-    /**
-     * Stores the fetched credentials in the config (CallbackDispatcher case 5, back in its lambda):
-     * api key, project id and app id always, sender id and sync URL when given.
-     */
-    private fun storeCredentials(s: String): Single<FirebaseCredentials> {
-        val firebaseCredentials = brimevioMoshi.moshi.adapter(FirebaseCredentials::class.java).fromJson(s)
-                ?: return Single.error(BrimevioException("Could not fetch credentials"))
-        BrimevioLog.debug("FCM", "Dynamic credentials received", "Project Id" to firebaseCredentials.projectId)
-        brimevioConfig.putString("fcm_api_key", firebaseCredentials.apiKey)
-        brimevioConfig.putString("fcm_project_id", firebaseCredentials.projectId)
-        brimevioConfig.putString("fcm_app_id", firebaseCredentials.applicationId)
-        firebaseCredentials.senderId?.takeIf { it.isNotBlank() }?.let { brimevioConfig.putString("fcm_sender_id", it) }
-        firebaseCredentials.newSyncUrl?.takeIf { it.isNotBlank() }?.let { brimevioConfig.putString("fcm_cred_sync_url", it) }
-        return Single.just(firebaseCredentials)
-    }
 }

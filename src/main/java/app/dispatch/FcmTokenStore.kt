@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.callbacks.MultiModeSubscriber
+import app.callbacks.CallbackDispatcher
 import app.dispatch2.InstanceIdCallback
 import app.dispatch2.InstanceIdFetcher
 import app.dispatch2.RegistrationCallback
@@ -9,6 +9,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import app.worker.AppSchedulers
 import co.brimevio.plus.messaging.RegistrationState
 import co.brimevio.plus.utils.BrimevioStorage
+import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Single
 import kotlin.reflect.KProperty
 
@@ -48,7 +49,8 @@ class FcmTokenStore(
                 .flatMap(RegistrationCallback(this))
     }
 
-    fun fetchFcmToken(): Single<String> = fcmServiceManager.getMessaging().flatMap { Single.create(MultiModeSubscriber(it, 2, this)) }
+    @Suppress("UNCHECKED_CAST")
+    fun fetchFcmToken(): Single<String> = fcmServiceManager.getMessaging().flatMap(CallbackDispatcher(3, this) as io.reactivex.functions.Function<FirebaseMessaging, Single<String>>)
 
     fun fetchFcmInstanceId(): Single<String> {
         // A stored non-blank id is returned with no fetch. A blank id, as on first use, goes to

@@ -13,8 +13,11 @@ import android.view.View
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
+import app.callbacks.CallbackDispatcher
 import app.ui.HiltBindingActivity
 import app.tvlist.TvInjector
 import com.mivivel.altafi.tvonline.R
@@ -51,15 +54,8 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
 
 
     private val viewModel: MainViewModel by viewModels()
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        // Back from the overlay permission screen; the result itself is not read. Once the
-        // permission is granted, the pause is marked as the user's and the picture-in-picture
-        // button is clicked again, which now opens the floating window.
-        if (Settings.canDrawOverlays(this)) {
-            isPausedByUser = true
-            binding?.videoPlayer?.findViewById<AppCompatImageView>(R.id.exo_picture_in_picture_button)?.performClick()
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(0, this) as ActivityResultCallback<ActivityResult>)
 
     @Inject
     lateinit var cache: TvPreferences
