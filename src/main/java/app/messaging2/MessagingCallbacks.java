@@ -69,6 +69,6 @@ public final class MessagingCallbacks implements ThrowingFunction, ThrowingConsu
         Intrinsics.checkNotNullParameter(state, "it");
         // True only when acknowledged and attempts reach the kind. For example, with kind 3 the
         // state needs at least 3 attempts.
-        return state.getAcknowledged() && state.getAttempts() >= this.kind;
+        return state.acknowledged && state.attempts >= this.kind;
     }
 }
