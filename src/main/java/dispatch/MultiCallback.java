@@ -8,12 +8,9 @@ import android.os.Build;
 import androidx.fragment.app.Fragment;
 
 import app.appinfo.AppDetailsProvider;
-import app.appinfo.TimeSpan;
 import app.callbacks.ActivityGoalTracker;
 import app.callbacks.FragmentFilter;
 import app.callbacks.ViewGoalData;
-import co.brimevio.plus.analytics.SessionFragmentInfo;
-import co.brimevio.plus.analytics.session.SessionFragment;
 import co.brimevio.plus.internal.task.TaskWorker;
 import co.brimevio.plus.messages.common.ApplicationDetail;
 import co.brimevio.plus.messages.common.HttpResult;
@@ -32,9 +29,7 @@ import app.logging.BrimevioLog;
 import app.messaging2.HttpCourier;
 import app.messaging2.HttpParcel;
 import app.messaging2.OutboundCourier;
-import app.messaging2.UpstreamMessageRecord;
 
-import io.reactivex.functions.Predicate;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -55,7 +50,6 @@ import task.TaskPerformerCallback;
 
 import kotlin.reflect.KProperty;
 
-import app.factory.SessionFlow;
 
 /**
  * One class backing several callbacks; {@code kind} selects which body of
@@ -63,8 +57,7 @@ import app.factory.SessionFlow;
  */
 public final class MultiCallback implements
 		Consumer,
-		Function,
-		Predicate {
+		Function {
 	/**
 	 * What first and second hold depends on kind and on which method runs. The constructor takes
 	 * them in the order first, kind, second.
@@ -147,36 +140,6 @@ public final class MultiCallback implements
 					// Registration messages go out with IMMEDIATE priority.
 					manager.getPostOffice().sendMessage(message, SendPriority.IMMEDIATE);
 				}
-				return;
-			}
-			default: {
-				SessionFragmentInfo source = (SessionFragmentInfo) this.first;
-				SessionFlow flow = (SessionFlow) this.second;
-				Map sessions = (Map) input;
-				Intrinsics.checkNotNullParameter(flow, "this$0");
-				SessionFragment fragment = new SessionFragment(source.fragmentName, flow.clock.throttledTime(), flow.clock.throttledTime(), 0L);
-				String sessionKey = source.fragmentId;
-				List fragments = (List) sessions.get(sessionKey);
-				// A session key seen for the first time gets a new list holding just this
-				// fragment.
-				if (fragments == null) {
-					sessions.put(sessionKey, CollectionsKt.mutableListOf(new SessionFragment[]{fragment}));
-				} else if (!fragments.isEmpty()) {
-					// If the last fragment has the same id as the source, only that fragment's end
-					// time is moved to now and nothing is appended. An empty list or a different
-					// id appends the new fragment.
-					if (Intrinsics.areEqual(((SessionFragment) CollectionsKt.last(fragments)).name, source.fragmentName)) {
-						if (Intrinsics.areEqual(((SessionFragment) CollectionsKt.last(fragments)).name, source.fragmentName)) {
-							((SessionFragment) CollectionsKt.last(fragments)).lastResumeTime = flow.clock.throttledTime();
-						}
-					} else {
-						fragments.add(fragment);
-					}
-				} else {
-					fragments.add(fragment);
-				}
-				// The store is saved on every path, including when only an end time changed.
-				flow.fragmentStore.save();
 				return;
 			}
 		}
@@ -271,24 +234,8 @@ public final class MultiCallback implements
 				// Reached only when the code is 0 and message_id is present.
 				return Single.just(parcel);
 			}
+			// apply's default (the datatransport event-store query) is in MultiCallbackLibraryCases; an unlisted kind gets null.
 		}
-	}
-	@Override
-	public boolean test(Object input) {
-		TimeSpan now = (TimeSpan) this.first;
-		TimeSpan defaultExpirationTime = (TimeSpan) this.second;
-		UpstreamMessageRecord record = (UpstreamMessageRecord) input;
-		Intrinsics.checkNotNullParameter(now, "$now");
-		Intrinsics.checkNotNullParameter(defaultExpirationTime, "$defaultExpirationTime");
-		Intrinsics.checkNotNullParameter(record, "it");
-		TimeSpan elapsed = now.minus(record.getMessage().ttl);
-		TimeSpan expiration = record.getTime();
-		if (expiration == null) {
-			expiration = defaultExpirationTime;
-		}
-		// True when now minus the message ttl is at or past the record time, or past
-		// defaultExpirationTime when the record has no time. For example, now 100 s and ttl 30 s
-		// give 70 s, which is true against 60 s and false against 80 s.
-		return elapsed.compareTo(expiration) >= 0;
+		return null;
 	}
 }

@@ -29,6 +29,12 @@ import resources.Releasable;
 import sync.RecordFactory;
 import tasks.TaskEmitter;
 import tasks.TaskSubscriber;
+import app.appinfo.TimeSpan;
+import app.factory.SessionFlow;
+import app.messaging2.UpstreamMessageRecord;
+import co.brimevio.plus.analytics.SessionFragmentInfo;
+import co.brimevio.plus.analytics.session.SessionFragment;
+import io.reactivex.functions.Predicate;
 // (also used by the group's own cases)
 import collections.BundleKeys;
 import intrinsics.Checks;
@@ -36,7 +42,9 @@ import java.util.List;
 
 // Implemented interfaces: datatransport's lambda types (RecordFactory.SourceSupplier = SynchronizationGuard.CriticalSection,
 // EventStore.EventCursorListener = SQLiteEventStore's package-private Function), which go with execute() and apply's
-// default; mediation.Mediator.ResultListener (unknown); TaskSubscriber (RxJava's SingleOnSubscribe) goes with subscribe().
+// default; mediation.Mediator.ResultListener (unknown); TaskSubscriber (RxJava's SingleOnSubscribe) goes with subscribe();
+// Predicate goes with test().
+		Predicate,
 		TaskSubscriber,
 		RecordFactory.SourceSupplier,
 		EventStore.EventCursorListener,
@@ -156,4 +164,57 @@ import java.util.List;
 		task.addOnFailure(new DispatchingCallback(9, emitter));
 		LocationAvailabilityListener listener = new LocationAvailabilityListener(emitter);
 		task.addListener(TaskExecutors.defaultExecutor, listener);
+	}
+
+// accept default: records a fragment in the session's fragment flows; analytics.session.SessionFragment and
+// SessionFlow.fragmentStore stand nowhere (the analytics module keeps activity flows only, and this app has no fragments).
+			default: {
+				SessionFragmentInfo source = (SessionFragmentInfo) this.first;
+				SessionFlow flow = (SessionFlow) this.second;
+				Map sessions = (Map) input;
+				Intrinsics.checkNotNullParameter(flow, "this$0");
+				SessionFragment fragment = new SessionFragment(source.fragmentName, flow.clock.throttledTime(), flow.clock.throttledTime(), 0L);
+				String sessionKey = source.fragmentId;
+				List fragments = (List) sessions.get(sessionKey);
+				// A session key seen for the first time gets a new list holding just this
+				// fragment.
+				if (fragments == null) {
+					sessions.put(sessionKey, CollectionsKt.mutableListOf(new SessionFragment[]{fragment}));
+				} else if (!fragments.isEmpty()) {
+					// If the last fragment has the same id as the source, only that fragment's end
+					// time is moved to now and nothing is appended. An empty list or a different
+					// id appends the new fragment.
+					if (Intrinsics.areEqual(((SessionFragment) CollectionsKt.last(fragments)).name, source.fragmentName)) {
+						if (Intrinsics.areEqual(((SessionFragment) CollectionsKt.last(fragments)).name, source.fragmentName)) {
+							((SessionFragment) CollectionsKt.last(fragments)).lastResumeTime = flow.clock.throttledTime();
+						}
+					} else {
+						fragments.add(fragment);
+					}
+				} else {
+					fragments.add(fragment);
+				}
+				// The store is saved on every path, including when only an end time changed.
+				flow.fragmentStore.save();
+				return;
+			}
+
+// test(): an upstream record's expiry by its message's ttl; upstream messages carry no ttl, and nothing creates the case.
+	@Override
+	public boolean test(Object input) {
+		TimeSpan now = (TimeSpan) this.first;
+		TimeSpan defaultExpirationTime = (TimeSpan) this.second;
+		UpstreamMessageRecord record = (UpstreamMessageRecord) input;
+		Intrinsics.checkNotNullParameter(now, "$now");
+		Intrinsics.checkNotNullParameter(defaultExpirationTime, "$defaultExpirationTime");
+		Intrinsics.checkNotNullParameter(record, "it");
+		TimeSpan elapsed = now.minus(record.getMessage().ttl);
+		TimeSpan expiration = record.getTime();
+		if (expiration == null) {
+			expiration = defaultExpirationTime;
+		}
+		// True when now minus the message ttl is at or past the record time, or past
+		// defaultExpirationTime when the record has no time. For example, now 100 s and ttl 30 s
+		// give 70 s, which is true against 60 s and false against 80 s.
+		return elapsed.compareTo(expiration) >= 0;
 	}

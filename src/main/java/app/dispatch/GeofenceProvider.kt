@@ -6,6 +6,7 @@ import android.location.Location
 import app.appinfo.TimeSpan
 import app.callbacks.LocationUpdatesFuture
 import app.callbacks.MonitoringSource
+import callbacks.MultiCallback
 import app.errors.ErrorFilter
 import app.location.LastLocationSource
 import app.logging.BrimevioLog.logger
@@ -174,7 +175,7 @@ class GeofenceProvider(
         return Single.create(MonitoringSource(utils))
                 .subscribeOn(AppSchedulers.computation)
                 .observeOn(AppSchedulers.computation)
-                .flatMapMaybe { if (it && utils.context.isGmsAvailable()) Maybe.create(LastLocationSource(utils)) else Maybe.empty() }
+                .flatMapMaybe { MultiCallback(5, utils).apply(it) as Maybe<Location> }
                 .switchIfEmpty(Maybe.defer(LocationUpdatesFuture(utils, timeSpan)))
                 .timeout(Maybe.timer(timeSpan.toMillis(), TimeUnit.MILLISECONDS, AppSchedulers.computation), Maybe.empty())
                 .onErrorComplete(ErrorFilter())

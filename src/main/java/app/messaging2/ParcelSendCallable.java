@@ -42,7 +42,7 @@ public final class ParcelSendCallable implements Callable {
             default: {
                 // Starts from a single snapshot of the store taken when call() runs, so later
                 // store changes are not seen by this chain. It gives true when no message is left.
-                // (The lambda-group bodies it went through stay out of the build with their groups.)
+                // (The first commit mapped with FunctionDispatcher 10, whose apply has no kind 10: its test 10 is a filter.)
                 return Observable.just(upstreamSender.office.messageStore.getAllMessages()).map(records -> records.isEmpty());
             }
             case 0: {
