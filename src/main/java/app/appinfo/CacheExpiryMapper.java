@@ -10,15 +10,15 @@ import java.util.Iterator;
 
 import kotlin.Pair;
 
-import adapters.MaybeAdapter;
+import io.reactivex.internal.operators.maybe.MaybeHide;
 import app.messaging2.GeofenceManager;
 import app.worker.AppSchedulers;
-import app.worker.TaskScheduler;
+import io.reactivex.Scheduler;
 import functional.ThrowingFunction;
-import logging.PusheLog;
-import reactive.MaybeTask;
-import results.EmptyResult;
-import util.Checks;
+import app.logging.BrimevioLog;
+import io.reactivex.Maybe;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function whose behaviour depends on kind. Kind 0 takes a directory and deletes the files older
@@ -42,51 +42,51 @@ public final class CacheExpiryMapper implements ThrowingFunction {
             case 0:
                 // Deletes the files in the directory that are older than the expiration time
                 final File directory = (File) obj;
-                Checks.checkParameterNotNull(timeSpan, "$expirationTime");
-                Checks.checkParameterNotNull(directory, "directory");
+                Intrinsics.checkNotNullParameter(timeSpan, "$expirationTime");
+                Intrinsics.checkNotNullParameter(directory, "directory");
                 // A missing directory is not an error, since there is nothing to clear.
                 if (!directory.exists())
-                    return EmptyResult.INSTANCE;
+                    return Unit.INSTANCE;
                 File[] files = directory.listFiles();
                 ArrayList filesToDelete = new ArrayList();
                 // listFiles returns null when the path is not a directory or cannot be read, so
                 // this check fails instead of the loop.
-                Checks.checkValueNotNull(files, "files");
+                Intrinsics.checkNotNullExpressionValue(files, "files");
                 for (final File file : files) {
                     // Age in whole days, truncated, so a file modified 47 hours ago counts as 1.
                     // The expiration is also truncated to whole days, so a 12 hour expiration
                     // becomes 0 and every file matches.
                     final long lastModified = (new Date().getTime() - file.lastModified()) / (1000 * 60 * 60 * 24);
-                    if (lastModified >= timeSpan.timeUnit.toDays(timeSpan.amount)) {
+                    if (lastModified >= timeSpan.getTimeUnit().toDays(timeSpan.getAmount())) {
                         filesToDelete.add(file);
                         file.delete();
                     }
                 }
                 // Logs only when at least one file matched.
                 if (!filesToDelete.isEmpty()) {
-                    final co.brimevio.plus.utils.log.a_2 logger = PusheLog.plog;
+                    final co.brimevio.plus.utils.log.Plogger logger = BrimevioLog.logger;
                     final Pair[] pairs = new Pair[3];
                     pairs[0] = new Pair("Size", String.valueOf(filesToDelete.size()));
                     pairs[1] = new Pair("Dir", directory.toString());
                     pairs[2] = new Pair("expire date", timeSpan.toString());
-                    logger.d("Utils", "Cache cleared", pairs);
+                    logger.debug("Utils", "Cache cleared", pairs);
                     final Iterator iterator = filesToDelete.iterator();
                     while (iterator.hasNext()) ((File) iterator.next()).delete();
                 }
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Location request that gives up once the timeout has passed
                 final GeofenceManager geo = (GeofenceManager) obj;
-                Checks.checkParameterNotNull(timeSpan, "$timeout");
-                Checks.checkParameterNotNull(geo, "geo");
-                MaybeTask locationMaybe = geo.getLocationUpdates(timeSpan);
-                TaskScheduler scheduler = AppSchedulers.io;
+                Intrinsics.checkNotNullParameter(timeSpan, "$timeout");
+                Intrinsics.checkNotNullParameter(geo, "geo");
+                Maybe locationMaybe = geo.getLocationUpdates(timeSpan);
+                Scheduler scheduler = AppSchedulers.INSTANCE.getIo();
                 // Fails here with a NullPointerException if the location request is null.
                 locationMaybe.getClass();
-                MaybeTimer timer = MaybeTask.timer(timeSpan.amount, timeSpan.timeUnit, scheduler);
+                Maybe timer = Maybe.timer(timeSpan.getAmount(), timeSpan.getTimeUnit(), scheduler);
                 // The timer uses the same span as the location request. With no fallback, a timer
                 // that fires first ends the result with a TimeoutException.
-                MaybeAdapter maybe = new MaybeAdapter(new MaybeTimeoutMaybe(locationMaybe, timer, null));
+                MaybeHide maybe = new MaybeHide(new MaybeTimeoutMaybe(locationMaybe, timer, null));
                 return maybe;
         }
     }

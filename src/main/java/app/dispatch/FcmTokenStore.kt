@@ -23,7 +23,9 @@ class FcmTokenStore(
      */
     var token: String by brimevioStorage.StoredString("fcm_token", "")
         private set
-    internal var fcmInstanceId: String by brimevioStorage.StoredString("fcm_id", "")
+    /** Where [fcmInstanceId] is kept. */
+    @JvmField val fcmInstanceIdStorage = brimevioStorage.StoredString("fcm_id", "")
+    internal var fcmInstanceId: String by fcmInstanceIdStorage
     var registrationState: RegistrationState by brimevioStorage.storedObject(RegistrationState::class.java, RegistrationState.NOT_REGISTERED, "fcm_registration_state")
 
     val registrationRelay = BehaviorRelay.create<RegistrationState>()

@@ -5,12 +5,10 @@ import app.messaging2.GeofenceManager;
 import app.messaging2.UpstreamMessageRecord;
 import app.worker.AppSchedulers;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import co.brimevio.plus.internal.BrimevioInitializer;
 import co.brimevio.plus.messaging.UpstreamMessageState;
 
-import functional.Action;
 import functional.ThrowingFunction;
 
 import java.util.concurrent.TimeUnit;
@@ -19,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  * One callable serving several stream steps. The type field picks the step in apply, and argument
  * is the string that step needs.
  */
-public final class PushFunction implements ThrowingFunction, Action {
+public final class PushFunction implements ThrowingFunction {
 
     public final int type;
     public final String argument;
@@ -28,13 +26,6 @@ public final class PushFunction implements ThrowingFunction, Action {
     public PushFunction(String argument, int type) {
         this.type = type;
         this.argument = argument;
-
-    }
-
-    @Override
-    public final void run() {
-
-        BrimevioInitializer.b(argument);
 
     }
 
@@ -48,52 +39,52 @@ public final class PushFunction implements ThrowingFunction, Action {
                 String geofenceId = argument;
                 GeofenceManager it = (GeofenceManager) object;
 
-                Checks.checkNotNull(geofenceId, "$geofenceId");
-                Checks.checkNotNull(it, "it");
+                Intrinsics.checkNotNullParameter(geofenceId, "$geofenceId");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // A removal that errors or takes longer than 5 seconds yields false instead of
                 // failing the stream.
                 return it
                         .removeGeofence(geofenceId)
-                        .timeout(5L, TimeUnit.SECONDS, AppSchedulers.io)
+                        .timeout(5L, TimeUnit.SECONDS, AppSchedulers.INSTANCE.getIo())
                         .onErrorReturnItem(false);
 
             case 2:
                 String courierId = argument;
                 UpstreamMessageRecord it2 = (UpstreamMessageRecord) object;
-                Checks.checkNotNull(courierId, "$courierId");
-                Checks.checkNotNull(it2, "it");
+                Intrinsics.checkNotNullParameter(courierId, "$courierId");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 StringBuilder sb = new StringBuilder();
                 String topic;
                 // Only the "http" courier keys on topic; every other courier keys on tag. A null
                 // value becomes empty, so topic "news" with id "abc" gives "news#$#abc".
-                if (Checks.areEqual(courierId, "http")) {
-                    topic = it2.topic;
+                if (Intrinsics.areEqual(courierId, "http")) {
+                    topic = it2.getTopic();
                 } else {
-                    topic = it2.tag;
+                    topic = it2.getTag();
                 }
                 sb.append(topic == null ? "" : topic).append("#$#");
-                UpstreamMessageState state = it2.currentState;
-                UpstreamMessageState.d_2 identifiedState = state instanceof UpstreamMessageState.d_2
-                        ? (UpstreamMessageState.d_2) state : null;
+                UpstreamMessageState state = it2.getCurrentState();
+                UpstreamMessageState.Labeled identifiedState = state instanceof UpstreamMessageState.Labeled
+                        ? (UpstreamMessageState.Labeled) state : null;
                 // other states append "null" in place of the id
-                Object messageId = identifiedState != null ? identifiedState.a : null;
+                Object messageId = identifiedState != null ? identifiedState.getLabel() : null;
                 return sb.append(messageId).toString();
 
             case 3:
 
                 String topicActualName = argument;
                 Courier it3 = (Courier) object;
-                Checks.checkNotNull(topicActualName, "$topicActualName");
-                Checks.checkNotNull(it3, "it");
-                return it3.unsubscribeTopic(topicActualName).subscribeOn(AppSchedulers.computation);
+                Intrinsics.checkNotNullParameter(topicActualName, "$topicActualName");
+                Intrinsics.checkNotNullParameter(it3, "it");
+                return it3.unsubscribeTopic(topicActualName).subscribeOn(AppSchedulers.INSTANCE.getComputation());
 
             default:
 
                 Courier courier = (Courier) object;
 
-                Checks.checkNotNull(argument, "$topicActualName");
-                Checks.checkNotNull(courier, "it");
-                return courier.subscribeTopic(argument).subscribeOn(AppSchedulers.computation);
+                Intrinsics.checkNotNullParameter(argument, "$topicActualName");
+                Intrinsics.checkNotNullParameter(courier, "it");
+                return courier.subscribeTopic(argument).subscribeOn(AppSchedulers.INSTANCE.getComputation());
 
         }
 
