@@ -13,6 +13,7 @@ fun findGoalView(activity: Activity, viewGoalData: ViewGoalData): View? {
 
 /** The view of [viewGoalData] in [fragment]'s view, found by its id name; null when there is none. */
 fun findGoalView(fragment: Fragment, viewGoalData: ViewGoalData): View? {
-    val id = fragment.resources.getIdentifier(viewGoalData.viewID, "id", fragment.requireContext().packageName)
-    return if (id == 0) null else fragment.view?.findViewById(id)
+    val root = fragment.view ?: return null
+    val id = root.resources.getIdentifier(viewGoalData.viewID, "id", root.context.packageName)
+    return if (id == 0) null else root.findViewById(id)
 }

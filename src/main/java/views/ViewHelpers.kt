@@ -13,9 +13,5 @@ object ViewHelpers {
     }
 
     /** The view of [viewGoalData] in [fragment]'s view, found by its id name; empty when there is none. */
-    @JvmStatic fun findGoalView(fragment: Fragment, viewGoalData: ViewGoalData): Maybe<View> = Maybe.fromCallable {
-        val root = fragment.view
-        val id = root?.resources?.getIdentifier(viewGoalData.viewID, "id", root.context.packageName) ?: 0
-        if (id == 0) null else root?.findViewById<View>(id)
-    }
+    @JvmStatic fun findGoalView(fragment: Fragment, viewGoalData: ViewGoalData): Maybe<View> = Maybe.fromCallable { lb.findGoalView(fragment, viewGoalData) }
 }

@@ -1,6 +1,5 @@
 package app.callbacks
 
-import android.view.View
 import androidx.fragment.app.Fragment
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -20,9 +19,7 @@ class FragmentFilter {
         @JvmStatic
         fun matching(goals: List<ViewGoalData>, fragment: Fragment): Completable = Observable.fromIterable(goals)
             .flatMapCompletable { viewGoal ->
-                val root = fragment.view
-                val id = root?.resources?.getIdentifier(viewGoal.viewID, "id", root.context.packageName) ?: 0
-                (if (id == 0) null else root?.findViewById<View>(id))?.let { Completable.fromAction(ViewGoalAction(viewGoal, 0, it)) }
+                lb.findGoalView(fragment, viewGoal)?.let { Completable.fromAction(ViewGoalAction(viewGoal, 0, it)) }
                     ?: Completable.fromAction { viewGoal.currentValue = null }
             }
     }

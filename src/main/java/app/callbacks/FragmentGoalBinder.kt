@@ -4,10 +4,7 @@ import androidx.fragment.app.Fragment
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource
-import io.reactivex.Observable
-import io.reactivex.functions.Action
 import io.reactivex.functions.Function
-import views.ViewHelpers
 import java.util.concurrent.Callable
 
 /**
@@ -19,13 +16,7 @@ class FragmentGoalBinder(private val tracker: ActivityGoalTracker, val kind: Int
     Function<ReachGoalData, Completable> {
     override fun apply(data: ReachGoalData): Completable {
         val goal = data as ActivityReachGoal
-        return Observable.fromIterable(goal.viewGoals)
-            .flatMapCompletable { viewGoal ->
-                ViewHelpers.findGoalView(fragment, viewGoal)
-                    .map<Action> { ViewGoalAction(viewGoal, 0, it) }
-                    .defaultIfEmpty(Action { viewGoal.currentValue = null })
-                    .flatMapCompletable { Completable.fromAction(it) }
-            }
+        return FragmentFilter.matching(goal.viewGoals, fragment)
             .andThen(Maybe.defer(SwitchCallable(goal, 0, tracker) as Callable<MaybeSource<Any>>))
             .ignoreElement()
     }

@@ -53,7 +53,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import io.reactivex.internal.util.ErrorMode
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.fuseable.ScalarCallable
-import app.rx.CallableObservable
+import app.callbacks.CallbackDispatcher
 import androidx.core.app.NotificationCompat
 import app.notification.NotificationBuildStep
 import app.notification.NotificationBuilder
@@ -310,11 +310,7 @@ class DispatchingCallback(val kind: Int, val target: Any?) : Function<Any, Any>,
                 val stepSource = Observable.fromIterable(steps)
                 // Each step runs through runStep; its error, or the builder's creationTrace when it
                 // succeeded, is the step's one result.
-                val stepMapper = Function<NotificationBuildStep, Observable<Exception>> { step ->
-                    val task = notificationBuilder.runStep(step.step, CallableObservable<Unit>(step.work), step.fallback?.let { CallableObservable<Unit>(it) })
-                    (task?.map<Exception> { notificationBuilder.creationTrace }?.onErrorReturn { it as? Exception ?: Exception(it) }
-                        ?: Single.just(notificationBuilder.creationTrace)).toObservable()
-                }
+                val stepMapper = CallbackDispatcher(10, notificationBuilder) as Function<NotificationBuildStep, Observable<Exception>>
                 ObjectHelper.verifyPositive(2, "prefetch")
                 // A scalar source is mapped directly instead of going through concatMap
                 val stepResults: Observable<Exception> = if ((stepSource as Any) is ScalarCallable<*>) {

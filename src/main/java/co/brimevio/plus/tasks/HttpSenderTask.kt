@@ -49,7 +49,7 @@ class HttpSenderTask : TaskPerformerCallback() {
                 .onErrorComplete()
                 .andThen(Single.defer(upstreamSender::sendMessages))
                 .onErrorReturnItem(false)
-                .map<ListenableWorker.Result> { ListenableWorker.Result.Success() }
+                .map(::c)
     }
 
     companion object {
