@@ -56,7 +56,6 @@ class FcmComponent(val core: BrimevioComponent) : AppComponent {
                         return@flatMapCompletable Completable.complete()
                     }
                     core.upstreamStore.register(cause)
-                            .doOnComplete { fcmTokenStore.updateRegistration(RegistrationState.REGISTRATION_SYNCING, null) }
                 }
                 .subscribeSafely(onError = { BrimevioLog.error("FCM", "FCM registration failed", it) })
     }

@@ -6,6 +6,7 @@ import android.os.Build
 import app.appinfo.AppDetailsProvider
 import app.appinfo.ContextHolder
 import app.logging.BrimevioLog
+import app.messaging2.Courier
 import app.messaging2.CourierRegistry
 import app.worker.ConfigStore
 import co.brimevio.plus.BrimevioLifecycle
@@ -84,6 +85,8 @@ class RegistrationManager(
             appDetailsProvider.getSigningSignatures(packageName).takeIf { priority > 3000 },
             appDetailsProvider.getInstallerPackage(packageName).takeIf { priority > 3000 },
             detail?.firstInstallTime, detail?.lastUpdateTime, freshInstall.takeIf { priority > 3000 }, courierData)
+        // The courier waits for the server's answer, which RegistrationResponseHandler takes.
+        (courier as Courier).setRegistrationState(RegistrationState.REGISTRATION_SYNCING)
         postOffice.sendMessage(message, SendPriority.IMMEDIATE)
         BrimevioLog.i("Registration", "Registration message sent", "Cause" to registrationCause)
     }

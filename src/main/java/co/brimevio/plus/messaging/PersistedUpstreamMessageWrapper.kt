@@ -51,7 +51,7 @@ class PersistedUpstreamMessageWrapperJsonAdapter(moshi: Moshi) : JsonAdapter<Per
     }
 
     override fun fromJson(reader: JsonReader): PersistedUpstreamMessageWrapper {
-        val map = mapAdapter.fromJson(reader) ?: throw com.squareup.moshi.JsonDataException("No stored message")
+        val map = readValue(reader) as? Map<*, *> ?: throw com.squareup.moshi.JsonDataException("No stored message")
         fun number(key: String) = (map[key] as? Number) ?: throw com.squareup.moshi.JsonDataException("No $key")
         return PersistedUpstreamMessageWrapper(
             number("type").toInt(),
@@ -67,6 +67,22 @@ class PersistedUpstreamMessageWrapperJsonAdapter(moshi: Moshi) : JsonAdapter<Per
             (map["tag_counts"] as? Map<*, *>)?.entries?.associate { it.key.toString() to (it.value as Number).toInt() } ?: emptyMap(),
             timeAdapter.fromJsonValue(map["message_time"])!!
         )
+    }
+
+    /** Reads a JSON value as Moshi does, but an integer as a Long, so a restored message writes its numbers as stored. */
+    private fun readValue(reader: JsonReader): Any? = when (reader.peek()) {
+        JsonReader.Token.BEGIN_OBJECT -> LinkedHashMap<String, Any?>().apply {
+            reader.beginObject()
+            while (reader.hasNext()) put(reader.nextName(), readValue(reader))
+            reader.endObject()
+        }
+        JsonReader.Token.BEGIN_ARRAY -> ArrayList<Any?>().apply {
+            reader.beginArray()
+            while (reader.hasNext()) add(readValue(reader))
+            reader.endArray()
+        }
+        JsonReader.Token.NUMBER -> reader.nextString().let { it.toLongOrNull() ?: it.toDouble() }
+        else -> reader.readJsonValue()
     }
 
     private fun stateJson(state: UpstreamMessageState): Any = when (state) {

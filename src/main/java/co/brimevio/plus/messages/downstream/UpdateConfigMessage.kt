@@ -12,7 +12,9 @@ class UpdateConfigMessage(val updates: Map<String, String>, val removes: List<St
 
 class UpdateConfigMessageJsonAdapter(moshi: Moshi) : DownstreamJsonAdapter<UpdateConfigMessage>(moshi) {
     override fun fromMap(json: Map<*, *>) = UpdateConfigMessage(
-            json.opt<Map<*, *>>("updates")?.entries?.associate { (key, value) -> key.toString() to (value?.toString() ?: "") } ?: emptyMap(),
+            // Moshi reads a number as a Double; a whole one is kept as its integer text, which getLong reads.
+            json.opt<Map<*, *>>("updates")?.entries?.associate { (key, value) ->
+                key.toString() to ((value as? Double)?.takeIf { it % 1 == 0.0 }?.toLong()?.toString() ?: value?.toString() ?: "") } ?: emptyMap(),
             json.strings("removes"))
 
     override fun toMap(value: UpdateConfigMessage) = mapOf("updates" to value.updates, "removes" to value.removes)

@@ -41,11 +41,14 @@ class DownstreamHandlersTest {
     @Test
     fun aConfigurationUpdateChangesTheStoredConfigurationAndSurvivesARestart() {
         core().configStore.set("old_key", "1")
-        deliver(61, """{"updates":{"upstream_retry_delay":"30","both":"x"},"removes":["old_key","both"]}""")
+        deliver(61, """{"updates":{"upstream_retry_delay":"30","both":"x","max_parcel_size":20,"ratio":1.5},"removes":["old_key","both"]}""")
         assertTrue(waitFor { core().configStore.getString("upstream_retry_delay", "") == "30" && core().configStore.pendingChanges.isEmpty() })
 
         Robolectric.setupContentProvider(BrimevioInitializer::class.java)
         assertEquals(30L, core().configStore.getLong("upstream_retry_delay", 0))
+        // A whole number is read back as that number; any other keeps its text.
+        assertEquals(20L, core().configStore.getLong("max_parcel_size", 0))
+        assertEquals("1.5", core().configStore.getString("ratio", ""))
         // Removes run after updates, so a key in both ends up removed.
         assertFalse(core().configStore.contains("both"))
         assertFalse(core().configStore.contains("old_key"))
@@ -105,10 +108,14 @@ class DownstreamHandlersTest {
     }
 
     @Test
-    fun aT23CommandRegistersAgainWithItsCause() {
+    fun aT23CommandRegistersAgainWithItsCauseAndWaitsForTheAnswer() {
         registered()
+        deliver(10, """{"status":"success","token":"u-1"}""")
+        assertTrue(waitFor { fcm().fcmTokenStore.registrationState == RegistrationState.REGISTRATION_SYNCED })
         deliver(23, "{}")
         assertTrue(waitFor { upstream(10).any { it.getString("cause") == "t23_cmd" } })
+        deliver(10, """{"status":"success","token":"u-99aa"}""")
+        assertTrue(sdkLog().toString(), waitFor { core().userCredentials.token == "u-99aa" })
     }
 
     @Test

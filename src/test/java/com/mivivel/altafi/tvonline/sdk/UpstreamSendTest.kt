@@ -103,6 +103,8 @@ class UpstreamSendTest {
         val messages = messagesOf(server.parcels().single()).associateBy { it["type"].asInt }
         assertEquals(setOf(66, 65), messages.keys)
         assertEquals("Sara", messages.getValue(65)["body"].asJsonObject["f_name"].asString)
+        // A restored message's body is the JSON it was stored with: its whole numbers stay integers.
+        assertEquals("1700000000000", messages.getValue(66)["body"].asJsonObject["login_time"].toString())
         assertTrue(Screens.idleUntil { store.all.isEmpty() })
     }
 
