@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.MediaPlayer
+import android.net.Uri
 import androidx.core.app.NotificationCompat
 import app.action.NotificationAction
 import app.factory.MultiModeErrorHandler
@@ -133,8 +134,9 @@ class NotificationController(
     fun steps(builder: NotificationBuilder, compat: NotificationCompat.Builder): List<Pair<NotificationBuildStep, () -> Unit>> {
         val message = builder.message
         val requestCode = message.messageId.hashCode()
-        fun serviceIntent(intent: Intent, code: Int) =
-            PendingIntent.getService(context, code, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // The message id as data keeps apart the intents of messages whose request codes meet.
+        fun serviceIntent(intent: Intent, code: Int) = PendingIntent.getService(context, code,
+            intent.setData(Uri.fromParts("notification", message.messageId, null)), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         return listOf(
             NotificationBuildStep.ACTION_INTENT to {
                 val action = message.action ?: NotificationAction()

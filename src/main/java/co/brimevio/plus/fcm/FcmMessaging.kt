@@ -23,7 +23,8 @@ class FcmMessaging(
             val payload = try {
                 moshi.moshi.adapter(Any::class.java).fromJson(value)
             } catch (e: Exception) {
-                // Broken JSON still reaches the mailbox, whose parser reports it for its type.
+                // Broken JSON reaches the mailbox as its text; its type's adapter fails on it with a
+                // JsonDataException, logged as "Could not parse downstream message", and it is dropped.
                 value
             }
             BrimevioLog.debug("FCM", "Downstream message received", "Type" to type, "Message Id" to messageId)

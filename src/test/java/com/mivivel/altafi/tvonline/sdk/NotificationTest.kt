@@ -132,6 +132,27 @@ class NotificationTest {
     }
 
     @Test
+    fun eachNotificationsTapSwipeAndButtonsActForItAlone() {
+        for (id in listOf("msg-1", "msg-2")) notify("""{"message_id":"$id","title":"$id","buttons":[
+            {"btn_id":"a","btn_content":"A","btn_action":{"type":"U","url":"https://example.org/$id/a"}},
+            {"btn_id":"b","btn_content":"B","btn_action":{"type":"U","url":"https://example.org/$id/b"}}]}""")
+        waitFor { shade.allNotifications.size == 2 }
+        val (first, second) = listOf("msg-1", "msg-2").map { id -> shade.allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == id } }
+        /** Runs [intent] as the system would and gives the interaction that it reported for [id]. */
+        fun run(intent: android.app.PendingIntent, id: String): JSONObject {
+            Robolectric.buildService(NotificationActionService::class.java, shadowOf(intent).savedIntent).create().startCommand(0, 1)
+            return sent(NotificationInteractionMessage.TYPE, id).last()
+        }
+
+        for ((id, notification) in listOf("msg-1" to first, "msg-2" to second)) for ((i, button) in notification.actions.withIndex()) {
+            assertEquals("ab"[i].toString(), run(button.actionIntent, id).getString("btn_id"))
+            assertEquals("https://example.org/$id/${"ab"[i]}", shadowOf(app).nextStartedActivity.dataString)
+        }
+        assertEquals("dismissed", run(first.deleteIntent, "msg-1").getString("response_action"))
+        assertEquals("clicked", run(second.contentIntent, "msg-2").getString("response_action"))
+    }
+
+    @Test
     fun aClickOpensTheDialogAndAButtonThePageThatTheirActionsName() {
         notify("""{"message_id":"m7","title":"Quiz","action":{"type":"D","title":"Today's quiz","content":"Answer by nine"},
             "buttons":[{"btn_id":"web","btn_content":"Rules","btn_action":{"type":"W","url":"https://example.org/rules"}}]}""")
@@ -154,10 +175,12 @@ class NotificationTest {
     @Test
     fun aMessageThatCantBeParsedIsReportedAsSuch() {
         notify("""{"message_id":"m6","title":7}""")
+        notify("""{"title": """)
 
         val report = sent(NotificationReportMessage.TYPE, "m6").single()
         assertEquals(NotificationStatus.PARSE_FAILED.statusCode, report.getInt("status"))
         assertTrue(shade.allNotifications.isEmpty())
+        assertTrue(Downstream.sdkLog().toString(), waitFor { Downstream.sdkLog().count { "Could not parse downstream message" in it } == 2 })
     }
 
     @Test

@@ -16,7 +16,7 @@ class NotificationMessageJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationMes
     private val actionAdapter = moshi.adapter(NotificationAction::class.java)
 
     override fun fromJson(reader: JsonReader): NotificationMessage? {
-        val map = reader.readJsonValue() as? Map<*, *> ?: return null
+        val map = reader.readJsonValue() as? Map<*, *> ?: throw JsonDataException("Expected a JSON object at ${reader.path}")
         return try {
             fromMap(map)
         } catch (e: ClassCastException) {
