@@ -10,13 +10,18 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.worker.AppSchedulers
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.ShadowFirebaseMessaging
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.firebase.ShadowFirebaseInstallations
 import stubs.server.SdkServer
 import stubs.server.TvServer
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 /** What the screen tests share: one stubs/ server for the test run, and ways to let the app work. */
 object Screens {
@@ -62,10 +67,31 @@ object Screens {
 
     fun installProviders() {
         val app = RuntimeEnvironment.getApplication()
+        if (app !== startedApp) freshProcess().also { startedApp = app }
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
+    }
+
+    private var startedApp: Application? = null
+
+    /**
+     * Each test's app starts in a new process on a device; in the JVM what an earlier test's app left goes first: the
+     * work still on the SDK's threads (the io pool's two threads at once, then the computation thread, twice, as one
+     * hands on to the other), Firebase's apps and the Firebase stand-ins' answers.
+     */
+    private fun freshProcess() {
+        repeat(2) {
+            val bothIoThreads = CountDownLatch(2)
+            val done = CountDownLatch(3)
+            repeat(2) { AppSchedulers.io.scheduleDirect { bothIoThreads.countDown(); bothIoThreads.await(); done.countDown() } }
+            AppSchedulers.computation.scheduleDirect { done.countDown() }
+            idleUntil { done.count == 0L }
+        }
+        FirebaseApp.clearInstancesForTest()
+        ShadowFirebaseMessaging.reset()
+        ShadowFirebaseInstallations.reset()
     }
 
     /** Runs the main looper, giving background work real time, until [done] holds or 8 s have passed; true if it held. */

@@ -51,8 +51,9 @@ class DatalyticsTest {
     }
 
     @After
-    fun forgetTheIpEndpoint() {
+    fun stopTheApp() {
         System.clearProperty("brimevio.publicIpEndpoint")
+        Downstream.stopSdk()
     }
 
     /** The bodies of the messages of [type] that reached the server, once the sending task has run as WorkManager runs it. */

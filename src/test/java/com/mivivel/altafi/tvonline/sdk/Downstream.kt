@@ -5,15 +5,12 @@ import app.brimevio.BrimevioComponent
 import app.di.FcmComponent
 import app.worker.ComponentRegistry
 import co.brimevio.plus.fcm.FcmService
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.messaging.ShadowFirebaseMessaging
 import com.mivivel.altafi.tvonline.Screens
 import org.json.JSONObject
 import co.brimevio.plus.messaging.UpstreamMessage
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLog
-import stubs.firebase.ShadowFirebaseInstallations
 import stubs.server.SdkServer
 
 /**
@@ -28,12 +25,11 @@ object Downstream {
     fun startSdk(credentialPath: String = "v2/internal/get-credential/{app_id}/") {
         Screens.pointSdkAtServer()
         System.setProperty("brimevio.credSyncUrl", sdk.baseUrl() + credentialPath)
-        // Firebase's apps and the stand-ins' answers outlive a test in the JVM; each test starts as a fresh install.
-        FirebaseApp.clearInstancesForTest()
-        ShadowFirebaseMessaging.reset()
-        ShadowFirebaseInstallations.reset()
         Screens.installProviders()
     }
+
+    /** Takes back [startSdk]'s server settings, which outlive a test in the JVM, where a new process would not have them. */
+    fun stopSdk() = listOf("brimevio.syncEndpoint", "brimevio.credSyncUrl").forEach(System::clearProperty)
 
     fun core() = ComponentRegistry.getComponent(BrimevioComponent::class.java)!!
 

@@ -15,6 +15,7 @@ import com.mivivel.altafi.tvonline.sdk.Downstream.fcm
 import com.mivivel.altafi.tvonline.sdk.Downstream.sdkLog
 import com.mivivel.altafi.tvonline.sdk.Downstream.waitFor
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +31,9 @@ import java.util.concurrent.TimeUnit
 class DownstreamHandlersTest {
     @Before
     fun startTheApp() = Downstream.startSdk()
+
+    @After
+    fun stopTheApp() = Downstream.stopSdk()
 
     /** Waits for the registration that the SDK sends at start, so its FCM courier waits for the answer. */
     private fun registered() = assertTrue(sdkLog().toString(),

@@ -10,6 +10,7 @@ import com.mivivel.altafi.tvonline.sdk.Downstream.fcm
 import com.mivivel.altafi.tvonline.sdk.Downstream.sdk
 import com.mivivel.altafi.tvonline.sdk.Downstream.sdkLog
 import com.mivivel.altafi.tvonline.sdk.Downstream.sent
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +22,9 @@ import org.robolectric.RuntimeEnvironment
 /** The SDK registers the device with FCM at start, and FCM's messages reach its handlers. */
 @RunWith(RobolectricTestRunner::class)
 class FcmTest {
+    @After
+    fun stopTheApp() = Downstream.stopSdk()
+
     @Test
     fun atStartTheCredentialsAreFetchedFirebaseIsSetUpAndTheRegistrationReachesTheServer() {
         Downstream.startSdk()

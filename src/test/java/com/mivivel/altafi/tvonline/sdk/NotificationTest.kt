@@ -24,6 +24,7 @@ import com.mivivel.altafi.tvonline.Screens
 import com.mivivel.altafi.tvonline.sdk.Downstream.waitFor
 import notification.component.NotificationComponent
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -53,12 +54,16 @@ class NotificationTest {
     @Before
     fun startTheApp() = Downstream.startSdk()
 
+    @After
+    fun stopTheApp() = Downstream.stopSdk()
+
     private fun image(name: String) = Screens.server.baseUrl() + "media/img/" + name
 
     private fun notify(json: String) = Downstream.deliver(NotificationMessage.Parser().type, json)
 
+    /** The notification shown, once the SDK is done showing it: it keeps its interaction stats just after it is posted. */
     private fun shown(): Notification? {
-        waitFor { shade.allNotifications.isNotEmpty() }
+        waitFor { shade.allNotifications.isNotEmpty() && component.getNotificationController().interactionTracker.stats.isNotEmpty() }
         return shade.allNotifications.singleOrNull()
     }
 
