@@ -37,7 +37,10 @@ class TaskScheduler(private val context: Context, private val configStore: Confi
         BrimevioLog.trace("Task", "Task scheduled", "Id" to spec.taskId())
     }
 
-    /** Runs [spec]'s task every [interval] (at least WorkManager's 15 minutes), in place of an earlier schedule of its id. */
+    /**
+     * Runs [spec]'s task every [interval] (at least WorkManager's 15 minutes), in place of an earlier schedule of its id;
+     * the first run comes one interval after this schedule, or after the earlier schedule's last run.
+     */
     @JvmOverloads
     fun schedulePeriodicTask(spec: TaskSpec, interval: TimeSpan, data: Data? = null) {
         val input = Data.Builder()
@@ -48,6 +51,7 @@ class TaskScheduler(private val context: Context, private val configStore: Confi
             .setInputData(input)
             .setConstraints(Constraints.Builder().setRequiredNetworkType(spec.networkType()).build())
             .addTag(spec.taskId())
+            .setInitialDelay(interval.toMillis(), TimeUnit.MILLISECONDS)
             .build()
         WorkManager.getInstance(context).enqueueUniquePeriodicWork(spec.taskId(), ExistingPeriodicWorkPolicy.UPDATE, request)
         BrimevioLog.trace("Task", "Periodic task scheduled", "Id" to spec.taskId(), "Interval" to interval.toMillis())

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.location.Location
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
 import androidx.work.Configuration
 import androidx.work.Data
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.CellIdentityLteBuilder
 import org.robolectric.shadows.CellInfoLteBuilder
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.location.ShadowLocationServices
 import org.json.JSONObject
 import java.io.IOException
@@ -89,21 +92,30 @@ class DatalyticsTest {
     }
 
     @Test
-    fun aCollectionScheduleSendsTheNetworkTheLocationAndTheAppsDetailsToTheServer() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    fun aCollectionScheduleSendsItsCollectionsToTheServerOnceBeforeTheirInterval() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE)
         ShadowLocationServices.location = Location("fused").apply { latitude = 35.7; longitude = 51.4 }
         val cell = CellInfoLteBuilder.newBuilder().setRegistered(true)
             .setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(7001).setTac(12).setMcc("432").setMnc("11").build()).build()
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setAllCellInfo(listOf(cell))
-        Downstream.deliver(73, """{"schedule":{"floating":3600000,"app_details":86400000,"cell":3600000,"weather":60000}}""")
+        // A validated network, as on a device: WorkManager runs the collection tasks and the sending task itself.
+        val network = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        val types = listOf(76, 75, 78, 79)
+        val before = types.map { Downstream.sent(it).size }
+        val counts = { types.mapIndexed { i, type -> Downstream.sent(type).size - before[i] } }
+        Downstream.deliver(73, """{"schedule":{"floating":900000,"app_details":900000,"cell":3600000,"wifi":900000,"weather":60000}}""")
 
-        assertTrue(Downstream.sdk.parcels().toString(), Screens.idleUntil { sent(76).isNotEmpty() && sent(75).isNotEmpty() && sent(78).isNotEmpty() })
-        val floating = sent(76).last()
+        assertTrue(Downstream.sdk.parcels().toString(), Downstream.waitFor { counts().all { it > 0 } })
+        // Collected once now; the periodic tasks first run one interval later.
+        assertFalse(Screens.idleUntil { counts().any { it > 1 } })
+        val floating = Downstream.sent(76).last()
         assertEquals("mobile", floating.getJSONObject("network").getString("type"))
         assertEquals(35.7, floating.getDouble("lat"), 1e-9)
         assertEquals("127.0.0.1", floating.getString("ip"))
-        assertEquals(app.packageName, sent(75).last().getString("package_name"))
-        val lte = sent(78).last().getJSONArray("cells").getJSONObject(0)
+        assertEquals(app.packageName, Downstream.sent(75).last().getString("package_name"))
+        val lte = Downstream.sent(78).last().getJSONArray("cells").getJSONObject(0)
         assertEquals(listOf("lte", 7001, "432"), listOf(lte.getString("type"), lte.getInt("ci"), lte.getString("mcc")))
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("brimevio_datalytics_floating").get().size)
         assertTrue(Downstream.sdkLog().any { "Unknown collectable in the collection schedule" in it })
