@@ -58,11 +58,14 @@ object Screens {
         val app = RuntimeEnvironment.getApplication()
         val built = config.setDefaultProcessName(Application.getProcessName()).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, built, WorkManagerTaskExecutor(built.taskExecutor), true))
-        if (validatedNetwork) {
-            val network = app.getSystemService(ConnectivityManager::class.java)!!
-            val validated = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
-            shadowOf(network).setNetworkCapabilities(network.activeNetwork, validated)
-        }
+        if (validatedNetwork) validateNetwork()
+    }
+
+    /** Has the network count as validated, as on a device, which the SDK's sending and collection tasks wait for. */
+    fun validateNetwork() {
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val validated = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, validated)
     }
 
     fun installProviders() {

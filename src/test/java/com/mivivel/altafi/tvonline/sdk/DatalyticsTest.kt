@@ -6,8 +6,6 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.location.Location
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
 import androidx.work.Configuration
 import androidx.work.Data
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.CellIdentityLteBuilder
 import org.robolectric.shadows.CellInfoLteBuilder
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.location.ShadowLocationServices
 import org.json.JSONObject
 import java.io.IOException
@@ -100,9 +97,7 @@ class DatalyticsTest {
             .setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(7001).setTac(12).setMcc("432").setMnc("11").build()).build()
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setAllCellInfo(listOf(cell))
         // A validated network, as on a device: WorkManager runs the collection tasks and the sending task itself.
-        val network = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        Screens.validateNetwork()
         val types = listOf(76, 75, 78, 79)
         val before = types.map { Downstream.sent(it).size }
         val counts = { types.mapIndexed { i, type -> Downstream.sent(type).size - before[i] } }
