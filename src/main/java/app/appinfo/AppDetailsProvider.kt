@@ -201,9 +201,8 @@ class AppDetailsProvider(private val context: Context) {
             return true
         }
         for (resolveInfo in resolveInfoList) {
-            // Only entries of this app's own package are checked, so any other packageName that
-            // has launcher entries gives false.
-            if (resolveInfo.activityInfo.packageName == context.packageName) {
+            // Only entries of the queried package are checked.
+            if (resolveInfo.activityInfo.packageName == packageName) {
                 // Any other state moves on to the next launcher entry
                 when (context.packageManager.getComponentEnabledSetting(ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name))) {
                     // DEFAULT means the manifest decides, so the enabled flag is used.
