@@ -53,11 +53,10 @@ public final class CacheExpiryMapper implements ThrowingFunction {
                 // this check fails instead of the loop.
                 Intrinsics.checkNotNullExpressionValue(files, "files");
                 for (final File file : files) {
-                    // Age in whole days, truncated, so a file modified 47 hours ago counts as 1.
-                    // The expiration is also truncated to whole days, so a 12 hour expiration
-                    // becomes 0 and every file matches.
-                    final long lastModified = (new Date().getTime() - file.lastModified()) / (1000 * 60 * 60 * 24);
-                    if (lastModified >= timeSpan.getTimeUnit().toDays(timeSpan.getAmount())) {
+                    // Age in milliseconds, compared with the expiration in milliseconds, so
+                    // expirations shorter than one day are honoured.
+                    final long lastModified = new Date().getTime() - file.lastModified();
+                    if (lastModified >= timeSpan.getTimeUnit().toMillis(timeSpan.getAmount())) {
                         filesToDelete.add(file);
                         file.delete();
                     }
