@@ -83,7 +83,7 @@ class LocationProvider(
         Logger.trace("Location", "Requesting location update")
         for (provider in courierLounge.getGeofenceManagers()) {
             try {
-                provider.getLocationUpdates(interval)
+                provider.getLocationUpdates(interval).subscribe({ }, { })
             } catch (ex: Exception) {
                 val logItem = Logger.warn()
                 logItem.addTags("Location")
