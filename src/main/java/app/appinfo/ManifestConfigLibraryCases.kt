@@ -47,7 +47,7 @@ class ManifestConfigLibraryCases(val first: Any?, val second: Any?) {
     /**
      * خواندن وضعیت نشست از باندل و اعمال آن
      */
-    override fun execute(): Any {
+    fun execute(): Any {
         val instance = first as j_2
         val extras = second as Bundle
 
@@ -210,7 +210,7 @@ class ManifestConfigLibraryCases(val first: Any?, val second: Any?) {
         return storage.saveNamespace(nameSpace, json)
     }
 
-    override fun then(task: Task<Any?>): Any? {
+    fun then(task: Task<Any?>): Any? {
         return (first as FirebaseMessaging).`_lambda$deleteToken$5$FirebaseMessaging`(
             second as ExecutorService,
             task
