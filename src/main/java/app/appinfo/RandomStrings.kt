@@ -6,7 +6,7 @@ object RandomStrings {
     val random = Random()
 
     fun randomString(length: Int): String {
-        val characters = "abcdefghijklmnopqrstuvxyz0123456789"
+        val characters = "abcdefghijklmnopqrstuvwxyz0123456789"
 
         val builder = StringBuilder()
 
