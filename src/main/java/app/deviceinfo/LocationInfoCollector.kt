@@ -40,7 +40,7 @@ class LocationInfoCollector : DataProvider() {
         return a_2(
             core.systemInfo.getLocationWithTimeout(q_2.N(10L)).toSingle(emptyLocation)
         ) { location: Location? ->
-            mutableMapOf(
+            val data: Map<String, Any?> = mutableMapOf(
                 AppLocationKeys.lat to location!!.latitude,
                 AppLocationKeys.lang to location.longitude,
                 AppLocationKeys.alt to location.altitude,
@@ -49,6 +49,7 @@ class LocationInfoCollector : DataProvider() {
                 AppLocationKeys.time to location.time,
                 AppLocationKeys.provider to location.provider
             )
+            if (wrapInLocationKey) mapOf("location" to data) else data
         }
     }
 }

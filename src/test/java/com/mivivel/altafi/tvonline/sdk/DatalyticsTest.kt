@@ -108,7 +108,7 @@ class DatalyticsTest {
         assertFalse(Screens.idleUntil { counts().any { it > 1 } })
         val floating = Downstream.sent(76).last()
         assertEquals("mobile", floating.getJSONObject("network").getString("type"))
-        assertEquals(35.7, floating.getDouble("lat"), 1e-9)
+        assertEquals(35.7, floating.getJSONObject("location").getDouble("lat"), 1e-9)
         assertEquals("127.0.0.1", floating.getString("ip"))
         assertEquals(app.packageName, Downstream.sent(75).last().getString("package_name"))
         val lte = Downstream.sent(78).last().getJSONArray("cells").getJSONObject(0)
