@@ -154,7 +154,7 @@ public final class AppComponentImpl extends BaseActivityInjector {
                         builder.readTimeout(30, unit);
                         builder.writeTimeout(30, unit);
                         builder.retryOnConnectionFailure(true);
-                        List list = CollectionsKt.listOf(ConnectionSpec.CLEARTEXT);
+                        List list = CollectionsKt.listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT);
                         builder.connectionSpecs(list);
                         // The order is logging, then CacheInterceptor, then logging again.
                         // Reordering changes which side of CacheInterceptor each logger sees.
