@@ -24,7 +24,7 @@ class PrivacyConsent(val config: ConfigStore) {
 
     fun grantAppListConsent() {
         appListConsent.accept(true)
-        config.putString(KEY_APP_LIST_CONSENT_PROVIDED, true.toString())
+        config.putBoolean(KEY_APP_LIST_CONSENT_PROVIDED, true)
     }
 
     fun setUserConsent(consentProvided: Boolean) {
