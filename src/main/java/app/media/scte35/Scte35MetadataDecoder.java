@@ -50,7 +50,7 @@ public final class Scte35MetadataDecoder extends android.support.v4.media.a_2 {
         // Skip the 39 header bits before the 33-bit pts_adjustment, which is read as its top bit
         // and then the low 32 bits.
         this.bitArray.skipBits(39);
-        long ptsAdjustment = (((long) this.bitArray.readBits(1)) << 32) | ((long) this.bitArray.readBits(32));
+        long ptsAdjustment = (((long) this.bitArray.readBits(1)) << 32) | (((long) this.bitArray.readBits(32)) & 0xFFFFFFFFL);
         // Skip 20 bits of cw_index and tier. The next 12 bits are the splice command length.
         this.bitArray.skipBits(20);
         int sectionLength = this.bitArray.readBits(12);
