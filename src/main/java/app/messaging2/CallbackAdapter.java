@@ -154,7 +154,9 @@ public final class CallbackAdapter implements Function, Consumer {
                             matchingGoalData.add(reachGoalData);
                         }
                     }
-                    definedGoals.remove(matchingGoalData.get(0));
+                    if (!matchingGoalData.isEmpty()) {
+                        definedGoals.remove(matchingGoalData.get(0));
+                    }
                     final ConcurrentHashMap<ViewGoalData, Boolean> definedViewGoals = fragmentFilter.definedViewGoalsDataSet;
                     final Set<ViewGoalData> viewGoalKeys = ((AbstractMap)definedViewGoals).keySet();
                     Intrinsics.checkNotNullExpressionValue(viewGoalKeys, "definedViewGoalsDataSet.keys");
