@@ -62,8 +62,8 @@ class NotificationErrorTracker(
         // back to the per-step defaults below.
         val maxAttempts =
             brimevioConfig.getIntBlocking(
-                brimevioConfig.moshi.adapter(NotificationBuildStep::class.java).toJson(step) +
-                        "notif_build_step_max_attempts_",
+                "notif_build_step_max_attempts_" +
+                        brimevioConfig.moshi.adapter(NotificationBuildStep::class.java).toJson(step),
                 -1
             )
                 .let { configuredMax ->
