@@ -28,9 +28,9 @@ fun ViewGroup.revealShow(model: RevealModel) {
 @SuppressLint("Recycle")
 fun ViewGroup.revealHide(model: RevealModel) {
     val x = when (model) {
-        RevealModel.START -> this.right
+        RevealModel.START -> this.width
         RevealModel.CENTER -> this.width / 2
-        RevealModel.END -> this.left
+        RevealModel.END -> 0
     }
     // The radius shrinks from the diagonal to 0, and the listener hides the view at the end.
     ViewAnimationUtils.createCircularReveal(
