@@ -61,9 +61,9 @@ class MessageStore(private val moshi: BrimevioMoshi, private val brimevioConfig:
         val changes = ArrayList<SendOutcome>()
         messageRelay
             .observeOn(AppSchedulers.computation)
-            .doOnNext { changes.add(it) }
+            .doOnNext { synchronized(changes) { changes.add(it) } }
             .debounce(1000, TimeUnit.MILLISECONDS, AppSchedulers.computation)
-            .subscribeSafely {
+            .subscribeSafely { synchronized(changes) {
                 if (changes.isNotEmpty()) {
                     BrimevioLog.logger.trace("Messaging", "Persisting ${changes.size} changes in message store")
 
@@ -106,7 +106,7 @@ class MessageStore(private val moshi: BrimevioMoshi, private val brimevioConfig:
                     // Cleared only after a non-empty batch has been written.
                     changes.clear()
                 }
-            }
+            } }
     }
 
     fun incrementCount(type: Int) {
