@@ -31,22 +31,24 @@ internal class DebouncedEmit(
     private val key: String = "parcel-fail-retry"
 
     override fun invoke() {
-        // The first call in a window creates the subject, subscriber and payload list. Later calls
-        // only restart the timer and append.
-        if (key !in DebounceState.subjects) {
-            val subject = PublishSubject.create<Boolean>()
-            DebounceState.subjects[key] = subject
-            DebounceState.payloads[key] = mutableListOf()
-            subject
-                .debounce(delay, timeUnit, AppSchedulers.computation)
-                .subscribeSafely(
-                    onNext = Flush(onDebounced, key, subject)
-                )
+        synchronized(DebounceState) {
+            // The first call in a window creates the subject, subscriber and payload list. Later calls
+            // only restart the timer and append.
+            if (key !in DebounceState.subjects) {
+                val subject = PublishSubject.create<Boolean>()
+                DebounceState.subjects[key] = subject
+                DebounceState.payloads[key] = mutableListOf()
+                subject
+                    .debounce(delay, timeUnit, AppSchedulers.computation)
+                    .subscribeSafely(
+                        onNext = Flush(onDebounced, key, subject)
+                    )
+            }
+            // Each signal restarts the debounce delay. The payload is added right after, before the
+            // delayed flush can run.
+            DebounceState.subjects[key]?.onNext(true)
+            DebounceState.payloads[key]?.add(payload)
         }
-        // Each signal restarts the debounce delay. The payload is added right after, before the
-        // delayed flush can run.
-        DebounceState.subjects[key]?.onNext(true)
-        DebounceState.payloads[key]?.add(payload)
     }
 
     private class Flush(
@@ -56,11 +58,15 @@ internal class DebouncedEmit(
     ) : (Boolean) -> Unit {
         override fun invoke(value: Boolean) {
             // If the list is missing, the callback still gets an empty list.
-            val payloads: MutableList<Any> = DebounceState.payloads[key] ?: mutableListOf()
+            val payloads: MutableList<Any> = synchronized(DebounceState) {
+                if (DebounceState.subjects[key] !== subject) return
+                val taken = DebounceState.payloads[key] ?: mutableListOf()
+                // The state is cleared before completing, so the next invoke opens a fresh window.
+                DebounceState.subjects.remove(key)
+                DebounceState.payloads.remove(key)
+                taken
+            }
             onDebounced(payloads)
-            // The state is cleared before completing, so the next invoke opens a fresh window.
-            DebounceState.subjects.remove(key)
-            DebounceState.payloads.remove(key)
             subject.onComplete()
         }
     }
