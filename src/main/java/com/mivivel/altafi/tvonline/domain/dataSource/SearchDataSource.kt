@@ -32,8 +32,8 @@ class SearchDataSource(
 
         val data = response.body()
         val previousKey = if (page == 1) null else page - 1
-        // Only an empty list ends paging. A null body or a failed response still offers page + 1
-        // as the next key.
+        // Only an empty list ends paging. A null body or a failed response is returned as an
+        // error.
         val nextKey = if (data?.isEmpty() == true) null else page + 1
 
         if (response.isSuccessful) {
@@ -46,19 +46,11 @@ class SearchDataSource(
                 )
             } else {
                 loadingCallback?.invoke(true)
-                LoadResult.Page(
-                    emptyList(),
-                    prevKey = previousKey,
-                    nextKey = nextKey
-                )
+                LoadResult.Error(IllegalStateException("Empty response body"))
             }
         } else {
             loadingCallback?.invoke(true)
-            LoadResult.Page(
-                emptyList(),
-                prevKey = previousKey,
-                nextKey = nextKey
-            )
+            LoadResult.Error(IllegalStateException("HTTP ${response.code()}"))
         }
     } catch (exception: Exception) {
         loadingCallback?.invoke(true)
