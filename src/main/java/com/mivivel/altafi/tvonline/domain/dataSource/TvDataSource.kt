@@ -33,8 +33,7 @@ class TvDataSource(
 
         val data = response.body()
         val previousKey = if (page == 1) null else page - 1
-        // Only an empty list stops paging, so an empty page built after a failure still points at
-        // page + 1.
+        // Only an empty list stops paging; a failed request is reported as an error.
         val nextKey = if (data?.isEmpty() == true) null else page + 1
 
         if (response.isSuccessful) {
@@ -47,19 +46,11 @@ class TvDataSource(
                 )
             } else {
                 loadingCallback?.invoke(true)
-                LoadResult.Page(
-                    emptyList(),
-                    prevKey = previousKey,
-                    nextKey = nextKey
-                )
+                LoadResult.Error(Exception("Empty response body"))
             }
         } else {
             loadingCallback?.invoke(true)
-            LoadResult.Page(
-                emptyList(),
-                prevKey = previousKey,
-                nextKey = nextKey
-            )
+            LoadResult.Error(Exception("Request was not successful"))
         }
     } catch (exception: Exception) {
         loadingCallback?.invoke(true)

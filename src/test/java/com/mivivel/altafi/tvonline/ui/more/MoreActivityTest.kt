@@ -29,15 +29,16 @@ class MoreActivityTest {
 
     private fun open(state: String) = Robolectric.buildActivity(MoreActivity::class.java, moreIntent(state)).setup().get()
 
-    /** Points the app at a front of the stubs/ server that answers the first request whose URL holds [failing] with a broken body. */
-    private fun pointAppAtServerFailingOnce(failing: String) {
+    /** Points the app at a front of the stubs/ server that answers the first request whose URL holds [failing] with a broken body and [status]. */
+    private fun pointAppAtServerFailingOnce(failing: String, status: Int = 200) {
         var failed = false
         val front = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         front.createContext("/") { exchange ->
             val path = exchange.requestURI.toString()
-            val body = if (!failed && failing in path) "{".toByteArray().also { failed = true }
+            val fails = !failed && failing in path
+            val body = if (fails) "{".toByteArray().also { failed = true }
             else URL(Screens.server.baseUrl().substringBefore("/tvonline/") + path).readBytes()
-            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.sendResponseHeaders(if (fails) status else 200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
         front.start()
@@ -89,6 +90,17 @@ class MoreActivityTest {
 
         rv.findViewById<View>(R.id.btnRetryLoadState)!!.performClick()
         assertTrue(Screens.idleUntil { more.moreTvAdapter.itemCount == 6 })
+    }
+
+    @Test
+    fun aPageTheServerAnswersWithAnErrorStatusIsOfferedForRetryAndNotSkipped() {
+        pointAppAtServerFailingOnce("page=2", 500)
+        val more = open("TV_GLOBAL")
+        val rv = more.findViewById<RecyclerView>(R.id.rvTv)!!
+        assertTrue(Screens.idleUntil { rv.visibility == View.VISIBLE && more.moreTvAdapter.itemCount == 5 })
+        rv.scrollToPosition(5)
+        assertTrue(Screens.idleUntil { rv.findViewById<View>(R.id.btnRetryLoadState)?.visibility == View.VISIBLE })
+        assertEquals(5, more.moreTvAdapter.itemCount)
     }
 
     @Test
