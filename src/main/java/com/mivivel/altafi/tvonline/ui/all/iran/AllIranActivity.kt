@@ -93,7 +93,7 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
 
                 rvGlobal.apply {
                     adapter = globalTvAdapter
-                    snapHelper.attachToRecyclerView(rvGlobal)
+                    LinearSnapHelper().attachToRecyclerView(rvGlobal)
                     // Each list gets its own CenterZoomLayoutManager instance, because a
                     // RecyclerView LayoutManager can be attached to only one RecyclerView at a
                     // time.
@@ -136,7 +136,7 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
 
                 rvRadio.apply {
                     adapter = radioTvAdapter
-                    snapHelper.attachToRecyclerView(rvRadio)
+                    LinearSnapHelper().attachToRecyclerView(rvRadio)
                     layoutManager = CenterZoomLayoutManager()
                     isNestedScrollingEnabled = false
 
@@ -170,7 +170,7 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
 
                 rvProvincial.apply {
                     adapter = provincialTvAdapter
-                    snapHelper.attachToRecyclerView(rvProvincial)
+                    LinearSnapHelper().attachToRecyclerView(rvProvincial)
                     layoutManager = CenterZoomLayoutManager()
                     isNestedScrollingEnabled = false
 
