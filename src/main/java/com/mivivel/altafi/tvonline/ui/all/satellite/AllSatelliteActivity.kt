@@ -106,7 +106,7 @@ class AllSatelliteActivity : BaseHiltActivity<ActivityAllSattelliteBinding>() {
                 ivMoreInternational.setOnClickListener(SecondaryClickListener(0, this@AllSatelliteActivity))
 
                 rvInternational.adapter = internationalTvAdapter
-                snapHelper.attachToRecyclerView(rvInternational)
+                LinearSnapHelper().attachToRecyclerView(rvInternational)
                 rvInternational.layoutManager = CenterZoomLayoutManager()
                 rvInternational.isNestedScrollingEnabled = false
 
