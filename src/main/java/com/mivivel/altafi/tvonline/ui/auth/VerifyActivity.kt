@@ -107,6 +107,14 @@ class VerifyActivity : VerifyBaseActivity<VerifyBinding>(), SmsReceiver.SmsListe
         }
     }
 
+    override fun onDestroy() {
+        smsReceiver?.let {
+            unregisterReceiver(it)
+            smsReceiver = null
+        }
+        super.onDestroy()
+    }
+
     override fun onSmsError() {
         showErrorAlert(getString(R.string.sms_error))
     }
