@@ -34,6 +34,8 @@ class ImageSlider(context: Context, attrs: AttributeSet) :
     private val binding = ImageSliderBinding.inflate(LayoutInflater.from(context), this, true)
     var adapter: ImageSliderVpAdapter? = null
     private var imageList: List<BannerItem> = emptyList()
+    private var mediator: TabLayoutMediator? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     var timer: Timer = Timer()
     private var period: Long = 0
@@ -88,6 +90,7 @@ class ImageSlider(context: Context, attrs: AttributeSet) :
             3,
             -1
         ).takeIf { it >= 0 }?.let { Paint.Align.values()[it] } ?: Paint.Align.CENTER
+        typedArray.recycle()
 
         if (touchListener != null) {
             binding.vpImageSlider.setOnTouchListener { v, event ->
@@ -107,9 +110,11 @@ class ImageSlider(context: Context, attrs: AttributeSet) :
         adapter.submitList(imageList)
         this.adapter = adapter
 
-        TabLayoutMediator(binding.tlImageSlider, binding.vpImageSlider) { tab, position -> }
-            .attach()
+        mediator?.detach()
+        mediator = TabLayoutMediator(binding.tlImageSlider, binding.vpImageSlider) { tab, position -> }
+            .also { it.attach() }
 
+        pageChangeCallback?.let { binding.vpImageSlider.unregisterOnPageChangeCallback(it) }
         binding.vpImageSlider.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -130,7 +135,7 @@ class ImageSlider(context: Context, attrs: AttributeSet) :
                 ) {
 
                 }
-            }
+            }.also { pageChangeCallback = it }
         )
         if (autoScroll) {
             restartTimer()
@@ -182,7 +187,7 @@ class ImageSlider(context: Context, attrs: AttributeSet) :
             if (it) {
                 timer.cancel()
                 timer.purge()
-            } else {
+            } else if (autoScroll) {
                 restartTimer()
             }
         }
@@ -192,6 +197,19 @@ class ImageSlider(context: Context, attrs: AttributeSet) :
         this.touchListener = touchListener
         // Requires setImageList to have run first, otherwise this throws NullPointerException.
         adapter!!.touchListener = touchListener
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (autoScroll && adapter != null) {
+            restartTimer()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timer.cancel()
+        timer.purge()
+        super.onDetachedFromWindow()
     }
 
 }
