@@ -60,14 +60,18 @@ class ImageSliderPlayerListener(
             adapter.binding?.videoPlayer?.player?.play()
             adapter.playingListener?.invoke(true)
             runAfterDelay(500L) {
-                binding.visualizer.resumeAnimation()
+                if (binding.videoPlayer.player?.isPlaying == true) {
+                    binding.visualizer.resumeAnimation()
+                }
             }
             pauseIcon.show()
             playIcon.hide()
         } else {
-            // When playback stops, the adapter's player is released and the play icon is shown
-            // again.
-            adapter.releasePlayer()
+            // When playback stops and is not set to continue, the adapter's player is released; the
+            // play icon is shown again.
+            if (binding.videoPlayer.player?.playWhenReady != true) {
+                adapter.releasePlayer()
+            }
             binding.visualizer.pauseAnimation()
             pauseIcon.hide()
             playIcon.show()
