@@ -12,6 +12,7 @@ import app.tvonline.storage.TvPreferences
 import app.comment.injection.AllCommentBackListener
 import app.comment.injection.AllCommentBaseActivity
 import app.comment.injection.AllCommentItemDecoration
+import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -68,6 +69,11 @@ class AllCommentActivity : AllCommentBaseActivity<ActivityAllCommentBinding>() {
             binding.srComment.setOnRefreshListener(GetMyCommentsCallback(this, 6, binding))
             binding.rvComment.adapter = myCommentAdapter
             binding.rvComment.addItemDecoration(AllCommentItemDecoration(this))
+            binding.rvComment.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    scrollPosition = recyclerView.computeVerticalScrollOffset()
+                }
+            })
         }
     }
 
