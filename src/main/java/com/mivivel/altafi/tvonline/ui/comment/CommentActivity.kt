@@ -3,6 +3,7 @@ package com.mivivel.altafi.tvonline.ui.comment
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
+import androidx.recyclerview.widget.RecyclerView
 import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ActivityCommentBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -73,6 +74,11 @@ class CommentActivity : CommentBaseActivity<ActivityCommentBinding>() {
             binding.fabAdd.setOnClickListener(ActivityClickListener(2, this))
             binding.rvComment.adapter = commentAdapter
             binding.rvComment.addItemDecoration(CommentItemDecoration(this))
+            binding.rvComment.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    scrollPosition = recyclerView.computeVerticalScrollOffset()
+                }
+            })
         }
     }
 
