@@ -44,6 +44,7 @@ import com.mivivel.altafi.tvonline.ui.video.VideoDetailsActivity
 import app.util.loadImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -89,6 +90,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
      */
     var bannerPosition: Int = DEFAULT_INDEX
     private var networkStateListener: ((Boolean) -> Unit)? = null
+    private var networkHideJob: Job? = null
     @JvmField var isNetworkAvailable: Boolean = false
     private var pipVideoUrl = ""
     private var pipVideoImageLink = ""
@@ -143,7 +145,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == "BACK_FROM_VIDEO_PLAYER_FRAGMENT") {
                 pipVideoTitle = intent.getStringExtra("VIDEO_PLAYER_TITLE").toString()
-                pipVideoUrl = intent.getStringExtra("PIP_VIDEO_URL").toString()
+                pipVideoUrl = intent.getStringExtra("PIP_VIDEO_URL") ?: ""
 
                 pipVideoId = intent.getStringExtra("PIP_VIDEO_ID").toString()
                 pipVideoImageLink = intent.getStringExtra("PIP_VIDEO_IMAGE_LINK").toString()
@@ -590,11 +592,13 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
             ivNetwork.show()
             ivNetwork.playAnimation()
             // The "connected" icon is only shown briefly
-            lifecycleScope.launch {
+            networkHideJob?.cancel()
+            networkHideJob = lifecycleScope.launch {
                 delay(5000)
                 ivNetwork.hide()
             }
         } else {
+            networkHideJob?.cancel()
             ivNetwork.setAnimation(R.raw.wifi_off)
             ivNetwork.show()
             ivNetwork.playAnimation()
