@@ -154,8 +154,9 @@ class ProfileActivity : HiltBindingActivity<ProfileBinding>() {
                         // The cropped image is re-encoded as JPEG at quality 100 and then Base64.
                         // Any exception yields null, and then no update request is sent.
                         val bytes: String? = try {
-                            val inputStream = this.contentResolver.openInputStream(avatar)
-                            val bitmap = BitmapFactory.decodeStream(inputStream)
+                            val bitmap = this.contentResolver.openInputStream(avatar).use { inputStream ->
+                                BitmapFactory.decodeStream(inputStream)
+                            }
                             val byteArrayOutputStream = ByteArrayOutputStream()
                             bitmap?.compress(
                                 Bitmap.CompressFormat.JPEG,
@@ -178,7 +179,7 @@ class ProfileActivity : HiltBindingActivity<ProfileBinding>() {
 
                         // Shows the cropped local image at half opacity and disables every way of
                         // picking a new avatar until avatarResult or updateSuccess restores them.
-                        binding?.let { binding ->
+                        if (bytes != null) binding?.let { binding ->
                             binding.ivAvatar.loadImage(it)
                             binding.ivAvatar.alpha = 0.5f
                             binding.ivAvatar.isClickable = false
