@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.tvonline.storage.TvPreferences
 import app.ui2.showSnackbar
 import app.ui2.showToastMessage
@@ -14,7 +15,7 @@ import com.mivivel.altafi.tvonline.ui.auth.LoginActivity
 import com.mivivel.altafi.tvonline.ui.main.MainActivity
 import com.mivivel.altafi.tvonline.ui.main.MainViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -24,6 +25,8 @@ import ui.base.HiltBaseActivity
 class SplashActivity : HiltBaseActivity<SplashBinding>() {
 
     private val viewModel: MainViewModel by viewModels()
+
+    private var navigationJob: Job? = null
 
     @Inject
     lateinit var cache: TvPreferences
@@ -79,7 +82,8 @@ class SplashActivity : HiltBaseActivity<SplashBinding>() {
             )
             // Navigation waits for a loaded allData, so the splash stays up until data arrives,
             // then another 3000 ms.
-            CoroutineScope(Dispatchers.Main).launch {
+            if (navigationJob != null) return@observe
+            navigationJob = lifecycleScope.launch {
                 delay(3000)
                 // A stored password takes priority over the token check. A correct password always
                 // opens MainActivity, even when no token is stored.
