@@ -372,8 +372,10 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        player?.release()
+        retryJob?.cancel()
         player?.pause()
+        player?.release()
+        player = null
         // isFullScreen only becomes true through the fullScreen click handler, so fullScreen is
         // initialized whenever this branch runs. Clicking it again restores portrait orientation
         // and visible system UI.
@@ -472,7 +474,9 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
 
     override fun onStart() {
         super.onStart()
-        player?.play()
+        if (!isPausedByUser) {
+            player?.play()
+        }
     }
 
     override fun onStop() {
