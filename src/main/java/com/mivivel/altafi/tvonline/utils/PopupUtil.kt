@@ -45,6 +45,7 @@ object PopupUtil {
             MaterialTextView(
                 binding.root.context,
                 null,
+                0,
                 R.style.txt_h2_medium
             ).let {
                 it.text = item.text
