@@ -184,7 +184,7 @@ public final class MultiCallback implements
 				Intrinsics.checkNotNullParameter(result, "result");
 				if (Intrinsics.areEqual(result, ListenableWorker.Result.retry())) {
 					// A retry that would reach the configured attempt limit is turned into a failure
-					if (performer.getInputData().getInt("%max_attempts_count", -1) != -1 && performer.getRunAttemptCount() + 2 >= performer.getInputData().getInt("%max_attempts_count", -1)) {
+					if (performer.getInputData().getInt("%max_attempts_count", -1) != -1 && performer.getRunAttemptCount() + 1 >= performer.getInputData().getInt("%max_attempts_count", -1)) {
 						callback.onMaximumRetriesReached(performer.getInputData());
 						return ListenableWorker.Result.failure();
 					}
