@@ -8,7 +8,7 @@ import app.worker.ConfigStore
 import app.worker.BrimevioMoshi as MoshiWrapper
 import co.brimevio.plus.utils.log.LogLevel
 import com.squareup.moshi.JsonDataException
-import com.squareup.moshi.Types as a0_2
+import com.squareup.moshi.Types
 import io.reactivex.Maybe
 import java.io.IOException
 
@@ -56,7 +56,7 @@ class ServiceDependencies(
                 var ip = response.trim()
                 var org: String? = null
                 if (ip.startsWith("{")) {
-                    val type = a0_2.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
+                    val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
                     val map = ipApi.moshi.moshi.adapter<Map<*, *>>(type).fromJson(ip) as Map<*, *>?
                         ?: throw JsonDataException("Invalid Json")
                     // If the JSON has no "ip" key, or its value is null, the result gets an empty

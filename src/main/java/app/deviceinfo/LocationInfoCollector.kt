@@ -6,8 +6,8 @@ import app.messaging2.DataProvider
 import app.brimevio.BrimevioComponent
 import app.worker.ComponentRegistry
 import co.brimevio.plus.internal.ComponentNotAvailableException
-import io.reactivex.internal.operators.single.SingleMap as a_2
-import io.reactivex.Single as MessageTask
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleMap
 
 class LocationInfoCollector : DataProvider() {
 
@@ -27,17 +27,17 @@ class LocationInfoCollector : DataProvider() {
     /**
      * Collects the device location.
      *
-     * @return A MessageTask containing the collected data in the form of a map.
+     * @return A Single containing the collected data in the form of a map.
      */
     @Throws(ComponentNotAvailableException::class)
-    override fun collectData(): MessageTask<Map<String, Any?>> {
+    override fun collectData(): Single<Map<String, Any?>> {
         // Throws ComponentNotAvailableException when the core component is not registered, so
         // nothing is collected and callers must handle it.
         val core = ComponentRegistry.getComponent(BrimevioComponent::class.java)
             ?: throw ComponentNotAvailableException("core")
         // emptyLocation is handed in as the fallback, and the mapper's non-null assertion on
         // location depends on that fallback being delivered when there is no fix.
-        return a_2(
+        return SingleMap(
             core.systemInfo.getLocationWithTimeout(q_2.N(10L)).toSingle(emptyLocation)
         ) { location: Location? ->
             val data: Map<String, Any?> = mutableMapOf(

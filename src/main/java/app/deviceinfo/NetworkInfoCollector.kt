@@ -5,7 +5,7 @@ import app.brimevio.BrimevioComponent
 import app.worker.ComponentRegistry
 import co.brimevio.plus.internal.ComponentNotAvailableException
 import co.brimevio.plus.utils.NetworkType
-import io.reactivex.Single as MessageTask
+import io.reactivex.Single
 
 class NetworkInfoCollector : DataProvider() {
 
@@ -17,10 +17,10 @@ class NetworkInfoCollector : DataProvider() {
     /**
      * Collects the type and name of the current network, and the operator for mobile networks.
      *
-     * @return A MessageTask containing the collected data in the form of a map.
+     * @return A Single containing the collected data in the form of a map.
      */
     @Throws(ComponentNotAvailableException::class)
-    override fun collectData(): MessageTask<Map<String, Any?>> {
+    override fun collectData(): Single<Map<String, Any?>> {
         // Throws ComponentNotAvailableException when the core component is not registered, before
         // any network lookup happens.
         val networkType = (ComponentRegistry.getComponent(BrimevioComponent::class.java)
@@ -45,7 +45,7 @@ class NetworkInfoCollector : DataProvider() {
 
         // wrapInNetwork is always true here, so callers receive {"network": {...}}, even when the
         // inner map is empty.
-        return MessageTask.just(
+        return Single.just(
             if (wrapInNetwork) mapOf("network" to networkData)
             else networkData
         )

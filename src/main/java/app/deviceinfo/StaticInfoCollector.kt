@@ -1,7 +1,7 @@
 package app.deviceinfo
 
 import app.messaging2.DataProvider
-import io.reactivex.Single as MessageTask
+import io.reactivex.Single
 
 /**
  * This DataProvider always provides the same static data.
@@ -11,10 +11,10 @@ import io.reactivex.Single as MessageTask
 class StaticInfoCollector(val data: Map<String, Any>) : DataProvider() {
 
     /**
-     * @return A MessageTask containing the static data.
+     * @return A Single containing the static data.
      */
-    override fun collectData(): MessageTask<Map<String, Any?>> {
+    override fun collectData(): Single<Map<String, Any?>> {
         // Emits the map given at construction on every call; nothing is computed per call.
-        return MessageTask.just(data)
+        return Single.just(data)
     }
 }

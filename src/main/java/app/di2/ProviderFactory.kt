@@ -1,7 +1,7 @@
 package app.di2
 
 import config.ConfigProvider
-import co.brimevio.plus.datalytics.geofence.GeofenceManager as a_2
+import co.brimevio.plus.datalytics.geofence.GeofenceManager
 import co.brimevio.plus.messaging.PostOffice
 
 /**
@@ -14,7 +14,7 @@ class ProviderFactory {
     val configProvider: Any
     val settingsProvider: Any
 
-    constructor(postOffice: PostOffice, configProvider: ConfigProvider, geofenceSettings: a_2) {
+    constructor(postOffice: PostOffice, configProvider: ConfigProvider, geofenceSettings: GeofenceManager) {
         this.assetPackProvider = postOffice
         this.configProvider = configProvider
         this.settingsProvider = geofenceSettings

@@ -1,18 +1,18 @@
 package app.worker
 
-import io.reactivex.disposables.Disposable as TaskHandle
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import io.reactivex.Scheduler as TaskScheduler
+import io.reactivex.Scheduler
 
 /**
- * A decorator on [TaskScheduler.Worker] that gives the wrapped worker a name.
+ * A decorator on [Scheduler.Worker] that gives the wrapped worker a name.
  */
-class NamedWorker(val name: String, val worker: TaskScheduler.Worker) : TaskScheduler.Worker() {
+class NamedWorker(val name: String, val worker: Scheduler.Worker) : Scheduler.Worker() {
     /**
      * Delay and unit pass through unchanged; only the runnable is wrapped before reaching the
      * inner worker.
      */
-    override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): TaskHandle {
+    override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable {
         // The task is handed on together with this named worker
         val task = NamedRunnable(this, 2, run)
         return worker.schedule(task, delay, unit)
