@@ -8,7 +8,7 @@ import app.listeners.InjectedBindingActivity
 import app.listeners.NavClickListener
 import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ActivityAboutBinding
-import com.mivivel.altafi.tvonline.utils.toolbarIcons as toDrawable
+import com.mivivel.altafi.tvonline.utils.toolbarIcons
 
 /**
  * The back arrow and the system back gesture both scroll the page to the top before the screen
@@ -40,7 +40,7 @@ class AboutActivity : InjectedBindingActivity<ActivityAboutBinding>() {
             toolbar.apply {
                 setup(
                     title = getString(R.string.about),
-                    icon = R.drawable.round_person_toolbar.toDrawable()
+                    icon = R.drawable.round_person_toolbar.toolbarIcons()
                 )
                 setOnBackClick {
                     handleBack()

@@ -18,7 +18,6 @@ import com.mivivel.altafi.tvonline.utils.base.RecyclerScrollListener
 import com.mivivel.altafi.tvonline.utils.base.StateAdapter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlin.collections.listOf as iconOf
 
 class MoreActivity : HiltBindingActivity<ActivityMoreBinding>() {
 
@@ -107,7 +106,7 @@ class MoreActivity : HiltBindingActivity<ActivityMoreBinding>() {
             onBackPressedDispatcher.addCallback(this, ActivityCallback(this))
         }
         binding?.let { activityBinding ->
-            activityBinding.toolbar.setup(getString(titleRes), iconOf(iconRes)) { clickedIconRes ->
+            activityBinding.toolbar.setup(getString(titleRes), listOf(iconRes)) { clickedIconRes ->
                 clickedIconRes == iconRes
             }
             activityBinding.toolbar.setOnBackClick { handleBack() }

@@ -23,7 +23,6 @@ import base.SearchScrollListener
 import app.ui2.hide
 import app.ui2.show
 import com.mivivel.altafi.tvonline.utils.backArrow
-import kotlin.collections.listOf as iconRes
 import app.ui3.ActivityClickListener
 
 class SearchActivity : HiltBindingActivity<SearchBinding>() {
@@ -66,7 +65,7 @@ class SearchActivity : HiltBindingActivity<SearchBinding>() {
 
                 setup(
                     title = getString(R.string.search),
-                    icon = iconRes(R.drawable.round_search_24),
+                    icon = listOf(R.drawable.round_search_24),
                     actionClick = { action ->
                         when (action) {
                             // Only the search icon is handled; other action ids do nothing.

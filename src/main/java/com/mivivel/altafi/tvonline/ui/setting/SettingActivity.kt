@@ -14,7 +14,6 @@ import app.ui.binding.SettingBinding
 import com.mivivel.altafi.tvonline.ui.splash.LockAppDialog
 import com.mivivel.altafi.tvonline.utils.ThemeState
 import com.mivivel.altafi.tvonline.utils.ext.debounce
-import kotlin.collections.listOf as drawableOf
 import javax.inject.Inject
 import policy.PolicyManager
 import app.tvonline.storage.TvPreferences
@@ -41,7 +40,7 @@ class SettingActivity : HiltBindingActivity<SettingBinding>() {
         binding?.apply {
             toolbar.setup(
                 title = getString(R.string.setting),
-                icon = drawableOf(R.drawable.round_settings_toolbar),
+                icon = listOf(R.drawable.round_settings_toolbar),
             ) { currentIcon -> currentIcon == R.drawable.round_settings_toolbar }
             toolbar.setOnBackClick {
                 finish()

@@ -32,7 +32,7 @@ import com.mivivel.altafi.tvonline.utils.ext.splitScreenForSoundAndBrightness
 import com.mivivel.altafi.tvonline.utils.ext.playUrl
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
-import com.mivivel.altafi.tvonline.utils.toolbarIcons as orDefault
+import com.mivivel.altafi.tvonline.utils.toolbarIcons
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -126,7 +126,7 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
             }?.apply {
                 setup(
                     tvName,
-                    tvIconLink.orDefault(R.drawable.ic_baseline_more_vert_toolbar)
+                    tvIconLink.toolbarIcons(R.drawable.ic_baseline_more_vert_toolbar)
                 ) { resId ->
                     when (resId) {
                         R.drawable.ic_baseline_more_vert_toolbar -> {

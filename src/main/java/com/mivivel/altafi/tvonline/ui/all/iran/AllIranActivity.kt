@@ -14,7 +14,7 @@ import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ActivityAllIranBinding
 import com.mivivel.altafi.tvonline.ui.video.VideoDetailsActivity
 import com.mivivel.altafi.tvonline.utils.CenterZoomLayoutManager
-import com.mivivel.altafi.tvonline.utils.toolbarIcons as toDrawable
+import com.mivivel.altafi.tvonline.utils.toolbarIcons
 import app.util.loadImage
 import javax.inject.Inject
 import app.ui2.hide
@@ -66,7 +66,7 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
             toolbar.apply {
                 setup(
                     title = getString(R.string.iran_tv),
-                    icon = R.drawable.ic_iran.toDrawable()
+                    icon = R.drawable.ic_iran.toolbarIcons()
                 )
                 setOnBackClick {
                     handleBack()
