@@ -73,7 +73,7 @@ class TelephonyInfoSource(val context: Context, val telephonyManager: TelephonyM
 }
 
 /** The Wi-Fi networks the device sees, with its last location; none without the permissions. */
-class LocationInfoSource(val context: Context, val locationProvider: LocationProvider, val networkInfoHelper: NetworkInfoHelper, val settings: BrimevioSettings) {
+class WifiInfoCollector(val context: Context, val locationProvider: LocationProvider, val networkInfoHelper: NetworkInfoHelper, val settings: BrimevioSettings) {
     fun collect(): Maybe<WifiInfoMessage> = Maybe.defer {
         val wifiAllowed = context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED
         if (!wifiAllowed || !locationProvider.hasLocationPermission()) return@defer Maybe.empty<WifiInfoMessage>()
@@ -140,6 +140,6 @@ class InfoCollector(
     override fun get(): Any = if (kind == 1) {
         ServiceDependencies(first.get() as BrimevioMoshi, second.get() as HttpUtils, third.get() as ConfigStore, settingsProvider.get())
     } else {
-        LocationInfoSource(first.get() as Context, second.get() as LocationProvider, third.get() as NetworkInfoHelper, settingsProvider.get())
+        WifiInfoCollector(first.get() as Context, second.get() as LocationProvider, third.get() as NetworkInfoHelper, settingsProvider.get())
     }
 }

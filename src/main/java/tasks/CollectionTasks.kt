@@ -13,7 +13,7 @@ import co.brimevio.plus.utils.BrimevioStorage
 import androidx.work.Data
 import app.appinfo.TimeSpan
 import info.AppDetailsSource
-import info.LocationInfoSource
+import info.WifiInfoCollector
 import info.TelephonyInfoSource
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -28,7 +28,7 @@ class CollectionTasks(
     val deviceInfoSource: DeviceInfoMessageSource,
     val geoLocationSource: GeoLocationSource,
     val telephonyInfoSource: TelephonyInfoSource,
-    val locationInfoSource: LocationInfoSource,
+    val wifiInfoCollector: WifiInfoCollector,
     val storage: BrimevioStorage
 ) {
     fun collect(collectable: String): Completable {
@@ -41,7 +41,7 @@ class CollectionTasks(
             Collectors.DEVICE_INFO -> deviceInfoSource.collect()
             Collectors.FLOATING -> geoLocationSource.collect()
             Collectors.CELL -> telephonyInfoSource.collect()
-            Collectors.WIFI -> locationInfoSource.collect()
+            Collectors.WIFI -> wifiInfoCollector.collect()
             else -> return Completable.error(IllegalArgumentException("Unknown collectable $collectable"))
         }
         return message.doOnSuccess {
@@ -60,11 +60,11 @@ class TasksFactory(
     val deviceInfoProvider: Provider<DeviceInfoMessageSource>,
     val geoLocationProvider: Provider<GeoLocationSource>,
     val telephonyInfoProvider: Provider<TelephonyInfoSource>,
-    val locationInfoProvider: Provider<*>,
+    val wifiInfoProvider: Provider<*>,
     val storageProvider: Provider<BrimevioStorage>
 ) : Provider<CollectionTasks> {
     override fun get() = CollectionTasks(postOfficeProvider.get(), appDetailsProvider.get(), collectorsProvider.get(), deviceInfoProvider.get(),
-        geoLocationProvider.get(), telephonyInfoProvider.get(), locationInfoProvider.get() as LocationInfoSource, storageProvider.get())
+        geoLocationProvider.get(), telephonyInfoProvider.get(), wifiInfoProvider.get() as WifiInfoCollector, storageProvider.get())
 }
 
 /** Runs the collection of each collectable on WorkManager at the interval of its schedule. */

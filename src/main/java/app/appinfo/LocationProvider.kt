@@ -7,13 +7,13 @@ import android.location.Location
 
 import co.brimevio.plus.utils.log.LogLevel
 
-import app.messaging2.CourierRegistry as CourierLounge
+import app.messaging2.CourierRegistry
 
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 
-import app.logging.BrimevioLog as Logger
+import app.logging.BrimevioLog
 
 import app.dispatch2.BrimevioSettings as PusheAppManifest
 
@@ -24,7 +24,7 @@ import app.dispatch2.BrimevioSettings as PusheAppManifest
 class LocationProvider(
         val context: Context,
         val appManifest: PusheAppManifest,
-        val courierLounge: CourierLounge
+        val courierLounge: CourierRegistry
 ) {
 
     fun hasLocationPermission(): Boolean {
@@ -37,7 +37,7 @@ class LocationProvider(
     @SuppressLint("MissingPermission")
     fun getLastLocation(): Maybe<Location> {
         if (!hasLocationPermission()) {
-            Logger.trace("Location", "Location collection is either disabled or denied. So, No last location")
+            BrimevioLog.trace("Location", "Location collection is either disabled or denied. So, No last location")
             return Maybe.empty()
         }
 
@@ -53,7 +53,7 @@ class LocationProvider(
     @SuppressLint("MissingPermission")
     fun getLocationWithTimeout(timeout: TimeSpan): Maybe<Location> {
         if (!hasLocationPermission()) {
-            Logger.trace("Location", "Location collection is either disabled or denied. No location provided")
+            BrimevioLog.trace("Location", "Location collection is either disabled or denied. No location provided")
             return Maybe.empty()
         }
 
@@ -69,7 +69,7 @@ class LocationProvider(
     @SuppressLint("MissingPermission")
     fun hasLastLocation(): Single<Boolean> {
         if (!hasLocationPermission()) {
-            Logger.trace("Location", "Location collection is either disabled or denied. Last location unavailable")
+            BrimevioLog.trace("Location", "Location collection is either disabled or denied. Last location unavailable")
             return Single.just(false)
         }
 
@@ -80,12 +80,12 @@ class LocationProvider(
 
     @SuppressLint("MissingPermission")
     fun requestLocationUpdates(interval: TimeSpan) {
-        Logger.trace("Location", "Requesting location update")
+        BrimevioLog.trace("Location", "Requesting location update")
         for (provider in courierLounge.getGeofenceManagers()) {
             try {
                 provider.getLocationUpdates(interval).subscribe({ }, { })
             } catch (ex: Exception) {
-                val logItem = Logger.warn()
+                val logItem = BrimevioLog.warn()
                 logItem.addTags("Location")
                 logItem.setMessage("Failed to update location")
                 logItem.setLevel(LogLevel.DEBUG)

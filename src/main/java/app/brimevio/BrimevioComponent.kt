@@ -18,7 +18,7 @@ import co.brimevio.plus.utils.BrimevioStorage
 
 import app.worker.AppComponent
 import app.worker.ConfigStore
-import app.worker.BrimevioMoshi as Moshi
+import app.worker.BrimevioMoshi
 
 import app.dispatch2.PrivacyConsent
 import app.dispatch2.BrimevioSettings
@@ -42,7 +42,7 @@ interface BrimevioComponent : AppComponent {
     val messageStore: MessageStore
     val taskScheduler: TaskScheduler
     val context: Context
-    val httpClient: Moshi
+    val httpClient: BrimevioMoshi
     val advertisingProvider: MessageContext
     val requestFactory: PrivacyConsent
     val configStore: ConfigStore
@@ -70,7 +70,7 @@ interface BrimevioComponent : AppComponent {
     val lifecycle: BrimevioLifecycle
     /** The configuration store, as the SDK's tasks ask for it. */
     fun config(): ConfigStore
-    fun getMoshi(): Moshi
+    fun getMoshi(): BrimevioMoshi
     val brimevioStorage: BrimevioStorage
     val taskProvider: CourierRegistry
 }

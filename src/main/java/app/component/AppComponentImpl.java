@@ -18,7 +18,7 @@ import app.info.DeviceInfoMessageSource;
 import app.info.GeoLocationSource;
 import info.InfoCollector;
 import info.LocationCollector;
-import info.LocationInfoSource;
+import info.WifiInfoCollector;
 import info.TelephonyInfoSource;
 import app.brimevio.BrimevioComponent;
 import app.messaging2.CourierRegistry;
@@ -173,13 +173,13 @@ public final class AppComponentImpl implements AppComponent {
         Preconditions.checkNotNullFromComponent(locationNetworkInfo);
         BrimevioSettings locationSettings = appComponent.getAccountStore();
         Preconditions.checkNotNullFromComponent(locationSettings);
-        LocationInfoSource locationInfoSource = new LocationInfoSource(locationContext, locationSystemInfo, locationNetworkInfo, locationSettings);
+        WifiInfoCollector wifiInfoCollector = new WifiInfoCollector(locationContext, locationSystemInfo, locationNetworkInfo, locationSettings);
         // getGeofenceManager always constructs a new manager, so this one is distinct from the one
         // built by getGeofenceTracker.
         co.brimevio.plus.datalytics.geofence.GeofenceManager geofenceManager = getGeofenceManager();
         TaskRunner taskRunner = getTaskRunner();
         // Arguments are positional and must follow the DatalyticsModule constructor order.
-        return new DatalyticsModule(context, brimevioStorage, configStore, collectorExecutor, httpClient, systemInfo, taskDependencies, collectors, deviceInfoMessageSource, telephonyInfoSource, geoLocationSource, locationInfoSource, geofenceManager, taskRunner);
+        return new DatalyticsModule(context, brimevioStorage, configStore, collectorExecutor, httpClient, systemInfo, taskDependencies, collectors, deviceInfoMessageSource, telephonyInfoSource, geoLocationSource, wifiInfoCollector, geofenceManager, taskRunner);
     }
 
     @Override

@@ -5,7 +5,7 @@ import co.brimevio.plus.utils.HttpRequestMethod
 import app.dispatch2.BrimevioSettings
 import app.logging.BrimevioLog
 import app.worker.ConfigStore
-import app.worker.BrimevioMoshi as MoshiWrapper
+import app.worker.BrimevioMoshi
 import co.brimevio.plus.utils.log.LogLevel
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Types
@@ -16,7 +16,7 @@ import java.io.IOException
  * Groups the Moshi wrapper, HTTP utilities, Brimevio configuration and app manifest.
  */
 class ServiceDependencies(
-    val moshi: MoshiWrapper,
+    val moshi: BrimevioMoshi,
     val httpUtils: HttpUtils,
     val brimevioConfig: ConfigStore,
     val appManifest: BrimevioSettings

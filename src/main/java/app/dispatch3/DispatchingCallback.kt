@@ -76,10 +76,10 @@ import app.factory.SessionFlow
 import app.factory.SessionLogAction
 import app.factory.SessionErrorHandler
 import app.appinfo.WifiInfo
-import app.logging.BrimevioLog.logger as Logger
-import info.LocationInfoSource as WifiInfoCollector
+import app.logging.BrimevioLog
+import info.WifiInfoCollector
 import co.brimevio.plus.datalytics.messages.upstream.WifiInfoMessage
-import app.core.ServiceDependencies as PublicIpApi
+import app.core.ServiceDependencies
 
 /**
  * One callback object for several callback interfaces; [kind] selects which behaviour
@@ -193,7 +193,7 @@ class DispatchingCallback(val kind: Int, val target: Any?) : Function<Any, Any>,
                     WifiInfoMessage(listOf(mapOf("ssid" to it.ssid, "mac" to it.mac, "sig_level" to it.level)), location.latitude, location.longitude)
                 })
             }
-            8 -> (target as PublicIpApi).parseIp(o as String)
+            8 -> (target as ServiceDependencies).parseIp(o as String)
             12 -> {
                 val collector = target as LocationInfoCollector
                 val location = o as Location
@@ -219,7 +219,7 @@ class DispatchingCallback(val kind: Int, val target: Any?) : Function<Any, Any>,
                 // An empty parcel is never sent. It completes at once with true, so callers still
                 // see a result.
                 if (parcel.messages.isEmpty()) {
-                    Logger.warn("Messaging", "Attempting to send empty HTTP parcel, ignoring parcel")
+                    BrimevioLog.logger.warn("Messaging", "Attempting to send empty HTTP parcel, ignoring parcel")
                     Single.just(true)
                 } else {
                     val request = Single.just(sender.availableCourier())
@@ -419,7 +419,7 @@ class DispatchingCallback(val kind: Int, val target: Any?) : Function<Any, Any>,
         when (kind) {
             17 -> {
                 val tags = target as List<*>
-                Logger.info("Tag", "Successfully Unsubscribed from tags $tags")
+                BrimevioLog.logger.info("Tag", "Successfully Unsubscribed from tags $tags")
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")

@@ -2,7 +2,7 @@ package app.messaging2
 
 import android.content.Context
 import app.dispatch2.BrimevioSettings
-import app.worker.BrimevioMoshi as Moshi
+import app.worker.BrimevioMoshi
 import co.brimevio.plus.UserCredentials
 import co.brimevio.plus.utils.DeviceIDHelper
 
@@ -14,6 +14,6 @@ class CourierDependencies(
     val appManifest: BrimevioSettings,
     val userCredentials: UserCredentials,
     val context: Context,
-    val moshi: Moshi,
+    val moshi: BrimevioMoshi,
     val courierLounge: CourierRegistry
 )

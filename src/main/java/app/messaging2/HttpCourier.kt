@@ -4,7 +4,7 @@ import app.dispatch2.BrimevioSettings
 import app.logging.BrimevioLog
 import app.worker.AppSchedulers
 import app.worker.ConfigStore
-import app.worker.BrimevioMoshi as Moshi
+import app.worker.BrimevioMoshi
 import co.brimevio.plus.messaging.PostOffice
 import co.brimevio.plus.utils.HttpRequestMethod
 import co.brimevio.plus.utils.HttpUtils
@@ -18,7 +18,7 @@ import io.reactivex.Single
  * office under the "http" name.
  */
 class HttpCourier(
-    val moshi: Moshi,
+    val moshi: BrimevioMoshi,
     private val httpUtils: HttpUtils,
     private val brimevioConfig: ConfigStore,
     private val postOffice: PostOffice,

@@ -11,7 +11,7 @@ import co.brimevio.plus.datalytics.collectors.Collectors
 import co.brimevio.plus.datalytics.geofence.GeofenceManager
 import co.brimevio.plus.utils.BrimevioStorage
 import config.ConfigProvider
-import info.LocationInfoSource
+import info.WifiInfoCollector
 import info.TelephonyInfoSource
 import tasks.CollectionTasks
 import tasks.TaskRunner
@@ -32,7 +32,7 @@ class DatalyticsModule(
     val deviceInfoSource: DeviceInfoMessageSource,
     val telephonyInfoSource: TelephonyInfoSource,
     val geoLocationSource: GeoLocationSource,
-    val locationInfoSource: LocationInfoSource,
+    val wifiInfoCollector: WifiInfoCollector,
     val geofenceManager: GeofenceManager,
     val taskRunner: TaskRunner
 ) {

@@ -8,7 +8,7 @@ import androidx.work.NetworkType
 import co.brimevio.plus.internal.ComponentNotAvailableException
 import co.brimevio.plus.messaging.PostOffice
 import co.brimevio.plus.messaging.UpstreamSender
-import app.brimevio.BrimevioComponent as CoreComponent
+import app.brimevio.BrimevioComponent
 import config.getBackoffDelay
 import app.worker.ComponentRegistry
 import io.reactivex.Single
@@ -22,7 +22,7 @@ class HttpSenderTask : TaskPerformerCallback() {
     @Inject lateinit var upstreamSender: UpstreamSender
 
     override fun perform(inputData: Data): Single<ListenableWorker.Result> {
-        val component = ComponentRegistry.getComponent(CoreComponent::class.java) ?: throw ComponentNotAvailableException("core")
+        val component = ComponentRegistry.getComponent(BrimevioComponent::class.java) ?: throw ComponentNotAvailableException("core")
         component.enqueueHttpTask(this)
 
         // 0 forces HTTP sync off and 2 forces it on. Any other value, including the default 1,
