@@ -168,7 +168,7 @@ public final class MultiCallback implements
 				Intrinsics.checkNotNullParameter(recorder, "this$0");
 				Intrinsics.checkNotNullParameter(noError, "$noError");
 				Intrinsics.checkNotNullParameter(message, "geofence");
-				Single source = recorder.c(message);
+				Single source = recorder.registerWithProviders(message);
 				callbacks.MultiCallback mapper = new callbacks.MultiCallback(1, noError);
 				SingleMap mapped = new SingleMap<>(source, mapper);
 				MultiModeCallback fallback = new MultiModeCallback(6);

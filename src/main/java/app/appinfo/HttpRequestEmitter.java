@@ -39,7 +39,7 @@ public final class HttpRequestEmitter implements SingleOnSubscribe<String> {
         Intrinsics.checkNotNullParameter(this.body, "$body");
         // Any exception from the request goes to onError and never escapes subscribe.
         try {
-            emitter.onSuccess(HttpUtils.b(this.url, this.method, this.headers, this.body));
+            emitter.onSuccess(HttpUtils.executeRequest(this.url, this.method, this.headers, this.body));
         } catch (Exception e) {
             emitter.onError(e);
         }

@@ -26,7 +26,7 @@ class NetworkInfoCollector : DataProvider() {
         val networkType = (ComponentRegistry.getComponent(BrimevioComponent::class.java)
             ?: throw ComponentNotAvailableException("core"))
             .networkInfoHelper
-            .c()
+            .currentNetworkType()
 
         // Only Wi-Fi and mobile types produce fields, and "name" may be null. Wi-Fi has no
         // "operator" key. Any other type yields an empty map.

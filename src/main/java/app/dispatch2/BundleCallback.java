@@ -56,7 +56,7 @@ public final class BundleCallback implements Predicate, Function, ExtractorsFact
                 Intrinsics.checkNotNullParameter(list, "it");
                 return list;
             case 3:
-                return DatalyticsInitializer.a((GeofenceManager) obj);
+                return DatalyticsInitializer.geofenceEvents((GeofenceManager) obj);
             case 4:
                 // Needs at least two elements: element 0 becomes "token" and element 1 becomes
                 // "instance_id".
@@ -73,7 +73,7 @@ public final class BundleCallback implements Predicate, Function, ExtractorsFact
                 Intrinsics.checkNotNullParameter(it2, "it");
                 return it2;
             case 11:
-                return HttpSenderTask.c((Boolean) obj);
+                return HttpSenderTask.resultOf((Boolean) obj);
             default:
                 return null;
         }

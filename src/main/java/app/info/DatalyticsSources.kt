@@ -36,5 +36,5 @@ class GeoLocationSource(
     fun collect(): Maybe<FloatingDataMessage> = serviceDependencies.getPublicIp()
         .map { FloatingDataMessage(it.ip, it.isp) }
         .defaultIfEmpty(FloatingDataMessage(null, null))
-        .doOnSuccess { BrimevioLog.d("Datalytics", "Floating data", "IP" to it.ip, "Network" to networkInfoHelper.c().javaClass.simpleName) }
+        .doOnSuccess { BrimevioLog.d("Datalytics", "Floating data", "IP" to it.ip, "Network" to networkInfoHelper.currentNetworkType().javaClass.simpleName) }
 }

@@ -54,6 +54,6 @@ class DatalyticsInitializer : BaseContentProvider() {
         const val GEO_PROVIDER = "fcm"
 
         /** The geofence transitions of one provider, which the module's start sends upstream. */
-        @JvmStatic fun a(manager: GeofenceManager) = manager.getEventRelay()
+        @JvmStatic fun geofenceEvents(manager: GeofenceManager) = manager.getEventRelay()
     }
 }

@@ -49,7 +49,7 @@ class HttpSenderTask : TaskPerformerCallback() {
                 .onErrorComplete()
                 .andThen(Single.defer(upstreamSender::sendMessages))
                 .onErrorReturnItem(false)
-                .map(::c)
+                .map(::resultOf)
     }
 
     companion object {
@@ -63,7 +63,7 @@ class HttpSenderTask : TaskPerformerCallback() {
         }
 
         /** A finished direct sync, sent or not, is a success (what [perform] maps its result to). */
-        @JvmStatic fun c(sent: Boolean?): ListenableWorker.Result = ListenableWorker.Result.Success()
+        @JvmStatic fun resultOf(sent: Boolean?): ListenableWorker.Result = ListenableWorker.Result.Success()
     }
 
 

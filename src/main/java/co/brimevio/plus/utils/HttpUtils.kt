@@ -27,7 +27,7 @@ class HttpUtils {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun b(url: String, method: HttpRequestMethod, headers: Map<*, *>, body: String): String {
+        fun executeRequest(url: String, method: HttpRequestMethod, headers: Map<*, *>, body: String): String {
             val contentType = headers.entries.firstOrNull { it.key.toString().equals("content-type", true) }?.value?.toString()
             val requestBody = if (method == HttpRequestMethod.GET) null else body.toRequestBody(contentType?.toMediaTypeOrNull())
             val builder = Request.Builder().url(url).method(method.name, requestBody)

@@ -11,7 +11,7 @@ class NetworkInfoHelper(val context: Context, val telephonyManager: TelephonyMan
 
     /** The network the device is on now. */
     @Suppress("DEPRECATION")
-    fun c(): NetworkType {
+    fun currentNetworkType(): NetworkType {
         val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         val network = try { connectivity?.activeNetworkInfo } catch (e: SecurityException) { null }
         if (network == null || !network.isConnected) return NetworkType.None

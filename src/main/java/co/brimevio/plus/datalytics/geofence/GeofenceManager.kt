@@ -47,14 +47,14 @@ class GeofenceManager(
             geofences[message.id] = message
             save()
         }
-        c(message).subscribe({ added ->
+        registerWithProviders(message).subscribe({ added ->
             if (added) BrimevioLog.i("Datalytics", "Geofence registered", "Id" to message.id)
             else BrimevioLog.w("Datalytics", "No geofence provider registered the geofence", "Id" to message.id)
         }, { BrimevioLog.error("Datalytics", "Geofence", it, "Id" to message.id) })
     }
 
     /** Registers [message] with every geofence provider: true when one of them took it. */
-    fun c(message: GeofenceMessage): Single<Boolean> =
+    fun registerWithProviders(message: GeofenceMessage): Single<Boolean> =
         Observable.fromIterable(courierRegistry.getGeofenceManagers())
             .flatMapSingle { it.addGeofence(message) }
             .any { it }
@@ -97,7 +97,7 @@ class GeofenceManager(
         if (kept.isEmpty()) return
         Observable.fromIterable(kept)
             .flatMapSingle { message ->
-                c(message).map { added -> if (added) emptyList() else listOf<Throwable>(GeofenceException("Geofence ${message.id} not registered")) }
+                registerWithProviders(message).map { added -> if (added) emptyList() else listOf<Throwable>(GeofenceException("Geofence ${message.id} not registered")) }
                     .onErrorReturn { listOf(it) }
             }
             .reduce(emptyList<Throwable>()) { a, b -> a + b }
