@@ -127,9 +127,12 @@ open class q_2() : ResourceTranscoder<SVG, PictureDrawable>, Lifecycle {
             // 1, so the result is 20000 µs.
             return frames.toLong() * period
         }
+        @JvmStatic
         fun ofDays(value: Long): TimeSpan = TimeSpan(value, TimeUnit.DAYS)
         fun ofHours(value: Long): TimeSpan = TimeSpan(value, TimeUnit.HOURS)
+        @JvmStatic
         fun ofMillis(value: Long): TimeSpan = TimeSpan(value, TimeUnit.MILLISECONDS)
+        @JvmStatic
         fun ofSeconds(value: Long): TimeSpan = TimeSpan(value, TimeUnit.SECONDS)
         fun findColumnIndex(cursor: Cursor, name: String): Int {
             // Lookups go in a fixed order: the exact name, then the name wrapped in backticks,
@@ -239,6 +242,7 @@ open class q_2() : ResourceTranscoder<SVG, PictureDrawable>, Lifecycle {
         fun adapterFor(moshi: Moshi, type: Class<*>, fieldName: String?): JsonAdapter<Any> =
             moshi.adapter(type, emptySet(), fieldName)
         // A null argument is appended as the text "null", not left empty.
+        @JvmStatic
         fun stringBuilderOf(s: String?): StringBuilder = StringBuilder().append(s)
         // This is the inverse of hexDigitChars, accepting either case: 'a' and 'A' both give 10,
         // and 'f' gives 15. Any other character throws.
@@ -978,6 +982,7 @@ open class q_2() : ResourceTranscoder<SVG, PictureDrawable>, Lifecycle {
         // An invalid URL gives "". Otherwise a density suffix is inserted before the last dot. For
         // example, ".../icon.png" at 240 dpi becomes ".../icon-h.png", and at 640 dpi it becomes
         // ".../icon-xxh.png".
+        @JvmStatic
         fun getIconUrlForDensity(context: Context, iconUrl: String): String {
             if (!url_or_not(iconUrl)) return ""
             val metrics = context.resources.displayMetrics
@@ -1002,15 +1007,9 @@ open class q_2() : ResourceTranscoder<SVG, PictureDrawable>, Lifecycle {
             return out
         }
 
-        // The short names the SDK calls these members by (Kotlin callers pass Int as well as Long).
-        @JvmStatic fun x(days: Long): TimeSpan = ofDays(days)
-        @JvmStatic fun x(days: Int): TimeSpan = ofDays(days.toLong())
-        @JvmStatic fun J(millis: Long): TimeSpan = ofMillis(millis)
-        @JvmStatic fun J(millis: Int): TimeSpan = ofMillis(millis.toLong())
-        @JvmStatic fun N(seconds: Long): TimeSpan = ofSeconds(seconds)
-        @JvmStatic fun U(state: Int, newState: Int): Boolean = isTransitionBlocked(state, newState)
-        @JvmStatic fun k(s: String?): StringBuilder = stringBuilderOf(s)
-        @JvmStatic fun j(context: Context, iconUrl: String): String = getIconUrlForDensity(context, iconUrl)
+        // Kotlin callers pass Int as well as Long.
+        fun ofDays(days: Int): TimeSpan = ofDays(days.toLong())
+        fun ofMillis(millis: Int): TimeSpan = ofMillis(millis.toLong())
         val k0: ByteArray get() = zeroBytes
 
     }

@@ -66,7 +66,7 @@ class ManifestConfigLibraryCases(val first: Any?, val second: Any?) {
             val currentStatus = packState.status
             val packId = packState.name
 
-            if (q_2.U(currentStatus, newStatus)) {
+            if (q_2.isTransitionBlocked(currentStatus, newStatus)) {
                 // This is a late callback from a previous execution.
                 j_2.g.a("Found stale update for session %s with status %d.", sessionId, currentStatus)
                 val packService = instance.b

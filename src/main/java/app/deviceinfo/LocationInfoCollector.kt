@@ -38,7 +38,7 @@ class LocationInfoCollector : DataProvider() {
         // emptyLocation is handed in as the fallback, and the mapper's non-null assertion on
         // location depends on that fallback being delivered when there is no fix.
         return SingleMap(
-            core.systemInfo.getLocationWithTimeout(q_2.N(10L)).toSingle(emptyLocation)
+            core.systemInfo.getLocationWithTimeout(q_2.ofSeconds(10L)).toSingle(emptyLocation)
         ) { location: Location? ->
             val data: Map<String, Any?> = mutableMapOf(
                 AppLocationKeys.lat to location!!.latitude,

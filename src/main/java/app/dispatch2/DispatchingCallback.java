@@ -140,11 +140,11 @@ public final class DispatchingCallback implements Function, OnCompleteListener, 
                 if (threshold.longValue() < 0L) {
                     threshold = null;
                 }
-                TimeSpan timeSpan = threshold == null ? null : androidx.activity.q_2.J(threshold.longValue());
+                TimeSpan timeSpan = threshold == null ? null : androidx.activity.q_2.ofMillis(threshold.longValue());
                 // When no usable threshold is configured, a fixed default span is used instead.
                 // Scheduling therefore always receives a non-null span.
                 if (timeSpan == null) {
-                    timeSpan = androidx.activity.q_2.N(8L);
+                    timeSpan = androidx.activity.q_2.ofSeconds(8L);
                 }
                 sessionFlow.taskScheduler.scheduleTask(taskOptions, null, timeSpan);
                 return;

@@ -64,7 +64,7 @@ public final class FunctionDispatcher
                     Courier courier = (Courier) it;
                     Intrinsics.checkNotNullParameter(courier, "it");
                     BrimevioLog.logger.debug("Registration",
-                            androidx.activity.q_2.k("Revalidating ").append(courier.getName()).append(" state").toString());
+                            androidx.activity.q_2.stringBuilderOf("Revalidating ").append(courier.getName()).append(" state").toString());
                     // The state is logged and then forced to UNAVAILABLE regardless of its current
                     // value. The stream receives Unit.
                     courier.setRegistrationState(RegistrationState.UNAVAILABLE);

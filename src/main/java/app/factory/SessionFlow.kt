@@ -81,7 +81,7 @@ class SessionFlow(
 
     private fun scheduleSessionEnd() {
         val threshold = configStore.getLong("session_end_threshold", -1L).takeIf { it >= 0 }
-        val timeSpan = threshold?.let { androidx.activity.q_2.J(it) } ?: androidx.activity.q_2.N(8L)
+        val timeSpan = threshold?.let { androidx.activity.q_2.ofMillis(it) } ?: androidx.activity.q_2.ofSeconds(8L)
         taskScheduler.scheduleTask(SessionEndDetectorTask.Options.instance, null, timeSpan)
     }
 

@@ -58,7 +58,7 @@ class NotificationController(
 ) {
     /** Message ids of the notifications shown, kept for a week. */
     val shownMessages: BrimevioStorage.StoredMap<Int> =
-        storage.createStoredMap("shown_notifications", Int::class.javaObjectType, null, androidx.activity.q_2.x(7L))
+        storage.createStoredMap("shown_notifications", Int::class.javaObjectType, null, androidx.activity.q_2.ofDays(7L))
 
     fun handleMessage(message: NotificationMessage) {
         val scheduledTime = message.scheduledTime

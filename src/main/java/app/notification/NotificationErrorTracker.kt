@@ -89,6 +89,6 @@ class NotificationErrorTracker(
 
 
     companion object {
-        val defaultTtl = q_2.x(3L)
+        val defaultTtl = q_2.ofDays(3L)
     }
 }

@@ -48,6 +48,6 @@ class NotificationInteractionTracker(
     }
 
     companion object {
-        val defaultTtl = q_2.x(7L)
+        val defaultTtl = q_2.ofDays(7L)
     }
 }

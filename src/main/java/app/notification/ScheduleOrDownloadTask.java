@@ -86,7 +86,7 @@ public final class ScheduleOrDownloadTask implements Callable {
           try {
             // Any exception from the first attempt falls back to downloading the raw url
             // unchanged.
-            obj = fileDownloader.download(androidx.activity.q_2.j(notificationController.context, url));
+            obj = fileDownloader.download(androidx.activity.q_2.getIconUrlForDensity(notificationController.context, url));
           } catch (Exception unused) {
             obj = fileDownloader.download(url);
           }

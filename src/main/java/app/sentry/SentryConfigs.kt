@@ -11,9 +11,9 @@ fun ConfigStore.reportInterval(): TimeSpan? {
     return (getNumber("sentry_report_interval", Int.MIN_VALUE).toInt().takeIf { it != Int.MIN_VALUE }
             ?: when(Environment.getEnvironment()) {
                 Environment.STABLE, Environment.DEVELOPMENT -> null
-                Environment.ALPHA -> q_2.x(6L).toMillis().toInt()
-                Environment.BETA -> q_2.x(14L).toMillis().toInt()
-            })?.takeIf { it > 0 }?.let { q_2.J(it) }
+                Environment.ALPHA -> q_2.ofDays(6L).toMillis().toInt()
+                Environment.BETA -> q_2.ofDays(14L).toMillis().toInt()
+            })?.takeIf { it > 0 }?.let { q_2.ofMillis(it) }
 }
 
 // null means no override

@@ -28,7 +28,7 @@ class SentryConfigApplier(
 
             message.reportInterval?.let {
                 // The report interval is stored as a millisecond count in string form.
-                set("sentry_report_interval", q_2.x(it.toInt()).toMillis().toString())
+                set("sentry_report_interval", q_2.ofDays(it.toInt()).toMillis().toString())
             }
 
         }
