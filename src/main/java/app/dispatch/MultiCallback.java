@@ -67,14 +67,12 @@ com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor<Contex
             case 10: {
                 List list = (List)object;
                 Intrinsics.checkNotNullParameter(list, "list");
-                MaybeCreate maybeCreate = new MaybeCreate(new CallbackDispatcher(11, list));
-                return maybeCreate;
+                return new MaybeCreate(new CallbackDispatcher(11, list));
             }
             case 9: {
                 String value = (String)object;
                 Intrinsics.checkNotNullParameter(value, "it");
-                String result = value.hashCode() == 1428967488 && value.equals("00000000-0000-0000-0000-000000000000") ? "" : value;
-                return result;
+                return value.hashCode() == 1428967488 && value.equals("00000000-0000-0000-0000-000000000000") ? "" : value;
             }
             case 8: {
                 Throwable throwable = (Throwable)object;
@@ -160,11 +158,11 @@ com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor<Contex
                 Pair pair = (Pair)object;
                 Intrinsics.checkNotNullParameter(pair, "$dstr$sessionFragmentInfo$_u24__u24");
                 SessionFragmentInfo info = (SessionFragmentInfo)pair.getFirst();
-                Collection collection = (Collection)ActivityTracker.fragmentsByActivity.get(info.activityName);
+                Collection collection = ActivityTracker.fragmentsByActivity.get(info.activityName);
                 boolean empty = collection == null || collection.isEmpty();
                 boolean result = true;
                 if (!empty) {
-                    List list = (List)ActivityTracker.fragmentsByActivity.get(info.activityName);
+                    List list = ActivityTracker.fragmentsByActivity.get(info.activityName);
                     Object firstEntry = list == null ? null : (String)CollectionsKt.firstOrNull(list);
                     if (Intrinsics.areEqual(firstEntry, info.fragmentName)) {
                         result = false;

@@ -26,6 +26,6 @@ implements javax.inject.Provider {
 
     @Override
     public final Object get() {
-        return new FcmServiceManager((Context)this.contextProvider.get(), (FcmManifest)this.storeProvider.get(), (ConfigStore)this.configProvider.get(), (HttpUtils)this.httpUtilsProvider.get(), (BrimevioMoshi)this.deviceProvider.get());
+        return new FcmServiceManager(this.contextProvider.get(), this.storeProvider.get(), this.configProvider.get(), this.httpUtilsProvider.get(), this.deviceProvider.get());
     }
 }
