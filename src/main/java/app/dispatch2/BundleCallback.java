@@ -60,9 +60,9 @@ public final class BundleCallback implements Predicate, Function, ExtractorsFact
             case 4:
                 // Needs at least two elements: element 0 becomes "token" and element 1 becomes
                 // "instance_id".
-                Object[] it = (Object[]) obj;
-                Intrinsics.checkNotNullParameter(it, "it");
-                return MapsKt.mapOf(new Pair[]{new Pair("token", it[0]), new Pair("instance_id", it[1])});
+                Object[] tokenAndInstanceId = (Object[]) obj;
+                Intrinsics.checkNotNullParameter(tokenAndInstanceId, "it");
+                return MapsKt.mapOf(new Pair[]{new Pair("token", tokenAndInstanceId[0]), new Pair("instance_id", tokenAndInstanceId[1])});
             case 5:
                 // The error is only checked. Every failure maps to a newly created result of the
                 // same type.
@@ -98,10 +98,9 @@ public final class BundleCallback implements Predicate, Function, ExtractorsFact
             case 6:
                 UpstreamMessageRecord req = (UpstreamMessageRecord) obj;
                 Intrinsics.checkNotNullParameter(req, "it");
-                SendPriority sendPriority = SendPriority.BUFFER;
                 SendPriority requestPriority = req.getSendPriority();
                 // Both BUFFER and WHENEVER requests pass; every other priority is rejected.
-                if (requestPriority == sendPriority || requestPriority == SendPriority.WHENEVER) {
+                if (requestPriority == SendPriority.BUFFER || requestPriority == SendPriority.WHENEVER) {
                     return true;
                 }
                 return false;
@@ -113,15 +112,15 @@ public final class BundleCallback implements Predicate, Function, ExtractorsFact
                 }
                 return false;
             case 8:
-                UpstreamMessageRecord it3 = (UpstreamMessageRecord) obj;
-                Intrinsics.checkNotNullParameter(it3, "it");
+                UpstreamMessageRecord record = (UpstreamMessageRecord) obj;
+                Intrinsics.checkNotNullParameter(record, "it");
                 // Passes only records whose current state is UpstreamMessageState.Labeled.
-                return it3.getCurrentState() instanceof UpstreamMessageState.Labeled;
+                return record.getCurrentState() instanceof UpstreamMessageState.Labeled;
             case 9:
-                StampedMessage it4 = (StampedMessage) obj;
-                Intrinsics.checkNotNullParameter(it4, "it");
+                StampedMessage stampedMessage = (StampedMessage) obj;
+                Intrinsics.checkNotNullParameter(stampedMessage, "it");
                 // Messages with no entries are filtered out.
-                return !it4.getMessages().isEmpty();
+                return !stampedMessage.getMessages().isEmpty();
             default:
                 Boolean it5 = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(it5, "it");

@@ -93,11 +93,10 @@ public final class DispatchingCallback implements Function, OnCompleteListener, 
 
     @Override
     public Object execute() {
-        int kind = this.kind;
-        Object obj = this.target;
-        switch (kind) {
+        Object target = this.target;
+        switch (this.kind) {
             case 14:
-                return ((EventStore) obj).cleanUp();
+                return ((EventStore) target).cleanUp();
             default:
                 return null;
         }
@@ -105,9 +104,8 @@ public final class DispatchingCallback implements Function, OnCompleteListener, 
 
     @Override
     public void accept(Object obj) {
-        int kind = this.kind;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 Activity activity = (Activity) target;
                 Throwable error = (Throwable) obj;
@@ -115,8 +113,8 @@ public final class DispatchingCallback implements Function, OnCompleteListener, 
                 Plogger logger = BrimevioLog.logger;
                 // The activity name is added first, so it always leads the logged pairs. Any extra
                 // pairs carried by the error follow it.
-                SpreadBuilder cryptoStore = new SpreadBuilder(2);
-                cryptoStore.add(new Pair<>("Activity Name", activity.getClass().getSimpleName()));
+                SpreadBuilder logPairs = new SpreadBuilder(2);
+                logPairs.add(new Pair<>("Activity Name", activity.getClass().getSimpleName()));
                 // Only an AnalyticsException carries extra pairs. Any other error, or an
                 // AnalyticsException whose pairs are null, logs just the activity name.
                 AnalyticsException analyticsException = error instanceof AnalyticsException ? (AnalyticsException) error : null;
@@ -124,8 +122,8 @@ public final class DispatchingCallback implements Function, OnCompleteListener, 
                 if (extraData == null) {
                     extraData = new Pair[0];
                 }
-                cryptoStore.addSpread(extraData);
-                logger.errorWithThrowable("Goal", "Error handling activityReachGoals on start of a new activity", error, (Pair[]) cryptoStore.toArray(new Pair[cryptoStore.size()]));
+                logPairs.addSpread(extraData);
+                logger.errorWithThrowable("Goal", "Error handling activityReachGoals on start of a new activity", error, (Pair[]) logPairs.toArray(new Pair[logPairs.size()]));
                 return;
             case 1:
                 SessionFlow sessionFlow = (SessionFlow) target;
@@ -168,9 +166,8 @@ public final class DispatchingCallback implements Function, OnCompleteListener, 
 
     @Override
     public Object apply(Object obj) {
-        int kind = this.kind;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 1:
                 ActivityGoalTracker activityGoalTracker = (ActivityGoalTracker) target;
                 Activity activity = (Activity) obj;
@@ -202,11 +199,11 @@ public final class DispatchingCallback implements Function, OnCompleteListener, 
                 return new CompletableFromAction(new ViewGoalAction(viewGoalData2, 0, view));
             case 5:
                 FcmTokenStore fcmTokenStore = (FcmTokenStore) target;
-                FirebaseMessaging remoteResult = (FirebaseMessaging) obj;
+                FirebaseMessaging messaging = (FirebaseMessaging) obj;
                 KProperty<Object>[] properties = FcmTokenStore.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fcmTokenStore, "this$0");
-                Intrinsics.checkNotNullParameter(remoteResult, "it");
-                return new SingleCreate<>(new MultiModeSubscriber(remoteResult, 3, fcmTokenStore));
+                Intrinsics.checkNotNullParameter(messaging, "it");
+                return new SingleCreate<>(new MultiModeSubscriber(messaging, 3, fcmTokenStore));
             default:
                 Notification notification2 = (Notification) target;
                 Notification notification3 = (Notification) obj;

@@ -51,8 +51,8 @@ public final class EventDispatcher
     // Selects which callback body runs.
     public final int kind;
 
-    public EventDispatcher(int i) {
-        this.kind = i;
+    public EventDispatcher(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -95,15 +95,15 @@ public final class EventDispatcher
                 return new androidx.work.ListenableWorker.Result.Failure();
             case 9:
                 {
-                    Iterable iterable = (List) it;
-                    Intrinsics.checkNotNullParameter(iterable, "storedMessages");
-                    ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                    Iterable storedMessages = (List) it;
+                    Intrinsics.checkNotNullParameter(storedMessages, "storedMessages");
+                    ArrayList messages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(storedMessages, 10));
                     // The output keeps the stored order, one message per record. An empty input
                     // gives an empty list.
-                    for (UpstreamMessageRecord record : (Iterable<UpstreamMessageRecord>) iterable) {
-                        list.add(record.getMessage());
+                    for (UpstreamMessageRecord record : (Iterable<UpstreamMessageRecord>) storedMessages) {
+                        messages.add(record.getMessage());
                     }
-                    return list;
+                    return messages;
                 }
             case 10:
                 {
@@ -122,13 +122,12 @@ public final class EventDispatcher
                     GeofenceManager geo = (GeofenceManager) it;
                     Intrinsics.checkNotNullParameter(geo, "geo");
                     Maybe location = geo.getLastLocation();
-                    TimeUnit unit = TimeUnit.SECONDS;
                     Scheduler scheduler = AppSchedulers.INSTANCE.getComputation();
                     location.getClass();
                     // With a null fallback, a location that has not arrived after 5 seconds on the
                     // background scheduler ends in a timeout error rather than waiting
                     // indefinitely.
-                    Maybe timer = Maybe.timer(5L, unit, scheduler);
+                    Maybe timer = Maybe.timer(5L, TimeUnit.SECONDS, scheduler);
                     MaybeTimeoutMaybe timeout = new MaybeTimeoutMaybe<>(location, timer, null);
                     return new MaybeToObservable<>(timeout);
                 }
@@ -149,7 +148,7 @@ public final class EventDispatcher
         int sdkVersion;
         // ApplicationInfo.minSdkVersion exists only from API 24. Below that, or with no
         // ApplicationInfo, the result is an empty string rather than a number.
-        if (applicationInfo != null && Build.VERSION.SDK_INT >= 24) {
+        if (applicationInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             sdkVersion = applicationInfo.minSdkVersion;
         } else {
             return "";

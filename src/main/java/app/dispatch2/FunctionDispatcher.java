@@ -41,8 +41,8 @@ public final class FunctionDispatcher
     // Selects which callback body runs.
     public final int kind;
 
-    public FunctionDispatcher(int k) {
-        this.kind = k;
+    public FunctionDispatcher(int kind) {
+        this.kind = kind;
     }
 
     // Matches the COMM and MLLT frame ids; for major version 2 the last id byte is not checked.
@@ -145,11 +145,10 @@ public final class FunctionDispatcher
                 {
                     UpstreamMessageRecord message = (UpstreamMessageRecord) key;
                     Intrinsics.checkNotNullParameter(message, "it");
-                    SendPriority priority = SendPriority.BUFFER;
                     SendPriority sendPriority = message.getSendPriority();
                     // Only BUFFER and WHENEVER pass. Every other priority, IMMEDIATE included, is
                     // filtered out.
-                    return sendPriority == priority || sendPriority == SendPriority.WHENEVER ? true : matched;
+                    return sendPriority == SendPriority.BUFFER || sendPriority == SendPriority.WHENEVER ? true : matched;
                 }
             case 9:
                 {

@@ -76,22 +76,22 @@ public final class MultiModeCallback implements io.reactivex.functions.Predicate
     public final Object apply(Object obj) {
         switch (this.mode) {
             case 3:
-                ReachGoalData it = (ReachGoalData) obj;
-                Intrinsics.checkNotNullParameter(it, "it");
-                return (ActivityReachGoal) it;
+                ReachGoalData goalData = (ReachGoalData) obj;
+                Intrinsics.checkNotNullParameter(goalData, "it");
+                return (ActivityReachGoal) goalData;
             case 5:
                 return SessionEndDetectorTask.resultOnError((Throwable) obj);
             case 6:
-                Throwable it2 = (Throwable) obj;
+                Throwable error = (Throwable) obj;
                 KProperty<Object>[] properties = co.brimevio.plus.datalytics.geofence.GeofenceManager.delegatedProperties;
-                Intrinsics.checkNotNullParameter(it2, "it");
-                return it2;
+                Intrinsics.checkNotNullParameter(error, "it");
+                return error;
             case 7:
                 // The array must hold at least two elements. Element 0 is paired with "token" and
                 // element 1 with "instance_id"; any further elements are ignored.
-                Object[] it3 = (Object[]) obj;
-                Intrinsics.checkNotNullParameter(it3, "it");
-                return MapsKt.mapOf(new Pair[]{new Pair("token", it3[0]), new Pair("instance_id", it3[1])});
+                Object[] tokenAndInstanceId = (Object[]) obj;
+                Intrinsics.checkNotNullParameter(tokenAndInstanceId, "it");
+                return MapsKt.mapOf(new Pair[]{new Pair("token", tokenAndInstanceId[0]), new Pair("instance_id", tokenAndInstanceId[1])});
             case 10:
                 // The throwable is only checked. The value returned never depends on which error
                 // arrived.
@@ -110,11 +110,11 @@ public final class MultiModeCallback implements io.reactivex.functions.Predicate
             case 14:
                 return UpstreamSenderTask.resultOf((Boolean) obj);
             case 15:
-                GeofenceManager it4 = (GeofenceManager) obj;
-                Intrinsics.checkNotNullParameter(it4, "it");
+                GeofenceManager geofenceManager = (GeofenceManager) obj;
+                Intrinsics.checkNotNullParameter(geofenceManager, "it");
                 // The monitoring check is chained with a 10-second bound on AppSchedulers.io and
                 // then with Boolean.FALSE.
-                return it4.isMonitoring().timeout(10L, TimeUnit.SECONDS, AppSchedulers.INSTANCE.getIo()).onErrorReturnItem(Boolean.FALSE);
+                return geofenceManager.isMonitoring().timeout(10L, TimeUnit.SECONDS, AppSchedulers.INSTANCE.getIo()).onErrorReturnItem(Boolean.FALSE);
             // The default, datatransport's active-context query, is in MultiModeCallbackLibraryCases.java;
             // here an unlisted mode gets null.
         }
@@ -128,7 +128,7 @@ public final class MultiModeCallback implements io.reactivex.functions.Predicate
     public final Extractor[] createExtractors() {
         TimestampAdjuster adjuster = new TimestampAdjuster(0L);
         DefaultTsPayloadReaderFactory factory = new DefaultTsPayloadReaderFactory(0, ImmutableList.of());
-        return new Extractor[]{new TsExtractor(1, adjuster, factory)};
+        return new Extractor[]{new TsExtractor(TsExtractor.MODE_SINGLE_PMT, adjuster, factory)};
     }
 
     /**
@@ -152,13 +152,13 @@ public final class MultiModeCallback implements io.reactivex.functions.Predicate
                 Intrinsics.checkNotNullParameter(it2, "it");
                 return it2.booleanValue();
             case 4:
-                View it3 = (View) obj;
-                Intrinsics.checkNotNullParameter(it3, "it");
+                View view = (View) obj;
+                Intrinsics.checkNotNullParameter(view, "it");
                 // A view matches when its class is, or extends, the class of any goal type. The
                 // first match returns true, and false only after every type has been tried.
                 ViewGoalType[] values = ViewGoalType.values();
                 for (ViewGoalType type : values) {
-                    if (JvmClassMappingKt.getJavaClass(type.getType()).isAssignableFrom(it3.getClass())) {
+                    if (JvmClassMappingKt.getJavaClass(type.getType()).isAssignableFrom(view.getClass())) {
                         return true;
                     }
                 }
