@@ -111,16 +111,14 @@ class DispatchingCallback(val kind: Int, val target: Any?) : Function<Any, Any>,
                 val tracker = target as ActivityGoalTracker
                 val activity = o as Activity
                 val activityName = activity.javaClass.simpleName
-                val goalStore = tracker.goalStore
-                val goals = Observable.fromIterable(goalStore.definedGoalsDataSet.keys)
+                val goals = Observable.fromIterable(tracker.goalStore.definedGoalsDataSet.keys)
                 // Only activity goals whose activityName equals this activity's simple name pass
                 // this filter, which uses kind 3.
                 val activityGoals = ObservableFilter(goals, DispatchingCallback(3, activityName))
                 // The cast of FunctionDispatcher 2: only activity goals pass the filter above.
                 val mapped = ObservableMap(activityGoals, Function<ReachGoalData, ReachGoalData> { it as ActivityReachGoal })
                 val completable = ObservableFlatMapCompletableCompletable(mapped, ActivityGoalCompletable(tracker, 0, activity), false)
-                val peeked = completable.doOnError(ActivityGoalMapper(0, activity))
-                peeked.onErrorComplete()
+                completable.doOnError(ActivityGoalMapper(0, activity)).onErrorComplete()
             }
             2 -> {
                 val activity = target as Activity
@@ -153,9 +151,7 @@ class DispatchingCallback(val kind: Int, val target: Any?) : Function<Any, Any>,
                 } else {
                     CompletableFromAction(ActivityResumeAction(sessionFlow))
                 }
-                val completed = check.doOnComplete(SessionLogAction(sessionFlow, 1))
-                val handled = completed.doOnError(SessionErrorHandler(sessionFlow, 0))
-                handled.onErrorComplete()
+                check.doOnComplete(SessionLogAction(sessionFlow, 1)).doOnError(SessionErrorHandler(sessionFlow, 0)).onErrorComplete()
             }
             7 -> {
                 val collector = target as WifiInfoCollector
@@ -164,7 +160,7 @@ class DispatchingCallback(val kind: Int, val target: Any?) : Function<Any, Any>,
                 val context = networkInfoHelper.context
                 // Before API 23 no location permission is checked. From 23 on, either coarse or
                 // fine location is enough.
-                val hasLocationPermission = if (Build.VERSION.SDK_INT >= 23) {
+                val hasLocationPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") ==
                         PackageManager.PERMISSION_GRANTED ||
                         context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") ==
@@ -313,8 +309,8 @@ class DispatchingCallback(val kind: Int, val target: Any?) : Function<Any, Any>,
                 val stepMapper = CallbackDispatcher(10, notificationBuilder) as Function<NotificationBuildStep, Observable<Exception>>
                 ObjectHelper.verifyPositive(2, "prefetch")
                 // A scalar source is mapped directly instead of going through concatMap
-                val stepResults: Observable<Exception> = if ((stepSource as Any) is ScalarCallable<*>) {
-                    val value = (stepSource as ScalarCallable<*>).call()
+                val stepResults: Observable<Exception> = if (stepSource is ScalarCallable<*>) {
+                    val value = stepSource.call()
                     // A scalar source with a null value produces Observable.empty(), and the step mapper is
                     // not run.
                     if (value == null) {
@@ -349,13 +345,12 @@ class DispatchingCallback(val kind: Int, val target: Any?) : Function<Any, Any>,
             insetTypeMask = insetTypeMask or insetType
         }
         val currentInsets = insets.getInsets(insetTypeMask)
-        val imeBottom = insets.getInsets(8).bottom
-        val systemBarsBottom = insets.getInsets(7).bottom
-        val imeVisible = insets.isVisible(8)
+        val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+        val systemBarsBottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+        val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
         val keyboardState = handler.keyboardState
-        val currentValue = keyboardState.value
         // A value that was never set reads as null, the same as having no state.
-        val currentState = currentValue as KeyboardInsetsHandler.KeyboardState?
+        val currentState = keyboardState.value
         if (!(currentState != null && imeVisible == currentState.isVisible)) {
             if (imeVisible) {
                 // abs keeps the height non-negative whichever value is larger, for example
@@ -370,8 +365,7 @@ class DispatchingCallback(val kind: Int, val target: Any?) : Function<Any, Any>,
         // Margins are applied only when the view's layout params support margins. Otherwise the
         // insets leave the layout unchanged.
         if (contentView.layoutParams is ViewGroup.MarginLayoutParams) {
-            val layoutParams = contentView.layoutParams
-            (layoutParams as ViewGroup.MarginLayoutParams).setMargins(
+            (contentView.layoutParams as ViewGroup.MarginLayoutParams).setMargins(
                 currentInsets.left, currentInsets.top, currentInsets.right, currentInsets.bottom
             )
             contentView.requestLayout()
