@@ -40,24 +40,23 @@ public final class AnalyticsCallable implements Callable {
     public final int caseId;
 
     public AnalyticsCallable(
-            Object obj,
-            int i,
-            Object obj2
+            Object receiver,
+            int caseId,
+            Object argument
     ) {
-        this.caseId = i;
-        this.receiver = obj;
-        this.argument = obj2;
+        this.caseId = caseId;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     @Override
     public final Object call() {
-        int i = this.caseId;
-        Object obj = this.argument;
-        Object obj2 = this.receiver;
-        switch (i) {
+        Object argument = this.argument;
+        Object receiver = this.receiver;
+        switch (this.caseId) {
             case 0: {
-                ActivityReachGoal goal = (ActivityReachGoal) obj2;
-                ActivityGoalTracker tracker = (ActivityGoalTracker) obj;
+                ActivityReachGoal goal = (ActivityReachGoal) receiver;
+                ActivityGoalTracker tracker = (ActivityGoalTracker) argument;
                 List<ViewGoalData> viewGoals = goal.viewGoals;
                 LinkedHashMap viewGoalValues = ViewFinder.toValueMap(viewGoals);
                 ArrayList viewGoalList = ViewFinder.toValueList(viewGoals);
@@ -69,16 +68,15 @@ public final class AnalyticsCallable implements Callable {
                         new ArrayList<>(callbacks.ActivityTracker.activityNames), CollectionsKt.emptyList());
                 co.brimevio.plus.utils.log.Plogger logger = BrimevioLog.logger;
                 Pair[] pairs = new Pair[1];
-                String sessionId = sessionIdProvider.getId();
-                pairs[0] = new Pair<>("Session Id", sessionId);
+                pairs[0] = new Pair<>("Session Id", sessionIdProvider.getId());
                 logger.infoWithTags("Analytics", "Goal", "Activity goal has been reached", pairs);
                 // Queued with SOON priority rather than sent inline.
                 tracker.postOffice.sendMessage(message, SendPriority.SOON);
                 return Unit.INSTANCE;
             }
             case 1: {
-                FragmentFilter filter = (FragmentFilter) obj2;
-                Set goalNames = (Set) obj;
+                FragmentFilter filter = (FragmentFilter) receiver;
+                Set goalNames = (Set) argument;
                 // Matches are collected first and removed only after the loop, so definedGoals is
                 // not changed while its iterator is open.
                 ArrayList removedGoals = new ArrayList<>();
@@ -124,15 +122,15 @@ public final class AnalyticsCallable implements Callable {
                 return Unit.INSTANCE;
             }
             case 2: {
-                ActionExecutor executor = (ActionExecutor) obj2;
+                ActionExecutor executor = (ActionExecutor) receiver;
                 co.brimevio.plus.notification.actions.ActionContext actionContext =
-                        (co.brimevio.plus.notification.actions.ActionContext) obj;
+                        (co.brimevio.plus.notification.actions.ActionContext) argument;
                 executor.execute(actionContext);
                 return Unit.INSTANCE;
             }
             default: {
-                TagManager tagManager = (TagManager) obj2;
-                List tags = (List) obj;
+                TagManager tagManager = (TagManager) receiver;
+                List tags = (List) argument;
                 // The tags list becomes the payload of a subscription message sent through the tag
                 // manager's post office.
                 tagManager.postOffice.sendMessage(new TagSubscriptionMessage(null, tags));

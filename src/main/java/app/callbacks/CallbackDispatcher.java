@@ -124,9 +124,9 @@ public final class CallbackDispatcher implements Function,
         // With permission, the pause is marked as user-initiated before the picture-in-picture
         // button is clicked in code. A null binding, player view or button skips the click but
         // keeps the flag.
-        if (Settings.canDrawOverlays((Context)videoActivity)) {
+        if (Settings.canDrawOverlays(videoActivity)) {
             videoActivity.isPausedByUser = true;
-            final VideoActivityBinding videoActivityBinding = (VideoActivityBinding)videoActivity.getBinding();
+            final VideoActivityBinding videoActivityBinding = videoActivity.getBinding();
             if (videoActivityBinding != null) {
                 final View videoPlayer = videoActivityBinding.videoPlayer;
                 if (videoPlayer != null) {
@@ -181,13 +181,10 @@ public final class CallbackDispatcher implements Function,
                 Objects.requireNonNull(goalRegistry);
                 Intrinsics.checkNotNullParameter(sessionFragmentInfo, "sessionFragmentInfo");
                 final Observable goals = Observable.fromIterable(((AbstractMap)goalRegistry.definedGoalsDataSet).keySet());
-                final SessionFilter sessionFilter = new SessionFilter(sessionFragmentInfo, 1);
-                final ObservableFilter matchingGoals = new ObservableFilter<>(goals, sessionFilter);
-                final MultiModeCallback mapper = new MultiModeCallback(3);
-                final ObservableMap mappedGoals = new ObservableMap<>(matchingGoals, mapper);
-                final FragmentGoalBinder binder = new FragmentGoalBinder(activityGoalTracker, 0, fragment);
+                final ObservableFilter matchingGoals = new ObservableFilter<>(goals, new SessionFilter(sessionFragmentInfo, 1));
+                final ObservableMap mappedGoals = new ObservableMap<>(matchingGoals, new MultiModeCallback(3));
                 final ObservableFlatMapCompletableCompletable completable = new ObservableFlatMapCompletableCompletable<>(mappedGoals,
-                        binder, false);
+                        new FragmentGoalBinder(activityGoalTracker, 0, fragment), false);
                 final CallbackAdapter sessionCallback = new CallbackAdapter(0, sessionFragmentInfo);
                 final Consumer defaultConsumer = Functions.emptyConsumer();
                 final Action defaultAction = Functions.EMPTY_ACTION;
@@ -197,15 +194,13 @@ public final class CallbackDispatcher implements Function,
             // Looks up the goal's view in the fragment. If nothing is found or the predicate
             // rejects it, the Maybe is empty and the Completable finishes without doing anything.
             case 1: {
-                final Fragment fragment2 = (Fragment)target;
+                final Fragment fragment = (Fragment)target;
                 final ViewGoalData viewGoalData = (ViewGoalData)o;
-                Intrinsics.checkNotNullParameter(fragment2, "$fragment");
+                Intrinsics.checkNotNullParameter(fragment, "$fragment");
                 Intrinsics.checkNotNullParameter(viewGoalData, "viewGoalData");
-                final Maybe viewLookup = ViewHelpers.findGoalView(fragment2, viewGoalData);
-                final EventDispatcher predicate = new EventDispatcher(4);
-                final MaybeFilter filteredMaybe = new MaybeFilter<>(viewLookup, predicate);
-                final DispatchingCallback dispatchingCallback = new DispatchingCallback(5, viewGoalData);
-                return new MaybeFlatMapCompletable(filteredMaybe, dispatchingCallback);
+                final Maybe viewLookup = ViewHelpers.findGoalView(fragment, viewGoalData);
+                final MaybeFilter filteredMaybe = new MaybeFilter<>(viewLookup, new EventDispatcher(4));
+                return new MaybeFlatMapCompletable(filteredMaybe, new DispatchingCallback(5, viewGoalData));
             }
             // Nothing is fetched here. SingleCreate runs the subscriber once per subscription, so
             // each subscriber triggers its own request.
@@ -215,17 +210,16 @@ public final class CallbackDispatcher implements Function,
                 final KProperty<Object>[] delegatedProperties = FcmTokenStore.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fcmTokenStore, "this$0");
                 Intrinsics.checkNotNullParameter(firebaseMessaging, "it");
-                final MultiModeSubscriber subscriber = new MultiModeSubscriber(firebaseMessaging, 2, fcmTokenStore);
-                return new SingleCreate<>(subscriber);
+                return new SingleCreate<>(new MultiModeSubscriber(firebaseMessaging, 2, fcmTokenStore));
             }
             // A null parse result becomes a failed task carrying BrimevioException. An exception
             // thrown by the JSON adapter is not caught here and propagates.
             case 5: {
                 final FcmServiceManager fcmServiceManager = (FcmServiceManager)target;
-                final String s = (String)o;
+                final String json = (String)o;
                 Intrinsics.checkNotNullParameter(fcmServiceManager, "this$0");
-                Intrinsics.checkNotNullParameter(s, "it");
-                final FirebaseCredentials firebaseCredentials = (FirebaseCredentials)fcmServiceManager.getBrimevioMoshi().moshi.adapter(FirebaseCredentials.class).fromJson(s);
+                Intrinsics.checkNotNullParameter(json, "it");
+                final FirebaseCredentials firebaseCredentials = fcmServiceManager.getBrimevioMoshi().moshi.adapter(FirebaseCredentials.class).fromJson(json);
                 if (firebaseCredentials != null) {
                     BrimevioLog.INSTANCE.debug("FCM", "Dynamic credentials received", new Pair<>("Project Id", firebaseCredentials.getProjectId()));
                     final ConfigStore settings = fcmServiceManager.getBrimevioConfig();
@@ -270,11 +264,9 @@ public final class CallbackDispatcher implements Function,
                 final CallableObservable fallbackAction = fallback == null ? null : RxUtilsKt.callableOf(fallback);
                 final Single stepTask = stepRunner.runStep(step.getStep(), stepAction, fallbackAction);
                 if (stepTask != null) {
-                    final StepCallback stepCallback = new StepCallback(stepRunner, 2);
                     final io.reactivex.internal.operators.single.SingleMap observedTask = new io.reactivex.internal.operators.single.SingleMap<>(stepTask,
-                            stepCallback);
-                    final MultiCallback errorMapper = new MultiCallback(8);
-                    result = new SingleOnErrorReturn<>(observedTask, errorMapper, null).toObservable();
+                            new StepCallback(stepRunner, 2));
+                    result = new SingleOnErrorReturn<>(observedTask, new MultiCallback(8), null).toObservable();
                 }
                 return result == null ? Observable.just(stepRunner.getCreationTrace()) : result;
             }
@@ -367,13 +359,13 @@ public final class CallbackDispatcher implements Function,
         else {
             max = iterator.next();
             if (iterator.hasNext()) {
-                long time = ((Location)max).getTime();
+                long maxTime = ((Location)max).getTime();
                 do {
                     final Object next = iterator.next();
-                    final long time2 = ((Location)next).getTime();
+                    final long nextTime = ((Location)next).getTime();
                     Object o = max;
-                    if (time < time2) {
-                        time = time2;
+                    if (maxTime < nextTime) {
+                        maxTime = nextTime;
                         o = next;
                     }
                     max = o;

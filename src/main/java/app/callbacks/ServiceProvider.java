@@ -72,7 +72,7 @@ public final class ServiceProvider implements Provider {
                 Intrinsics.checkNotNullParameter(context, "context");
                 // Mode 0 is Context.MODE_PRIVATE; every call returns the same "brimevio_store"
                 // preferences file.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("brimevio_store", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("brimevio_store", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
                 return sharedPreferences;
         }

@@ -17,18 +17,17 @@ public final class SessionFilter implements Predicate {
 
     public SessionFilter(
             SessionFragmentInfo sessionFragmentInfo,
-            int i
+            int caseId
     ) {
-        this.caseId = i;
+        this.caseId = caseId;
         this.sessionInfo = sessionFragmentInfo;
     }
 
     @Override
     public final boolean test(Object obj) {
         boolean matches = false;
-        int i = this.caseId;
         SessionFragmentInfo info = this.sessionInfo;
-        switch (i) {
+        switch (this.caseId) {
             case 0: {
                 ViewGoalData viewGoalData = (ViewGoalData) obj;
                 GoalFragmentInfo fragmentInfo = viewGoalData.fragmentInfo;

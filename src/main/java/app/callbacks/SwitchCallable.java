@@ -20,24 +20,23 @@ public final class SwitchCallable implements Callable {
     public final Object argument;
 
     public SwitchCallable(
-            Object obj,
-            int i,
+            Object receiver,
+            int caseId,
             ActivityGoalTracker tracker
     ) {
-        this.caseId = i;
-        this.receiver = obj;
+        this.caseId = caseId;
+        this.receiver = receiver;
         this.argument = tracker;
     }
 
     @Override
     public final Object call() {
-        int i = this.caseId;
-        Object obj = this.argument;
-        Object obj2 = this.receiver;
-        switch (i) {
+        Object argument = this.argument;
+        Object receiver = this.receiver;
+        switch (this.caseId) {
             case 0: {
-                ActivityReachGoal goal = (ActivityReachGoal) obj2;
-                ActivityGoalTracker tracker = (ActivityGoalTracker) obj;
+                ActivityReachGoal goal = (ActivityReachGoal) receiver;
+                ActivityGoalTracker tracker = (ActivityGoalTracker) argument;
                 Maybe result;
                 // Returns an empty source unless both the goal's view goals and its activity match
                 // the recorded activity funnel.
@@ -57,7 +56,7 @@ public final class SwitchCallable implements Callable {
                 return result;
             }
             default:
-                return StreamParser.parse((InputStream) obj2, (String) obj);
+                return StreamParser.parse((InputStream) receiver, (String) argument);
         }
     }
 }

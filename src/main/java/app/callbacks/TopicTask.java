@@ -30,8 +30,7 @@ public final class TopicTask implements
 
     @Override
     public final void run() {
-        String topicActualName = topic;
-        BrimevioLog.i("Topic", Intrinsics.stringPlus("Successfully unSubscribed from topic ", topicActualName));
+        BrimevioLog.i("Topic", Intrinsics.stringPlus("Successfully unSubscribed from topic ", topic));
     }
 
     @Override
