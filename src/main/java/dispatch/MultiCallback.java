@@ -169,8 +169,7 @@ public final class MultiCallback implements
 				Intrinsics.checkNotNullParameter(noError, "$noError");
 				Intrinsics.checkNotNullParameter(message, "geofence");
 				Single source = recorder.registerWithProviders(message);
-				callbacks.MultiCallback mapper = new callbacks.MultiCallback(1, noError);
-				SingleMap mapped = new SingleMap<>(source, mapper);
+				SingleMap mapped = new SingleMap<>(source, new callbacks.MultiCallback(1, noError));
 				MultiModeCallback fallback = new MultiModeCallback(6);
 				// Errors from the mapped geofence task are handled by the fallback.
 				return new SingleOnErrorReturn<>(mapped, fallback, null);
@@ -199,7 +198,7 @@ public final class MultiCallback implements
 				Intrinsics.checkNotNullParameter(parcel, "$parcel");
 				Intrinsics.checkNotNullParameter(body, "it");
 				try {
-					HttpResult parsedResult = (HttpResult) courier.getMoshi().adapter(HttpResult.class).fromJson(body);
+					HttpResult parsedResult = courier.getMoshi().adapter(HttpResult.class).fromJson(body);
 					// A body that parses to null, a result without message_id, or a non-zero code
 					// each yields an error task instead of the parcel.
 					if (parsedResult == null) {
