@@ -77,11 +77,11 @@ public final class MultiCallback implements Function, Predicate, MaybeOnSubscrib
         switch (this.type) {
             case 0:
                 ActivityGoalTracker tracker = (ActivityGoalTracker) this.target;
-                Pair dstr_sessionFragmentInfo_fragment = (Pair) obj;
+                Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(tracker, "this$0");
-                Intrinsics.checkNotNullParameter(dstr_sessionFragmentInfo_fragment, "$dstr$sessionFragmentInfo$fragment");
-                SessionFragmentInfo sessionFragmentInfo = (SessionFragmentInfo) dstr_sessionFragmentInfo_fragment.getFirst();
-                Fragment fragment = (Fragment) dstr_sessionFragmentInfo_fragment.getSecond();
+                Intrinsics.checkNotNullParameter(pair, "$dstr$sessionFragmentInfo$fragment");
+                SessionFragmentInfo sessionFragmentInfo = (SessionFragmentInfo) pair.getFirst();
+                Fragment fragment = (Fragment) pair.getSecond();
                 FragmentFilter fragmentFilter = tracker.getGoalStore();
                 Intrinsics.checkNotNullParameter(sessionFragmentInfo, "sessionFragmentInfo");
                 // Walks the keys of fragmentFilter.definedGoalsDataSet, keeps those accepted against
@@ -189,11 +189,11 @@ public final class MultiCallback implements Function, Predicate, MaybeOnSubscrib
     @Override
     public final boolean test(Object obj) {
         NotificationBuilder builder = (NotificationBuilder) this.target;
-        Exception it = (Exception) obj;
+        Exception exception = (Exception) obj;
         Intrinsics.checkNotNullParameter(builder, "this$0");
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(exception, "it");
         // Accepts every exception except one equal to the builder's creationTrace, so that
         // captured trace is the only one filtered out.
-        return !Intrinsics.areEqual(it, builder.getCreationTrace());
+        return !Intrinsics.areEqual(exception, builder.getCreationTrace());
     }
 }
