@@ -66,7 +66,7 @@ public final class CallbackAdapter implements Function, Consumer {
                 // than kept.
                 if (attributes != null) {
                     Intrinsics.checkNotNullExpressionValue(map, "it");
-                    attributes.putAll((Map<?, ?>)map);
+                    attributes.putAll(map);
                     return;
                 }
                 break;
@@ -170,8 +170,7 @@ public final class CallbackAdapter implements Function, Consumer {
                     }
                     // Matches are collected first and removed afterwards, so the key set is not
                     // changed while it is being scanned.
-                    final Iterable iterable = matchingViewGoals;
-                    final Iterator removeIterator = iterable.iterator();
+                    final Iterator removeIterator = matchingViewGoals.iterator();
                     while (removeIterator.hasNext()) {
                         definedViewGoals.remove(removeIterator.next());
                     }

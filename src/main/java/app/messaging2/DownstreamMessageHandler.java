@@ -83,8 +83,7 @@ public final class DownstreamMessageHandler implements Function {
                         MessageHandlingException handlingException = new MessageHandlingException("Could not parse downstream message",
                                 exception);
                         Pair[] pairs = new Pair[2];
-                        Integer typeValue = messageType;
-                        pairs[0] = new Pair<>("Message Type", typeValue);
+                        pairs[0] = new Pair<>("Message Type", messageType);
                         // The raw payload is serialized again only so the log can show what failed
                         // to parse.
                         String json = brimevioMoshi.moshi.adapter(Object.class).toJson(message);
@@ -95,8 +94,7 @@ public final class DownstreamMessageHandler implements Function {
                         MessageHandlingException handlingException = new MessageHandlingException("Unexpected error occurred on downstream message parsing",
                                 exception);
                         Pair[] pairs = new Pair[2];
-                        Integer typeValue = messageType;
-                        pairs[0] = new Pair<>("Message Type", typeValue);
+                        pairs[0] = new Pair<>("Message Type", messageType);
                         String json = brimevioMoshi.moshi.adapter(Object.class).toJson(message);
                         pairs[1] = new Pair<>("Message", json);
                         plogger.wtf("Messaging", handlingException, pairs);

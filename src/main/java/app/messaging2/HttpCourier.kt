@@ -73,18 +73,18 @@ class HttpCourier(
             brimevioConfig.endpointString = "https://ma-gw.brimevio.co/brimevio-events/app/"
         }
 
-        val s = jsonAdapter.toJson(parcel)
+        val json = jsonAdapter.toJson(parcel)
 
         // An empty JSON string skips the network and completes as success, so the parcel is still
         // acked.
-        val sendPayloadSingle = if (s.isEmpty()) {
+        val sendPayloadSingle = if (json.isEmpty()) {
             Single.just(parcel)
         } else {
             httpUtils.sendRequest(
                 brimevioConfig.endpointString,
                 HttpRequestMethod.POST,
                 mapOf("content-type" to "application/json"),
-                s
+                json
             ).flatMap { response ->
                 postOffice.fromSendIn(
                     payload = response,

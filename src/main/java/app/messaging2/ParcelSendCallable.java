@@ -2,7 +2,6 @@ package app.messaging2;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import io.reactivex.functions.Action;
 import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableAllSingle;
@@ -64,8 +63,7 @@ public final class ParcelSendCallable implements Callable {
                     // the thread that called call().
                     Observable observed = parcels.subscribeOn(scheduler).observeOn(scheduler);
                     SenderCallback senderCallback = new SenderCallback(4, upstreamSender);
-                    Action emptyAction = Functions.EMPTY_ACTION;
-                    ObservableDoOnLifecycle hooked = new ObservableDoOnLifecycle<>(observed, senderCallback, emptyAction);
+                    ObservableDoOnLifecycle hooked = new ObservableDoOnLifecycle<>(observed, senderCallback, Functions.EMPTY_ACTION);
                     MessageParcelSender messageParcelSender = new MessageParcelSender(courier, 1, upstreamSender);
                     ObservableFlatMapSingle sent = new ObservableFlatMapSingle<>(hooked, messageParcelSender, false);
                     // The kind-1 instance is wrapped lazily and chained after the sends, so its
