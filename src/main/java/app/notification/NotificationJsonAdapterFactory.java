@@ -21,12 +21,10 @@ public final class NotificationJsonAdapterFactory implements JsonAdapter.Factory
     if (Intrinsics.areEqual(type, NotificationButton.class)) {
         Intrinsics.checkNotNullExpressionValue(moshi, "moshi");
         // A new adapter instance is built on every matching call.
-        NotificationButtonJsonAdapter buttonAdapter = new NotificationButtonJsonAdapter(moshi);
-        return buttonAdapter;
+        return new NotificationButtonJsonAdapter(moshi);
     } else if (Intrinsics.areEqual(type, NotificationMessage.class)) {
       Intrinsics.checkNotNullExpressionValue(moshi, "moshi");
-      NotificationMessageJsonAdapter messageAdapter = new NotificationMessageJsonAdapter(moshi);
-        return messageAdapter;
+      return new NotificationMessageJsonAdapter(moshi);
     } else {
       return null;
     }

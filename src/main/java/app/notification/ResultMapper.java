@@ -34,10 +34,10 @@ public final class ResultMapper implements Function {
 
   @Override // io.reactivex.functions.Function
   public final Object apply(Object obj) {
-    int i = this.type;
+    int type = this.type;
     java.lang.Object result = null;
     NotificationBuilder owner = this.owner;
-    switch (i) {
+    switch (type) {
       case 0:
         NotificationCompat.Builder builder = (NotificationCompat.Builder) obj;
         Intrinsics.checkNotNullParameter(owner, "this$0");
@@ -47,21 +47,18 @@ public final class ResultMapper implements Function {
         Single runStep = owner.runStep(NotificationBuildStep.FINALIZE, new SingleFromCallable(new ViewGoalAction(owner, 1, builder)), null);
         if (runStep != null) {
           // Errors from the finalize step go to ResumeFunction rather than straight to the caller.
-          Single onErrorResumeNext = new SingleResumeNext<>(runStep, new ResumeFunction(13, owner));
-          result = onErrorResumeNext;
+          result = new SingleResumeNext<>(runStep, new ResumeFunction(13, owner));
         }
         if (result != null) {
             return result;
         }
-        Single error = Single.error(new IllegalStateException("Cannot continue notification building due to failure in finalize step "));
-        return error;
+        return Single.error(new IllegalStateException("Cannot continue notification building due to failure in finalize step "));
       case 1:
-        Throwable th = (Throwable) obj;
+        Throwable throwable = (Throwable) obj;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        Intrinsics.checkNotNullParameter(th, "it");
+        Intrinsics.checkNotNullParameter(throwable, "it");
         // The throwable is the build exception's one error.
-        Single failed = Single.error(NotificationBuilder.Companion.buildException((List) CollectionsKt.listOf(th)));
-        return failed;
+        return Single.error(NotificationBuilder.Companion.buildException((List) CollectionsKt.listOf(throwable)));
       default:
         Unit unit = (Unit) obj;
         Intrinsics.checkNotNullParameter(owner, "this$0");

@@ -40,12 +40,12 @@ public final class ScheduleOrDownloadTask implements Callable {
 
   @Override // java.util.concurrent.Callable
   public final Object call() {
-    int i = this.type;
+    int type = this.type;
     AlarmManager alarmManager = null;
     java.lang.Object obj = null;
     NotificationController notificationController = this.owner;
     NotificationMessage notificationMessage = this.message;
-    switch (i) {
+    switch (type) {
       case 0:
         Intrinsics.checkNotNullParameter(notificationMessage, "$message");
         Intrinsics.checkNotNullParameter(notificationController, "this$0");
@@ -63,16 +63,16 @@ public final class ScheduleOrDownloadTask implements Callable {
         intent.putExtra("message", notificationController.moshi.moshi.adapter(NotificationMessage.class).toJson(notificationMessage));
         // The request code is derived from the wrapper id, so scheduling the same message id again
         // refers to the same broadcast PendingIntent.
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, wrapperId.hashCode(), intent, 201326592);
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(notificationMessage.scheduledTime);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, wrapperId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(notificationMessage.scheduledTime);
         if (obj != null) {
-          alarmManager.set(0, instance.getTimeInMillis(), broadcast);
+          alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), broadcast);
         }
         Plogger plogger = BrimevioLog.logger;
         Pair[] pairs = new Pair[2];
         pairs[0] = new Pair("Wrapper Id", wrapperId);
-        String time = String.valueOf(instance.getTime());
+        String time = String.valueOf(calendar.getTime());
         pairs[1] = new Pair("Time", time);
         plogger.debug("Notification", "Notification has been scheduled", pairs);
         return Unit.INSTANCE;
