@@ -55,8 +55,8 @@ public final class CacheExpiryMapper implements ThrowingFunction {
                 for (final File file : files) {
                     // Age in milliseconds, compared with the expiration in milliseconds, so
                     // expirations shorter than one day are honoured.
-                    final long lastModified = new Date().getTime() - file.lastModified();
-                    if (lastModified >= timeSpan.getTimeUnit().toMillis(timeSpan.getAmount())) {
+                    final long ageMillis = new Date().getTime() - file.lastModified();
+                    if (ageMillis >= timeSpan.getTimeUnit().toMillis(timeSpan.getAmount())) {
                         filesToDelete.add(file);
                         file.delete();
                     }
@@ -85,8 +85,7 @@ public final class CacheExpiryMapper implements ThrowingFunction {
                 Maybe timer = Maybe.timer(timeSpan.getAmount(), timeSpan.getTimeUnit(), scheduler);
                 // The timer uses the same span as the location request. With no fallback, a timer
                 // that fires first ends the result with a TimeoutException.
-                MaybeHide maybe = new MaybeHide(new MaybeTimeoutMaybe(locationMaybe, timer, null));
-                return maybe;
+                return new MaybeHide(new MaybeTimeoutMaybe(locationMaybe, timer, null));
         }
     }
 }

@@ -20,7 +20,6 @@ object RandomStrings {
     }
 
     fun randomDefaultString(): String{
-        val size=12
-        return randomString(size)
+        return randomString(12)
     }
 }

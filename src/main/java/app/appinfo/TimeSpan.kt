@@ -86,8 +86,7 @@ class TimeSpan(amount: Long, unit: TimeUnit) {
     }
 
     override fun hashCode(): Int {
-        val value = (timeUnit.toMillis(amount) xor (timeUnit.toMillis(amount) ushr 32)).toInt()
-        return value
+        return (timeUnit.toMillis(amount) xor (timeUnit.toMillis(amount) ushr 32)).toInt()
     }
 
     override fun toString(): String {
