@@ -114,7 +114,7 @@ public final class BrimevioComponentImpl implements BrimevioComponent {
         this.phoneInfoProvider = DoubleCheck.provider(new app.factory.ServiceProvider(this.contextProvider, 1));
         this.routerProvider = DoubleCheck.provider(new ConnectionStoreFactory(this.identityProvider, this.postOfficeProvider, this.appInfoProvider, this.storageProvider));
         // The body of app.callbacks.ServiceProvider's case 5: that class stays out of the build (its other cases need the goal, geofence and notification modules).
-        this.sharedPreferencesProvider = DoubleCheck.provider(() -> this.contextProvider.get().getSharedPreferences("brimevio_store", 0));
+        this.sharedPreferencesProvider = DoubleCheck.provider(() -> this.contextProvider.get().getSharedPreferences("brimevio_store", Context.MODE_PRIVATE));
         this.dispatchProvider = DoubleCheck.provider(new TaskRunnerFactory(this.postOfficeProvider, this.storageProvider, 1));
         // This provider depends on no earlier field, but it must be assigned before
         // courierCollectorProvider is built.

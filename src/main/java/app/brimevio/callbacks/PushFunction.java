@@ -37,33 +37,33 @@ public final class PushFunction implements ThrowingFunction {
         switch (type) {
             case 0:
                 String geofenceId = argument;
-                GeofenceManager it = (GeofenceManager) object;
+                GeofenceManager geofenceManager = (GeofenceManager) object;
 
                 Intrinsics.checkNotNullParameter(geofenceId, "$geofenceId");
-                Intrinsics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(geofenceManager, "it");
                 // A removal that errors or takes longer than 5 seconds yields false instead of
                 // failing the stream.
-                return it
+                return geofenceManager
                         .removeGeofence(geofenceId)
                         .timeout(5L, TimeUnit.SECONDS, AppSchedulers.INSTANCE.getIo())
                         .onErrorReturnItem(false);
 
             case 2:
                 String courierId = argument;
-                UpstreamMessageRecord it2 = (UpstreamMessageRecord) object;
+                UpstreamMessageRecord record = (UpstreamMessageRecord) object;
                 Intrinsics.checkNotNullParameter(courierId, "$courierId");
-                Intrinsics.checkNotNullParameter(it2, "it");
+                Intrinsics.checkNotNullParameter(record, "it");
                 StringBuilder sb = new StringBuilder();
                 String topic;
                 // Only the "http" courier keys on topic; every other courier keys on tag. A null
                 // value becomes empty, so topic "news" with id "abc" gives "news#$#abc".
                 if (Intrinsics.areEqual(courierId, "http")) {
-                    topic = it2.getTopic();
+                    topic = record.getTopic();
                 } else {
-                    topic = it2.getTag();
+                    topic = record.getTag();
                 }
                 sb.append(topic == null ? "" : topic).append("#$#");
-                UpstreamMessageState state = it2.getCurrentState();
+                UpstreamMessageState state = record.getCurrentState();
                 UpstreamMessageState.Labeled identifiedState = state instanceof UpstreamMessageState.Labeled
                         ? (UpstreamMessageState.Labeled) state : null;
                 // other states append "null" in place of the id
@@ -73,10 +73,10 @@ public final class PushFunction implements ThrowingFunction {
             case 3:
 
                 String topicActualName = argument;
-                Courier it3 = (Courier) object;
+                Courier unsubscribingCourier = (Courier) object;
                 Intrinsics.checkNotNullParameter(topicActualName, "$topicActualName");
-                Intrinsics.checkNotNullParameter(it3, "it");
-                return it3.unsubscribeTopic(topicActualName).subscribeOn(AppSchedulers.INSTANCE.getComputation());
+                Intrinsics.checkNotNullParameter(unsubscribingCourier, "it");
+                return unsubscribingCourier.unsubscribeTopic(topicActualName).subscribeOn(AppSchedulers.INSTANCE.getComputation());
 
             default:
 

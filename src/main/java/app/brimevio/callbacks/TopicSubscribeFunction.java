@@ -55,15 +55,15 @@ public final class TopicSubscribeFunction implements Function, Action {
         switch (type) {
             case 0:
                 String geofenceId = topic;
-                Boolean it = (Boolean) object;
+                Boolean removed = (Boolean) object;
 
                 Intrinsics.checkNotNullParameter(geofenceId, "$geofenceId");
-                Intrinsics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(removed, "it");
 
                 Completable result;
                 // False, including the false that PushFunction returns on timeout or error,
                 // becomes a GeofenceException.
-                if (it) {
+                if (removed) {
                     result = CompletableEmpty.INSTANCE;
                 } else {
                     GeofenceException exception = new GeofenceException(String.join("", "Failed to remove geofence ", geofenceId, " from any of GeoProviders"));
@@ -75,13 +75,13 @@ public final class TopicSubscribeFunction implements Function, Action {
 
             default:
 
-                String topic_ = topic;
+                String topicName = topic;
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) object;
 
-                Intrinsics.checkNotNullParameter(topic_, "$topic");
+                Intrinsics.checkNotNullParameter(topicName, "$topic");
                 Intrinsics.checkNotNullParameter(firebaseMessaging, "firebaseMessaging");
                 // The subscription runs only when the returned completable is subscribed.
-                TaggedOperation operation = new TaggedOperation(topic_, 2, firebaseMessaging);
+                TaggedOperation operation = new TaggedOperation(topicName, 2, firebaseMessaging);
                 return new CompletableCreate(operation);
 
         }
