@@ -45,14 +45,14 @@ class ActionCallable(val type: Int, val p: Any?, val p2: Any?, val p4: Any?) : C
             param
         }
         else -> {
-            val intent = p as Bundle
+            val extras = p as Bundle
             val service = p2 as NotificationActionService
             val message = p4 as NotificationMessage
-            val responseValue = intent.getString("response_action")
+            val responseValue = extras.getString("response_action")
             var buttonId: String? = null
             // A missing button_id keeps buttonId null, so nothing is cancelled.
-            if (intent.containsKey("button_id")) {
-                buttonId = intent.getString("button_id", "")
+            if (extras.containsKey("button_id")) {
+                buttonId = extras.getString("button_id", "")
             }
             val notificationManager = service.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (responseValue == "clicked") {
