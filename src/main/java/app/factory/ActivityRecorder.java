@@ -19,9 +19,9 @@ implements Callable<Object> {
     public final int mode;
     public final Object value;
 
-    public ActivityRecorder(int n10, Object object) {
-        this.mode = n10;
-        this.value = object;
+    public ActivityRecorder(int mode, Object value) {
+        this.mode = mode;
+        this.value = value;
     }
 
     @Override

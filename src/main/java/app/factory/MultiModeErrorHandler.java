@@ -34,10 +34,10 @@ implements Consumer {
     public final Object target;
     public final Object value;
 
-    public MultiModeErrorHandler(Object object, int n10, Object object2) {
-        this.mode = n10;
-        this.target = object;
-        this.value = object2;
+    public MultiModeErrorHandler(Object target, int mode, Object value) {
+        this.mode = mode;
+        this.target = target;
+        this.value = value;
     }
 
     @Override

@@ -19,8 +19,8 @@ implements Consumer {
     public final int mode;
     public final SessionFlow session;
 
-    public SessionErrorHandler(SessionFlow sessionFlow, int n10) {
-        this.mode = n10;
+    public SessionErrorHandler(SessionFlow sessionFlow, int mode) {
+        this.mode = mode;
         this.session = sessionFlow;
     }
 

@@ -19,8 +19,8 @@ implements Action {
     public final SessionFlow session;
     public final SessionFragmentInfo fragmentInfo;
 
-    public SessionFragmentAction(SessionFlow sessionFlow, SessionFragmentInfo fragmentInfo, int n10) {
-        this.mode = n10;
+    public SessionFragmentAction(SessionFlow sessionFlow, SessionFragmentInfo fragmentInfo, int mode) {
+        this.mode = mode;
         this.session = sessionFlow;
         this.fragmentInfo = fragmentInfo;
     }

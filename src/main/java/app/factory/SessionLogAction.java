@@ -26,8 +26,8 @@ Action {
     public final int mode;
     public final SessionFlow session;
 
-    public SessionLogAction(SessionFlow sessionFlow, int n10) {
-        this.mode = n10;
+    public SessionLogAction(SessionFlow sessionFlow, int mode) {
+        this.mode = mode;
         this.session = sessionFlow;
     }
 
