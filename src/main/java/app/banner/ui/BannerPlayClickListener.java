@@ -10,10 +10,12 @@ import com.mivivel.altafi.tvonline.R;
 import com.mivivel.altafi.tvonline.domain.model.BannerItem;
 import com.mivivel.altafi.tvonline.ui.banner.ImageSliderVpAdapter;
 import com.mivivel.altafi.tvonline.ui.banner.ImageSliderPlayerListener;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -50,20 +52,20 @@ public final class BannerPlayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppCompatImageView pauseView;
         AppCompatImageView playView;
-        boolean z = true;
+        boolean playing = true;
         Context context = this.context;
         ImageSliderVpAdapter imageSliderVpAdapter = this.adapter;
         BannerItem bannerItem = this.item;
         ImageSliderItemBinding imageSliderItemBinding = this.binding;
-        boolean z2 = this.audioOnly;
+        boolean audioOnly = this.audioOnly;
         Intrinsics.checkNotNullParameter(imageSliderVpAdapter, "this$0");
         Intrinsics.checkNotNullParameter(imageSliderItemBinding, "$this_apply");
         // configure and build the player
-        DefaultTrackSelector playerComponent = new DefaultTrackSelector(context);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
         // Each click builds a fresh player and stores it in adapter.player, replacing whatever the
         // adapter held.
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context);
-        playerBuilder.setTrackSelector(playerComponent);
+        playerBuilder.setTrackSelector(trackSelector);
         // Every setter is guarded by the builder's build-called flag and build() sets it last. So the
         // seek increments must be set before build(), or the setters fail.
         playerBuilder.setSeekBackIncrementMs(5000L);
@@ -77,8 +79,7 @@ public final class BannerPlayClickListener implements View.OnClickListener {
         MediaMetadata.Builder metadataBuilder = new MediaMetadata.Builder();
         metadataBuilder.setTitle(bannerItem.getTitle());
         itemBuilder.setMediaMetadata(metadataBuilder.build());
-        MediaItem.LiveConfiguration liveConfig = new MediaItem.LiveConfiguration(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F, 1.02F);
-        itemBuilder.setLiveConfiguration(liveConfig);
+        itemBuilder.setLiveConfiguration(new MediaItem.LiveConfiguration(C.TIME_UNSET, C.TIME_UNSET, C.TIME_UNSET, C.RATE_UNSET, 1.02F));
         MediaItem mediaItem = itemBuilder.build();
         // The playing callback is told TRUE before the media is set or started.
         Function1 playingCallback = imageSliderVpAdapter.playingListener;
@@ -116,10 +117,10 @@ public final class BannerPlayClickListener implements View.OnClickListener {
         imageSliderItemBinding.videoPlayer.setShowFastForwardButton(true);
         imageSliderItemBinding.videoPlayer.setShowNextButton(false);
         imageSliderItemBinding.videoPlayer.setShowPreviousButton(false);
-        imageSliderItemBinding.videoPlayer.setResizeMode(2);
+        imageSliderItemBinding.videoPlayer.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
         // When audioOnly is false, the background image is shown and loaded and artwork is turned
         // off. When true, the background is hidden and the player uses artwork instead.
-        if (!z2) {
+        if (!audioOnly) {
             ShapeableImageView shapeableImageView = imageSliderItemBinding.ivBackground;
             Intrinsics.checkNotNullExpressionValue(shapeableImageView, "ivBackground");
             ViewVisibility.show(shapeableImageView);
@@ -137,34 +138,34 @@ public final class BannerPlayClickListener implements View.OnClickListener {
         // or the casts fail.
         View findViewById = imageSliderItemBinding.videoPlayer.findViewById(R.id.exo_fullscreen_button);
         Intrinsics.checkNotNullExpressionValue(findViewById, "videoPlayer.findViewById…id.exo_fullscreen_button)");
-        View appCompatImageView2 = (AppCompatImageView) findViewById;
+        View fullscreenView = (AppCompatImageView) findViewById;
         findViewById = imageSliderItemBinding.videoPlayer.findViewById(R.id.exo_pause);
         Intrinsics.checkNotNullExpressionValue(findViewById, "videoPlayer.findViewById…xoplayer2.R.id.exo_pause)");
         pauseView = (AppCompatImageView) findViewById;
         findViewById = imageSliderItemBinding.videoPlayer.findViewById(R.id.exo_play);
         Intrinsics.checkNotNullExpressionValue(findViewById, "videoPlayer.findViewById…exoplayer2.R.id.exo_play)");
         playView = (AppCompatImageView) findViewById;
-        View appCompatImageView3 = imageSliderItemBinding.videoPlayer.findViewById(R.id.ivMute);
-        Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "videoPlayer.findViewById(R.id.ivMute)");
-        View appCompatImageView4 = (AppCompatImageView) appCompatImageView3;
+        View foundMuteView = imageSliderItemBinding.videoPlayer.findViewById(R.id.ivMute);
+        Intrinsics.checkNotNullExpressionValue(foundMuteView, "videoPlayer.findViewById(R.id.ivMute)");
+        View muteView = (AppCompatImageView) foundMuteView;
         // The fullscreen button uses the select behaviour: both players get b(), then the item
         // goes to onItemClick.
-        appCompatImageView2.setOnClickListener(new BannerSelectClickListener(imageSliderItemBinding, imageSliderVpAdapter, bannerItem));
+        fullscreenView.setOnClickListener(new BannerSelectClickListener(imageSliderItemBinding, imageSliderVpAdapter, bannerItem));
         // The initial play/pause state is read from the view's player at this moment. Without a
         // player, play is shown.
         Player player = imageSliderItemBinding.videoPlayer.getPlayer();
         // while playing, the pause control is shown instead of play
         if (player == null || !player.isPlaying()) {
-            z = false;
+            playing = false;
         }
-        if (z) {
+        if (playing) {
             ViewVisibility.show(pauseView);
             ViewVisibility.hide(playView);
         } else {
             ViewVisibility.hide(pauseView);
             ViewVisibility.show(playView);
         }
-        appCompatImageView4.setOnClickListener(new MultiClickListener(imageSliderVpAdapter, 1, appCompatImageView4));
+        muteView.setOnClickListener(new MultiClickListener(imageSliderVpAdapter, 1, muteView));
         pauseView.setOnClickListener(new SecondaryClickListener(1, imageSliderVpAdapter));
         playView.setOnClickListener(new ActionClickListener(1, imageSliderVpAdapter));
         // The listener receives the adapter, the pause and play views and the binding, so it can

@@ -40,20 +40,20 @@ public final class ImageSliderTouchHandler implements View.OnTouchListener {
                 // Only ACTION_UP counts as a tap. Example: last tap at 1000 ms and now 1200 ms
                 // gives 200 ms, so repeatTap is kept. At 1400 ms the gap is 400 ms, so it is
                 // cleared. Exactly 300 ms still counts as a repeat, and a negative gap clears it.
-                if (motionEvent.getAction() == 1) {
-                    boolean z;
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                    boolean clearRepeat;
                     // a tap more than 300 ms after the previous one clears the repeat flag
-                    long currentTimeMillis = System.currentTimeMillis() - tapDetector.lastTapTime;
-                    Boolean valueOf = Boolean.valueOf(true);
-                    if (!(0 > currentTimeMillis || currentTimeMillis > 300)) {
-                        valueOf = null;
+                    long sinceLastTap = System.currentTimeMillis() - tapDetector.lastTapTime;
+                    Boolean outsideWindow = Boolean.valueOf(true);
+                    if (!(0 > sinceLastTap || sinceLastTap > 300)) {
+                        outsideWindow = null;
                     }
-                    if (valueOf != null) {
-                        z = valueOf.booleanValue();
+                    if (outsideWindow != null) {
+                        clearRepeat = outsideWindow.booleanValue();
                     } else {
-                        z = false;
+                        clearRepeat = false;
                     }
-                    if (z) {
+                    if (clearRepeat) {
                         tapDetector.repeatTap = false;
                     }
                     tapDetector.onTap();
