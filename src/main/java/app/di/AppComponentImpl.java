@@ -16,7 +16,6 @@ import dagger.internal.DoubleCheck;
 import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Provider;
@@ -69,8 +68,7 @@ public final class AppComponentImpl extends BaseActivityInjector {
     public final void injectApp(App app) {
         // HiltBaseApplication.onCreate calls this at most once per instance, guarded by its
         // injected flag.
-        ImmutableMap map = ImmutableMap.of();
-        app.workerFactory = new HiltWorkerFactory(map);
+        app.workerFactory = new HiltWorkerFactory(ImmutableMap.of());
         // Resolving the cache first builds both reactors and Gson through their providers.
         app.cache = provideCacheProvider.get();
     }
@@ -122,8 +120,7 @@ public final class AppComponentImpl extends BaseActivityInjector {
                         }
                         // Returns the application-level context so singletons never hold a
                         // shorter-lived one.
-                        Context applicationContext = context.getApplicationContext();
-                        return (T) applicationContext;
+                        return (T) context.getApplicationContext();
                     }
                 case 3:
                     {
@@ -135,35 +132,32 @@ public final class AppComponentImpl extends BaseActivityInjector {
                 case 5:
                     {
                         OkHttpClient okHttpClient = singletonCImpl.provideOkHttpClientProvider.get();
-                        Gson gSon = singletonCImpl.provideGsonProvider.get();
+                        Gson gson = singletonCImpl.provideGsonProvider.get();
                         String baseURL = singletonCImpl.provideBaseUrlProvider.get();
                         // The builder rejects a base URL that does not end in "/" ("…/v1" throws), puts the
                         // built-in converters before the Gson-backed one, and adds the default call adapter.
                         return (T) new Retrofit.Builder()
                                 .client(okHttpClient)
                                 .baseUrl(baseURL)
-                                .addConverterFactory(GsonConverterFactory.create(gSon))
+                                .addConverterFactory(GsonConverterFactory.create(gson))
                                 .build();
                     }
                 case 6:
                     {
                         TvPreferences cache = singletonCImpl.provideCacheProvider.get();
                         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                        TimeUnit unit = TimeUnit.SECONDS;
-                        builder.connectTimeout(30, unit);
-                        builder.readTimeout(30, unit);
-                        builder.writeTimeout(30, unit);
+                        builder.connectTimeout(30, TimeUnit.SECONDS);
+                        builder.readTimeout(30, TimeUnit.SECONDS);
+                        builder.writeTimeout(30, TimeUnit.SECONDS);
                         builder.retryOnConnectionFailure(true);
-                        List list = CollectionsKt.listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT);
-                        builder.connectionSpecs(list);
+                        builder.connectionSpecs(CollectionsKt.listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
                         // The order is logging, then CacheInterceptor, then logging again.
                         // Reordering changes which side of CacheInterceptor each logger sees.
                         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
                         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
                         interceptor.setLevel(level);
                         builder.addInterceptor(interceptor);
-                        CacheInterceptor cacheInterceptor = new CacheInterceptor(cache);
-                        builder.addInterceptor(cacheInterceptor);
+                        builder.addInterceptor(new CacheInterceptor(cache));
                         HttpLoggingInterceptor interceptor1 = new HttpLoggingInterceptor();
                         interceptor1.setLevel(level);
                         builder.addInterceptor(interceptor1);
