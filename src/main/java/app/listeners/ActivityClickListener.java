@@ -28,9 +28,9 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final Object target;
     public final int action;
 
-    public ActivityClickListener(int a, Object o) {
-        this.action = a;
-        this.target = o;
+    public ActivityClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -57,8 +57,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (intent.resolveActivity(context.getPackageManager()) != null) {
                     context.startActivity(intent);
                 } else {
-                    String string = context.getString(R.string.action_view_email_not_found);
-                    ContextUtilsKt.showToast(context, string);
+                    ContextUtilsKt.showToast(context, context.getString(R.string.action_view_email_not_found));
                 }
                 break;
             }

@@ -31,9 +31,9 @@ public final class ClickActionListener implements View.OnClickListener {
     public final Object target;
     public final int action;
 
-    public ClickActionListener(int i, Object o) {
-        this.action = i;
-        this.target = o;
+    public ClickActionListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

@@ -25,9 +25,9 @@ public final class NavClickListener implements View.OnClickListener {
     public final BaseBindingActivity target;
     public final int action;
 
-    public NavClickListener(BaseBindingActivity baseBindingActivity, int i) {
-        this.action = i;
-        target = baseBindingActivity;
+    public NavClickListener(BaseBindingActivity activity, int action) {
+        this.action = action;
+        target = activity;
     }
 
     @Override
