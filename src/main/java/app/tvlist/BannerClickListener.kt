@@ -10,12 +10,12 @@ import com.mivivel.altafi.tvonline.ui.video.VideoActivity
 class BannerClickListener(val activity: MainActivity) : ItemClickListener {
     override fun onItemClick(item: BannerItem) {
         if (item.videoUrl != null) {
-            val i = Intent(activity, VideoActivity::class.java)
-            i.putExtra("TV_ID", item.videoId)
-            i.putExtra("TV_URL", item.videoUrl)
-            i.putExtra("TV_NAME", item.title)
-            i.putExtra("TV_ICON_LINK", item.videoImage)
-            activity.startActivity(i)
+            val intent = Intent(activity, VideoActivity::class.java)
+            intent.putExtra("TV_ID", item.videoId)
+            intent.putExtra("TV_URL", item.videoUrl)
+            intent.putExtra("TV_NAME", item.title)
+            intent.putExtra("TV_ICON_LINK", item.videoImage)
+            activity.startActivity(intent)
             activity.overridePendingTransition(R.anim.animate_diagonal_right_enter, R.anim.animate_diagonal_right_exit)
         }
     }
