@@ -143,7 +143,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         getWindow().setStatusBarColor(0)
         // light status and navigation bar appearance unless in dark mode
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val insetsController: WindowInsetsController? =
                 getWindow().getDecorView().getRootView().windowInsetsController
             insetsController?.let {
@@ -163,7 +163,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
             val light = ContextCompat.getColor(this, R.color.backgroundColorLight)
             val dark = ContextCompat.getColor(this, R.color.backgroundColorDark)
             // Below API 27 the navigation bar is always dark, whatever the mode.
-            if (Build.VERSION.SDK_INT < 27) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                 getWindow().setNavigationBarColor(dark)
             } else {
                 val navBarColor = if (isDarkMode()) dark else light
@@ -171,7 +171,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
             }
             // Below API 23 the status bar is always dark; otherwise it follows dark mode.
             getWindow().setStatusBarColor(
-                if (Build.VERSION.SDK_INT < 23) dark else if (isDarkMode()
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) dark else if (isDarkMode()
                 ) dark else light
             )
         }

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
@@ -37,10 +38,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object extra;
     public final int kind;
 
-    public ActionClickListener(Object object, int kind, Object object2) {
+    public ActionClickListener(Object target, int kind, Object extra) {
         this.kind = kind;
-        this.target = object;
-        this.extra = object2;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
@@ -63,11 +64,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (notEmpty) {
                     if (Intrinsics.areEqual(activity.code, code)) {
                         TvPreferences cache = activity.getCache();
-                        String str = Build.MANUFACTURER + ',' + Build.MODEL + ",Android=" + Build.VERSION.RELEASE + ',' + activity.phone;
-                        Intrinsics.checkNotNullParameter(str, "value");
+                        String deviceInfo = Build.MANUFACTURER + ',' + Build.MODEL + ",Android=" + Build.VERSION.RELEASE + ',' + activity.phone;
+                        Intrinsics.checkNotNullParameter(deviceInfo, "value");
                         String simpleName = String.class.getSimpleName();
                         PreferenceStore preferenceStore = cache.secureStore;
-                        String encoded = preferenceStore.encoder.encode(str);
+                        String encoded = preferenceStore.encoder.encode(deviceInfo);
                         if (encoded != null) {
                             preferenceStore.storage.save(cache.tokenKey, encoded, simpleName);
                         }
@@ -122,13 +123,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(toolbar, "toolbar");
                     ViewVisibility.show(toolbar);
                     activity.isFullScreen = false;
-                    activity.setRequestedOrientation(-1);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 } else {
                     CustomToolbar toolbar = binding.toolbar;
                     Intrinsics.checkNotNull(toolbar, "toolbar");
                     ViewVisibility.hide(toolbar);
                     activity.isFullScreen = true;
-                    activity.setRequestedOrientation(0);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
                 break;
             }

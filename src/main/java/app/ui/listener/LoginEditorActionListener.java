@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.mivivel.altafi.tvonline.ui.auth.LoginActivity;
@@ -21,7 +22,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
         int defaultValue = LoginActivity.DEFAULT_VALUE;
         LoginBinding loginBinding = this.binding;
         Intrinsics.checkNotNullParameter(loginBinding, "$this_apply");
-        if (actionId == 4) {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             loginBinding.btnLogin.performClick();
         }
         return false;

@@ -36,10 +36,10 @@ public final class MultiClickListener implements View.OnClickListener {
     public final Object extra;
     public final int kind;
 
-    public MultiClickListener(Object object, int kind, Object object2) {
+    public MultiClickListener(Object target, int kind, Object extra) {
         this.kind = kind;
-        this.target = object;
-        this.extra = object2;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.mivivel.altafi.tvonline.ui.auth.VerifyActivity;
@@ -21,7 +22,7 @@ public final class VerifyEditorActionListener implements TextView.OnEditorAction
         int defaultValue = VerifyActivity.DEFAULT_VALUE;
         VerifyBinding verifyBinding = this.binding;
         Intrinsics.checkNotNullParameter(verifyBinding, "$this_apply");
-        if (actionId == 4) {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             verifyBinding.btnVerify.performClick();
         }
         return false;
