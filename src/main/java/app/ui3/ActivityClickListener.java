@@ -80,8 +80,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 final ProfileActivity profileActivity = (ProfileActivity) target;
                 final int zero = ProfileActivity.ZERO;
                 Intrinsics.checkNotNullParameter(profileActivity, "this$0");
-                final String string = profileActivity.getString(R.string.app_name);
-                Intrinsics.checkNotNull(string, "getString(R.string.app_name)");
+                final String appName = profileActivity.getString(R.string.app_name);
+                Intrinsics.checkNotNull(appName, "getString(R.string.app_name)");
                 // Crop options are a 500 by 500 request with RESIZE_INSIDE, an oval shape and
                 // CENTER scale. The app name string is also set on the options. The boolean
                 // fields are set as they stand, and validate() runs after all of them.
@@ -100,7 +100,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 cropImageOptions.fixAspectRatio = true;
                 cropImageOptions.cropShape = CropImageView.CropShape.OVAL;
                 cropImageOptions.scaleType = CropImageView.ScaleType.CENTER;
-                cropImageOptions.activityTitle = string;
+                cropImageOptions.activityTitle = appName;
                 cropImageOptions.validate();
                 final Intent intent3 = new Intent();
                 intent3.setClass(profileActivity, CropImageActivity.class);
@@ -146,7 +146,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // PlaybackSpeedClickListener, so reordering or adding entries changes which
                     // choice it sees. Entry 3 is the plain normal label, and the others fill
                     // speed_media with their value string.
-                    builder.setItems((CharSequence[]) new String[]{StringUtilsKt.format2(s, "0/25"), StringUtilsKt.format2(s2, "0/5"), StringUtilsKt.format2(s3, "0/75"), s4, StringUtilsKt.format2(s5, "1/25"), StringUtilsKt.format2(s6, "1/5"), StringUtilsKt.format2(s7, "2")}, new PlaybackSpeedClickListener(player));
+                    builder.setItems(new String[]{StringUtilsKt.format2(s, "0/25"), StringUtilsKt.format2(s2, "0/5"), StringUtilsKt.format2(s3, "0/75"), s4, StringUtilsKt.format2(s5, "1/25"), StringUtilsKt.format2(s6, "1/5"), StringUtilsKt.format2(s7, "2")}, new PlaybackSpeedClickListener(player));
                     builder.show();
                     return;
                 }

@@ -36,7 +36,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        boolean b = true;
+        boolean queryEmpty = true;
         final int kind = this.kind;
         final Object target = this.target;
         switch (kind) {
@@ -96,9 +96,9 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 // Only the length is checked, so a query of spaces counts as non-empty and gets
                 // cleared.
                 if (searchToolbarBinding.etQuery.getText().toString().length() != 0) {
-                    b = false;
+                    queryEmpty = false;
                 }
-                if (b) {
+                if (queryEmpty) {
                     searchToolbarBinding.ivClose.performClick();
                 } else {
                     searchToolbarBinding.etQuery.setText("");
