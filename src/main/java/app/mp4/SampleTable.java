@@ -1,5 +1,6 @@
 package app.mp4;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
 
@@ -33,7 +34,7 @@ public final class SampleTable {
         if (flags.length > 0) {
             // Marks the last sample.
             int lastIndex = flags.length - 1;
-            flags[lastIndex] |= 536870912;
+            flags[lastIndex] |= C.BUFFER_FLAG_LAST_SAMPLE;
         }
 
     }
@@ -46,7 +47,7 @@ public final class SampleTable {
         long[] timestamps = this.timestamps;
 
         for (int index = Util.binarySearchCeil(timestamps, timeUs, true, false); index < timestamps.length; ++index) {
-            if ((flags[index] & 1) != 0) {
+            if ((flags[index] & C.BUFFER_FLAG_KEY_FRAME) != 0) {
                 return index;
             }
         }
