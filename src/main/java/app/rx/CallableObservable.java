@@ -22,10 +22,10 @@ public final class CallableObservable<T> extends Single<T> {
         Disposable disposable = Disposables.empty();
         observer.onSubscribe(disposable);
         if (!disposable.isDisposed()) {
-            Object obj;
+            Object result;
             try {
-                obj = this.callable.call();
-                if (obj == null) {
+                result = this.callable.call();
+                if (result == null) {
                     // A null result goes to onError as a NullPointerException and never reaches
                     // onSuccess.
                     throw new NullPointerException("The callable returned a null value");
@@ -37,7 +37,7 @@ public final class CallableObservable<T> extends Single<T> {
                 return;
             }
             if (!disposable.isDisposed()) {
-                observer.onSuccess((T) obj);
+                observer.onSuccess((T) result);
             }
         }
     }
