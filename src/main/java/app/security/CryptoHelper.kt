@@ -25,7 +25,7 @@ class CryptoHelper(context: Context, useEncryption: Boolean) {
         this.useEncryption = useEncryption
         // Stays null (and is concatenated as "null") when no signature could be read
         var base64SignatureSHA: String? = null
-        val sb2: StringBuilder
+        val passwordSource: StringBuilder
         try {
             var signatures: Array<Signature>? = null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -51,7 +51,7 @@ class CryptoHelper(context: Context, useEncryption: Boolean) {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        sb2 =
+        passwordSource =
             StringBuilder(
                 base64SignatureSHA + Settings.Secure.getString(
                     context.contentResolver,
@@ -59,7 +59,7 @@ class CryptoHelper(context: Context, useEncryption: Boolean) {
                 )
             )
         val md = MessageDigest.getInstance("SHA-256")
-        val hash = md.digest(sb2.toString().toByteArray())
+        val hash = md.digest(passwordSource.toString().toByteArray())
         val hex = StringBuilder()
         for (b in hash) {
             val hexString = java.lang.String.format("%02x", b)
@@ -77,11 +77,11 @@ class CryptoHelper(context: Context, useEncryption: Boolean) {
                 val sha = digest.digest()
                 val key = SecretKeySpec(sha, "AES")
                 val decodedValue = Base64.decode(encryptedString, Base64.NO_WRAP)
-                val c = Cipher.getInstance("AES/CBC/PKCS7Padding")
+                val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
                     .apply {
                         init(Cipher.DECRYPT_MODE, key, IvParameterSpec(q_2.k0))
                     }
-                val decValue = c.doFinal(decodedValue)
+                val decValue = cipher.doFinal(decodedValue)
                 return String(decValue)
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
