@@ -10,7 +10,7 @@ public final class PathPaintHolder {
      * Flag 1 is Paint.ANTI_ALIAS_FLAG. The paint starts as a black, anti-aliased fill with stroke
      * width 1.
      */
-    public final Paint paint = schemeColorFilter(new Paint(1));
+    public final Paint paint = schemeColorFilter(new Paint(Paint.ANTI_ALIAS_FLAG));
     public Listener listener = null;
 
     public PathPaintHolder() {
