@@ -52,12 +52,11 @@ class ServiceDependencies(
 
     /** The IP and ISP in the endpoint's answer: a plain IP, or JSON with "ip" and "org". */
     fun parseIp(response: String): PublicIpInfo {
-                val ipApi = this
                 var ip = response.trim()
                 var org: String? = null
                 if (ip.startsWith("{")) {
                     val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
-                    val map = ipApi.moshi.moshi.adapter<Map<*, *>>(type).fromJson(ip) as Map<*, *>?
+                    val map = moshi.moshi.adapter<Map<*, *>>(type).fromJson(ip) as Map<*, *>?
                         ?: throw JsonDataException("Invalid Json")
                     // If the JSON has no "ip" key, or its value is null, the result gets an empty
                     // ip instead of an error. A present ip must still look like four dot-separated
