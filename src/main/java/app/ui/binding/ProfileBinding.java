@@ -97,11 +97,11 @@ public final class ProfileBinding implements ViewBinding {
   }
 
   /**
-   * Throws NullPointerException naming the first required view that is absent under rootView2; it
-   * never returns null. rootView2 must be the root of an activity_profile inflation, since it is
+   * Throws NullPointerException naming the first required view that is absent under rootView; it
+   * never returns null. rootView must be the root of an activity_profile inflation, since it is
    * cast to LinearLayoutCompat.
    */
-  public static ProfileBinding bind(View rootView2) {
+  public static ProfileBinding bind(View rootView) {
     // Set before each lookup, so when the chain falls through it still holds the ID that failed.
     // For example, it is R.id.etName if btnUpdate and diagonalLayout were found but etName was
     // not. Reordering the lookups changes which ID is reported when several are absent.
@@ -109,69 +109,69 @@ public final class ProfileBinding implements ViewBinding {
     id = R.id.btnUpdate;
     final MaterialButton btnUpdate;
     // The cast throws ClassCastException if the layout puts this ID on a different view type.
-    btnUpdate = (MaterialButton)ViewBindings.findChildViewById(rootView2, R.id.btnUpdate);
+    btnUpdate = (MaterialButton)ViewBindings.findChildViewById(rootView, R.id.btnUpdate);
     if (btnUpdate != null) {
       id = R.id.diagonalLayout;
       final DiagonalLayout diagonalLayout;
-      diagonalLayout = (DiagonalLayout)ViewBindings.findChildViewById(rootView2, R.id.diagonalLayout);
+      diagonalLayout = (DiagonalLayout)ViewBindings.findChildViewById(rootView, R.id.diagonalLayout);
       if (diagonalLayout != null) {
         id = R.id.etName;
         final TextInputLayout etName;
-        etName = (TextInputLayout)ViewBindings.findChildViewById(rootView2, R.id.etName);
+        etName = (TextInputLayout)ViewBindings.findChildViewById(rootView, R.id.etName);
         if (etName != null) {
           id = R.id.ivAvatar;
           final ShapeableImageView ivAvatar;
-          ivAvatar = (ShapeableImageView)ViewBindings.findChildViewById(rootView2, R.id.ivAvatar);
+          ivAvatar = (ShapeableImageView)ViewBindings.findChildViewById(rootView, R.id.ivAvatar);
           if (ivAvatar != null) {
             id = R.id.ivAvatarBack;
             final ShapeableImageView ivAvatarBack;
-            ivAvatarBack = (ShapeableImageView)ViewBindings.findChildViewById(rootView2, R.id.ivAvatarBack);
+            ivAvatarBack = (ShapeableImageView)ViewBindings.findChildViewById(rootView, R.id.ivAvatarBack);
             if (ivAvatarBack != null) {
               id = R.id.ivBack;
               final FloatingActionButton ivBack;
-              ivBack = (FloatingActionButton)ViewBindings.findChildViewById(rootView2, R.id.ivBack);
+              ivBack = (FloatingActionButton)ViewBindings.findChildViewById(rootView, R.id.ivBack);
               if (ivBack != null) {
                 id = R.id.ivChangeAvatar;
                 final ShapeableImageView ivChangeAvatar;
-                ivChangeAvatar = (ShapeableImageView)ViewBindings.findChildViewById(rootView2, R.id.ivChangeAvatar);
+                ivChangeAvatar = (ShapeableImageView)ViewBindings.findChildViewById(rootView, R.id.ivChangeAvatar);
                 if (ivChangeAvatar != null) {
                   id = R.id.llChangeAvatar;
                   final LinearLayoutCompat llChangeAvatar;
-                  llChangeAvatar = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView2, R.id.llChangeAvatar);
+                  llChangeAvatar = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView, R.id.llChangeAvatar);
                   if (llChangeAvatar != null) {
                     id = R.id.llUserProfile;
                     final LinearLayoutCompat llUserProfile;
-                    llUserProfile = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView2, R.id.llUserProfile);
+                    llUserProfile = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView, R.id.llUserProfile);
                     if (llUserProfile != null) {
                       id = R.id.materialTextView2;
                       final MaterialTextView materialTextView2;
-                      materialTextView2 = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.materialTextView2);
+                      materialTextView2 = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.materialTextView2);
                       if (materialTextView2 != null) {
                         id = R.id.materialTextView3;
                         final MaterialTextView materialTextView3;
-                        materialTextView3 = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.materialTextView3);
+                        materialTextView3 = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.materialTextView3);
                         if (materialTextView3 != null) {
                           id = R.id.materialTextView4;
                           final MaterialTextView materialTextView4;
-                          materialTextView4 = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.materialTextView4);
+                          materialTextView4 = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.materialTextView4);
                           if (materialTextView4 != null) {
                             id = R.id.progressbar;
                             final ProgressBar progressbar;
-                            progressbar = (ProgressBar)ViewBindings.findChildViewById(rootView2, R.id.progressbar);
+                            progressbar = (ProgressBar)ViewBindings.findChildViewById(rootView, R.id.progressbar);
                             if (progressbar != null) {
                               id = R.id.tvDate;
                               final MaterialTextView tvDate;
-                              tvDate = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.tvDate);
+                              tvDate = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.tvDate);
                               if (tvDate != null) {
                                 id = R.id.tvName;
                                 final MaterialTextView tvName;
-                                tvName = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.tvName);
+                                tvName = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.tvName);
                                 if (tvName != null) {
                                   id = R.id.tvPhone;
                                   final MaterialTextView tvPhone;
-                                  tvPhone = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.tvPhone);
+                                  tvPhone = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.tvPhone);
                                   if (tvPhone != null) {
-                                    return new ProfileBinding((LinearLayoutCompat) rootView2, btnUpdate, diagonalLayout, etName, ivAvatar, ivAvatarBack, ivBack, ivChangeAvatar, llChangeAvatar, llUserProfile, materialTextView2, materialTextView3, materialTextView4, progressbar, tvDate, tvName, tvPhone);
+                                    return new ProfileBinding((LinearLayoutCompat) rootView, btnUpdate, diagonalLayout, etName, ivAvatar, ivAvatarBack, ivBack, ivChangeAvatar, llChangeAvatar, llUserProfile, materialTextView2, materialTextView3, materialTextView4, progressbar, tvDate, tvName, tvPhone);
                                   }
                                 }
                               }
@@ -191,7 +191,7 @@ public final class ProfileBinding implements ViewBinding {
     // getResourceName turns the numeric ID into its "package:type/name" form so the message is
     // readable.
     String missingId;
-    missingId = rootView2.getResources().getResourceName(id);
+    missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 

@@ -40,27 +40,27 @@ public final class SearchBinding implements ViewBinding {
     return rootView;
   }
 
-  public static SearchBinding bind(View rootView2) {
+  public static SearchBinding bind(View rootView) {
     // Tracks the ID being looked up so the error names the one that failed.
     int id;
     id = R.id.lottie;
     final LottieAnimationView lottie;
-    lottie = (LottieAnimationView)ViewBindings.findChildViewById(rootView2, R.id.lottie);
+    lottie = (LottieAnimationView)ViewBindings.findChildViewById(rootView, R.id.lottie);
     if (lottie != null) {
       id = R.id.rvTv;
       final RecyclerView rvTv;
-      rvTv = (RecyclerView)ViewBindings.findChildViewById(rootView2, R.id.rvTv);
+      rvTv = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.rvTv);
       if (rvTv != null) {
         id = R.id.toolbar;
         final CustomToolbar toolbar;
-        toolbar = (CustomToolbar)ViewBindings.findChildViewById(rootView2, R.id.toolbar);
+        toolbar = (CustomToolbar)ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar != null) {
-          return new SearchBinding((LinearLayoutCompat) rootView2, lottie, rvTv, toolbar);
+          return new SearchBinding((LinearLayoutCompat) rootView, lottie, rvTv, toolbar);
         }
       }
     }
     String missingId;
-    missingId = rootView2.getResources().getResourceName(id);
+    missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 

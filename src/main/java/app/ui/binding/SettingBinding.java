@@ -97,82 +97,82 @@ public final class SettingBinding implements ViewBinding {
   }
 
   /**
-   * rootView2 must be the root view of an activity_setting inflation; any other view type fails
+   * rootView must be the root view of an activity_setting inflation; any other view type fails
    * the LinearLayoutCompat cast with ClassCastException. Lookups run in field order and stop at
    * the first absent view.
    */
-  public static SettingBinding bind(View rootView2) {
+  public static SettingBinding bind(View rootView) {
     // Reassigned just before each lookup, so after the chain falls through it names the view that
     // was not found. For example, it is R.id.rmtTheme when the first eight views exist but
     // rmtTheme does not.
     int id;
     id = R.id.clAppLock;
     final ConstraintLayout clAppLock;
-    clAppLock = (ConstraintLayout)ViewBindings.findChildViewById(rootView2, R.id.clAppLock);
+    clAppLock = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.clAppLock);
     if (clAppLock != null) {
       id = R.id.clPreventUninstall;
       final ConstraintLayout clPreventUninstall;
-      clPreventUninstall = (ConstraintLayout)ViewBindings.findChildViewById(rootView2, R.id.clPreventUninstall);
+      clPreventUninstall = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.clPreventUninstall);
       if (clPreventUninstall != null) {
         id = R.id.clTapTarget;
         final ConstraintLayout clTapTarget;
-        clTapTarget = (ConstraintLayout)ViewBindings.findChildViewById(rootView2, R.id.clTapTarget);
+        clTapTarget = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.clTapTarget);
         if (clTapTarget != null) {
           id = R.id.ivAppLock;
           final ShapeableImageView ivAppLock;
-          ivAppLock = (ShapeableImageView)ViewBindings.findChildViewById(rootView2, R.id.ivAppLock);
+          ivAppLock = (ShapeableImageView)ViewBindings.findChildViewById(rootView, R.id.ivAppLock);
           if (ivAppLock != null) {
             id = R.id.ivPreventUninstall;
             final ShapeableImageView ivPreventUninstall;
-            ivPreventUninstall = (ShapeableImageView)ViewBindings.findChildViewById(rootView2, R.id.ivPreventUninstall);
+            ivPreventUninstall = (ShapeableImageView)ViewBindings.findChildViewById(rootView, R.id.ivPreventUninstall);
             if (ivPreventUninstall != null) {
               id = R.id.ivTapTarget;
               final ShapeableImageView ivTapTarget;
-              ivTapTarget = (ShapeableImageView)ViewBindings.findChildViewById(rootView2, R.id.ivTapTarget);
+              ivTapTarget = (ShapeableImageView)ViewBindings.findChildViewById(rootView, R.id.ivTapTarget);
               if (ivTapTarget != null) {
                 id = R.id.materialTextView;
                 final MaterialTextView materialTextView;
-                materialTextView = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.materialTextView);
+                materialTextView = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.materialTextView);
                 if (materialTextView != null) {
                   id = R.id.nestedScrollView;
                   final NestedScrollView nestedScrollView;
-                  nestedScrollView = (NestedScrollView)ViewBindings.findChildViewById(rootView2, R.id.nestedScrollView);
+                  nestedScrollView = (NestedScrollView)ViewBindings.findChildViewById(rootView, R.id.nestedScrollView);
                   if (nestedScrollView != null) {
                     id = R.id.rmtTheme;
                     final RMTristateSwitch rmtTheme;
                     // If the layout swaps RMTristateSwitch for another widget under the same ID,
                     // this cast throws ClassCastException rather than yielding null.
-                    rmtTheme = (RMTristateSwitch)ViewBindings.findChildViewById(rootView2, R.id.rmtTheme);
+                    rmtTheme = (RMTristateSwitch)ViewBindings.findChildViewById(rootView, R.id.rmtTheme);
                     if (rmtTheme != null) {
                       id = R.id.shapeableImageView;
                       final ShapeableImageView shapeableImageView;
-                      shapeableImageView = (ShapeableImageView)ViewBindings.findChildViewById(rootView2, R.id.shapeableImageView);
+                      shapeableImageView = (ShapeableImageView)ViewBindings.findChildViewById(rootView, R.id.shapeableImageView);
                       if (shapeableImageView != null) {
                         id = R.id.smAppLock;
                         final SwitchMaterial smAppLock;
-                        smAppLock = (SwitchMaterial)ViewBindings.findChildViewById(rootView2, R.id.smAppLock);
+                        smAppLock = (SwitchMaterial)ViewBindings.findChildViewById(rootView, R.id.smAppLock);
                         if (smAppLock != null) {
                           id = R.id.smPreventUninstall;
                           final SwitchMaterial smPreventUninstall;
-                          smPreventUninstall = (SwitchMaterial)ViewBindings.findChildViewById(rootView2, R.id.smPreventUninstall);
+                          smPreventUninstall = (SwitchMaterial)ViewBindings.findChildViewById(rootView, R.id.smPreventUninstall);
                           if (smPreventUninstall != null) {
                             id = R.id.smTapTarget;
                             final SwitchMaterial smTapTarget;
-                            smTapTarget = (SwitchMaterial)ViewBindings.findChildViewById(rootView2, R.id.smTapTarget);
+                            smTapTarget = (SwitchMaterial)ViewBindings.findChildViewById(rootView, R.id.smTapTarget);
                             if (smTapTarget != null) {
                               id = R.id.tapTarget;
                               final MaterialTextView tapTarget;
-                              tapTarget = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.tapTarget);
+                              tapTarget = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.tapTarget);
                               if (tapTarget != null) {
                                 id = R.id.toolbar;
                                 final CustomToolbar toolbar;
-                                toolbar = (CustomToolbar)ViewBindings.findChildViewById(rootView2, R.id.toolbar);
+                                toolbar = (CustomToolbar)ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                 if (toolbar != null) {
                                   id = R.id.ts;
                                   final TextSwitcher ts;
-                                  ts = (TextSwitcher)ViewBindings.findChildViewById(rootView2, R.id.ts);
+                                  ts = (TextSwitcher)ViewBindings.findChildViewById(rootView, R.id.ts);
                                   if (ts != null) {
-                                    return new SettingBinding((LinearLayoutCompat) rootView2, clAppLock, clPreventUninstall, clTapTarget, ivAppLock, ivPreventUninstall, ivTapTarget, materialTextView, nestedScrollView, rmtTheme, shapeableImageView, smAppLock, smPreventUninstall, smTapTarget, tapTarget, toolbar, ts);
+                                    return new SettingBinding((LinearLayoutCompat) rootView, clAppLock, clPreventUninstall, clTapTarget, ivAppLock, ivPreventUninstall, ivTapTarget, materialTextView, nestedScrollView, rmtTheme, shapeableImageView, smAppLock, smPreventUninstall, smTapTarget, tapTarget, toolbar, ts);
                                   }
                                 }
                               }
@@ -192,7 +192,7 @@ public final class SettingBinding implements ViewBinding {
     // The exception is raised only here, after the nested checks; reaching this line means one
     // lookup returned null.
     String missingId;
-    missingId = rootView2.getResources().getResourceName(id);
+    missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 

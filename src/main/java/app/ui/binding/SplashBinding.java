@@ -38,23 +38,23 @@ public final class SplashBinding implements ViewBinding {
 
   /**
    * Throws NullPointerException naming lottie or tvAppVersion, whichever is missing first.
-   * rootView2 must be a ConstraintLayout, or the cast throws.
+   * rootView must be a ConstraintLayout, or the cast throws.
    */
-  public static SplashBinding bind(View rootView2) {
+  public static SplashBinding bind(View rootView) {
     int id;
     id = R.id.lottie;
     final LottieAnimationView lottie;
-    lottie = (LottieAnimationView)ViewBindings.findChildViewById(rootView2, R.id.lottie);
+    lottie = (LottieAnimationView)ViewBindings.findChildViewById(rootView, R.id.lottie);
     if (lottie != null) {
       id = R.id.tvAppVersion;
       final MaterialTextView tvAppVersion;
-      tvAppVersion = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.tvAppVersion);
+      tvAppVersion = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.tvAppVersion);
       if (tvAppVersion != null) {
-        return new SplashBinding((ConstraintLayout) rootView2, lottie, tvAppVersion);
+        return new SplashBinding((ConstraintLayout) rootView, lottie, tvAppVersion);
       }
     }
     String missingId;
-    missingId = rootView2.getResources().getResourceName(id);
+    missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 

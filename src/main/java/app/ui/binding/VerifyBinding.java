@@ -56,42 +56,42 @@ public final class VerifyBinding implements ViewBinding {
 
   /**
    * Looks up seven views in field order. The first one absent makes it throw NullPointerException
-   * with that view's resource name, so callers never get a partial binding. rootView2 must be a
+   * with that view's resource name, so callers never get a partial binding. rootView must be a
    * LinearLayoutCompat.
    */
-  public static VerifyBinding bind(View rootView2) {
+  public static VerifyBinding bind(View rootView) {
     // Holds the ID of the current lookup. For example, it is R.id.edtCode if actionTitle and
     // btnVerify were found but edtCode was not.
     int id;
     id = R.id.actionTitle;
     final MaterialTextView actionTitle;
-    actionTitle = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.actionTitle);
+    actionTitle = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.actionTitle);
     if (actionTitle != null) {
       id = R.id.btnVerify;
       final MaterialButton btnVerify;
-      btnVerify = (MaterialButton)ViewBindings.findChildViewById(rootView2, R.id.btnVerify);
+      btnVerify = (MaterialButton)ViewBindings.findChildViewById(rootView, R.id.btnVerify);
       if (btnVerify != null) {
         id = R.id.edtCode;
         final TextInputLayout edtCode;
-        edtCode = (TextInputLayout)ViewBindings.findChildViewById(rootView2, R.id.edtCode);
+        edtCode = (TextInputLayout)ViewBindings.findChildViewById(rootView, R.id.edtCode);
         if (edtCode != null) {
           id = R.id.llWrongPhone;
           final LinearLayoutCompat llWrongPhone;
-          llWrongPhone = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView2, R.id.llWrongPhone);
+          llWrongPhone = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView, R.id.llWrongPhone);
           if (llWrongPhone != null) {
             id = R.id.lottie;
             final LottieAnimationView lottie;
-            lottie = (LottieAnimationView)ViewBindings.findChildViewById(rootView2, R.id.lottie);
+            lottie = (LottieAnimationView)ViewBindings.findChildViewById(rootView, R.id.lottie);
             if (lottie != null) {
               id = R.id.tvLoginTop;
               final MaterialTextView tvLoginTop;
-              tvLoginTop = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.tvLoginTop);
+              tvLoginTop = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.tvLoginTop);
               if (tvLoginTop != null) {
                 id = R.id.tvPhone;
                 final MaterialTextView tvPhone;
-                tvPhone = (MaterialTextView)ViewBindings.findChildViewById(rootView2, R.id.tvPhone);
+                tvPhone = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.tvPhone);
                 if (tvPhone != null) {
-                  return new VerifyBinding((LinearLayoutCompat) rootView2, actionTitle, btnVerify, edtCode, llWrongPhone, lottie, tvLoginTop, tvPhone);
+                  return new VerifyBinding((LinearLayoutCompat) rootView, actionTitle, btnVerify, edtCode, llWrongPhone, lottie, tvLoginTop, tvPhone);
                 }
               }
             }
@@ -100,7 +100,7 @@ public final class VerifyBinding implements ViewBinding {
       }
     }
     String missingId;
-    missingId = rootView2.getResources().getResourceName(id);
+    missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
