@@ -141,7 +141,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
         setContentView(requireNotNull(binding).root)
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        getWindow().setStatusBarColor(0)
+        getWindow().setStatusBarColor(Color.TRANSPARENT)
         // light status and navigation bar appearance unless in dark mode
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val insetsController: WindowInsetsController? =
