@@ -102,13 +102,13 @@ class ImageSliderVpAdapter(@JvmField val errorImage: Int, @JvmField val placehol
         // Expects holders to be BindingViewHolder; any other holder type throws
         // ClassCastException.
         val itemBinding =
-            (holder as BaseBindingAdapter.BindingViewHolder<*, *>).binding as ImageSliderItemBinding?
+            holder.binding
         itemBinding?.videoPlayer?.player?.pause()
     }
 
     override fun onViewRecycled(holder: BaseBindingAdapter.BindingViewHolder<ImageSliderItemBinding, BannerItem>) {
         val itemBinding =
-            (holder as BaseBindingAdapter.BindingViewHolder<*, *>).binding as ImageSliderItemBinding?
+            holder.binding
         itemBinding?.videoPlayer?.player?.pause()
     }
 

@@ -15,12 +15,11 @@ class CommentAdapter : BaseBindingAdapter<CommentItemBinding, BaseBindingAdapter
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<CommentItemBinding, ResponseComment>, position: Int) {
-        val holderBase = (holder as BindingViewHolder<*, *>)
         // Only a null binding returns early, leaving the row unbound.
-        val binding = holderBase.binding as CommentItemBinding? ?: return
+        val binding = holder.binding ?: return
         // A position with no item is skipped, so the row keeps whatever it showed before.
         getItem(position)?.let { item ->
-            val context = holderBase.itemView.context
+            val context = holder.itemView.context
             binding.ivAvatar.loadImage(item.avatar)
             binding.tvName.text = item.name
             binding.tvDate.text = item.date

@@ -16,12 +16,11 @@ class MyCommentAdapter : BaseBindingAdapter<MyCommentItemBinding, BaseBindingAda
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<MyCommentItemBinding, ResponseMyComment>, position: Int) {
-        val holderBase = (holder as BindingViewHolder<*, *>)
         // Only a null binding returns early, leaving the row unbound.
-        val binding = holderBase.binding as MyCommentItemBinding? ?: return
+        val binding = holder.binding ?: return
         // A position with no item is skipped, so the row keeps its previous content.
         getItem(position)?.let { item ->
-            val context = holderBase.itemView.context
+            val context = holder.itemView.context
             // Maps the state code to a category label. Any state not listed, including an empty
             // one, falls back to the global TV label.
             binding.tvCategory.text = when (item.state) {

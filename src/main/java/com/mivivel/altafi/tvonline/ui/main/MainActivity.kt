@@ -675,7 +675,7 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
         // The players are touched only when the slider has an adapter and its itemBinding is
         // non-null. In every other case nothing is torn down here.
         binding?.slider?.adapter?.let { sliderAdapter ->
-            (sliderAdapter.binding as ImageSliderItemBinding?)?.let { itemBinding ->
+            sliderAdapter.binding?.let { itemBinding ->
                 itemBinding.videoPlayer.player?.release()
                 sliderAdapter.player?.release()
                 itemBinding.videoPlayer.player?.pause()

@@ -18,7 +18,7 @@ class MoreTvAdapter : BaseBindingPagingAdapter<ItemTvAllBinding, BaseBindingPagi
         get() = BindingInflater
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemTvAllBinding, MovieResponse>, position: Int) {
-        val binding = (holder as BindingViewHolder<ItemTvAllBinding, MovieResponse>).binding
+        val binding = holder.binding
         binding?.let {
             getItem(position)?.let { item ->
                 val context = holder.itemView.context

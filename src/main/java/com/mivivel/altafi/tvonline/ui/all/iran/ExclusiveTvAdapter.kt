@@ -17,8 +17,8 @@ class ExclusiveTvAdapter : BaseBindingAdapter<ItemTvBinding, BindingViewHolder<I
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemTvBinding, TvExclusiveItem>, position: Int) {
         // A null binding or item skips the bind, but a holder or binding of another type throws.
-        val binding = (holder as BindingViewHolder<*, *>).binding as ItemTvBinding? ?: return
-        val item = getItem(position) as TvExclusiveItem? ?: return
+        val binding = holder.binding ?: return
+        val item = getItem(position) ?: return
         val context = holder.itemView.context
         // Both branches set the icon so a recycled row drops its old one. Anything but "1", null
         // included, shows the satellite.

@@ -16,8 +16,8 @@ class GlobalTvAdapter : BaseBindingAdapter<ItemTvBinding, BindingViewHolder<Item
         get() = ItemTvBinding::inflate
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemTvBinding, TvGlobalItem>, position: Int) {
-        val binding = (holder as BindingViewHolder<*, *>).binding as ItemTvBinding? ?: return
-        val item = getItem(position) as TvGlobalItem? ?: return
+        val binding = holder.binding ?: return
+        val item = getItem(position) ?: return
         val context = holder.itemView.context
         // Only the exact string "1" shows the Iran icon. Null or any other value shows the
         // satellite.

@@ -18,8 +18,8 @@ class ProvincialTvAdapter : BaseBindingAdapter<ItemTvBinding, BindingViewHolder<
     override fun onBindViewHolder(holder: BindingViewHolder<ItemTvBinding, TvProvincialItem>, position: Int) {
         // This returns quietly on a null binding or item, so that row keeps whatever content it
         // was recycled with.
-        val binding = (holder as BindingViewHolder<*, *>).binding as ItemTvBinding? ?: return
-        val item = getItem(position) as TvProvincialItem? ?: return
+        val binding = holder.binding ?: return
+        val item = getItem(position) ?: return
         val context = holder.itemView.context
         // Setting the icon in both branches clears whatever a recycled row showed. Only "1" picks
         // the Iran icon.

@@ -16,8 +16,8 @@ class RadioTvAdapter : BaseBindingAdapter<ItemTvBinding, BindingViewHolder<ItemT
         get() = ItemTvBinding::inflate
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemTvBinding, TvRadioItem>, position: Int) {
-        val binding = (holder as BindingViewHolder<*, *>).binding as ItemTvBinding? ?: return
-        val item = getItem(position) as TvRadioItem? ?: return
+        val binding = holder.binding ?: return
+        val item = getItem(position) ?: return
         val context = holder.itemView.context
         // This is a string match: "1" means Iran, and every other value, null too, gets the
         // satellite icon.
