@@ -1,7 +1,5 @@
 package geofence;
 
-import android.app.PendingIntent;
-
 import co.brimevio.plus.fcm.geofence.FcmGeofenceManager;
 import co.brimevio.plus.messages.downstream.GeofenceMessage;
 
@@ -42,9 +40,7 @@ public final class EventCursorMapper implements SingleOnSubscribe<Boolean> {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-geofencingClient>(...)");
         final GeofencingClient client = (GeofencingClient) value;
 
-        final PendingIntent launchIntent = manager.b;
-
-        Task task = client.addGeofences(geofencingRequest, launchIntent);
+        Task task = client.addGeofences(geofencingRequest, manager.b);
 
         // Success emits true. Failure emits a GeofenceException naming the geofence.
         task.addOnSuccessListener(new EmitterTaskListener(emitter));

@@ -52,14 +52,12 @@ public final class MessageParcelSender implements OnFailureListener, Function {
             return Single.just(Boolean.TRUE);
         } else {
             Single single = Single.just(courier);
-            ParcelSendFunction next = new ParcelSendFunction(sender, parcel);
-            SingleFlatMap flatMap = new SingleFlatMap<>(single, next);
+            SingleFlatMap flatMap = new SingleFlatMap<>(single, new ParcelSendFunction(sender, parcel));
             DownstreamMessageHandler callback = new DownstreamMessageHandler(
                     1, sender, parcel, courier);
             // The courier is flat-mapped through ParcelSendFunction, then DownstreamMessageHandler runs as the callback on the
             // result.
-            Single result = new SingleMap<>(flatMap, callback);
-            return result;
+            return new SingleMap<>(flatMap, callback);
         }
     }
 

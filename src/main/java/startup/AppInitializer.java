@@ -74,13 +74,11 @@ public final class AppInitializer {
             try {
                 HashSet<Class<?>> startup = new HashSet<>();
                 for (String key : metadata.keySet()) {
-                    String value = metadata.getString(key, null);
-                    if (needle.equals(value)) {
+                    if (needle.equals(metadata.getString(key, null))) {
                         Class<?> clazz = Class.forName(key);
-                        Class<Initializer> initializer = Initializer.class;
                         // Named classes that do not implement Initializer are skipped; a name that
                         // cannot be loaded aborts with a StartupException.
-                        if (initializer.isAssignableFrom(clazz)) {
+                        if (Initializer.class.isAssignableFrom(clazz)) {
                             discoveredInitializers.add(clazz);
                         }
                     }
@@ -117,17 +115,15 @@ public final class AppInitializer {
             // The initializing set holds the chain currently being built, so meeting a component
             // already in it means a dependency cycle.
             if (initializing.contains(component)) {
-                String message = String.format("Cannot initialize %s. Cycle detected.",
-                        component.getName());
-                throw new IllegalStateException(message);
+                throw new IllegalStateException(String.format("Cannot initialize %s. Cycle detected.",
+                        component.getName()));
             }
             Object result;
             if (!initializedComponents.containsKey(component)) {
                 initializing.add(component);
                 try {
                     // Let's initialize the component
-                    Object instance = component.getDeclaredConstructor().newInstance();
-                    Initializer initializer = (Initializer) instance;
+                    Initializer initializer = (Initializer) component.getDeclaredConstructor().newInstance();
                     List dependencies =
                             initializer.dependencies();
 

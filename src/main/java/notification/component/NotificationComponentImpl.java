@@ -156,8 +156,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
         NotificationController controller = notificationControllerProvider2.get();
         PostOffice reporterPostOffice = component.getPostOffice();
         Preconditions.checkNotNullFromComponent(reporterPostOffice);
-        NotificationErrorTracker errorHandler = notificationErrorHandlerProvider.get();
-        NotificationStatusReporter statusReporter = new NotificationStatusReporter(reporterPostOffice, errorHandler);
+        NotificationStatusReporter statusReporter = new NotificationStatusReporter(reporterPostOffice, notificationErrorHandlerProvider.get());
         return new JsonStore(postOffice, controller, statusReporter);
     }
 
@@ -200,8 +199,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
         BrimevioComponent component = appComponent;
         PostOffice postOffice = component.getPostOffice();
         Preconditions.checkNotNullFromComponent(postOffice);
-        NotificationErrorTracker errorHandler = notificationErrorHandlerProvider.get();
-        notificationBuildTask.notificationStatusReporter = new NotificationStatusReporter(postOffice, errorHandler);
+        notificationBuildTask.notificationStatusReporter = new NotificationStatusReporter(postOffice, notificationErrorHandlerProvider.get());
         BrimevioMoshi moshi = component.getMoshi();
         Preconditions.checkNotNullFromComponent(moshi);
         notificationBuildTask.moshi = moshi;
@@ -225,8 +223,7 @@ public final class NotificationComponentImpl implements NotificationComponent {
         HttpUtils httpUtils = component.getHttpUtils();
         Preconditions.checkNotNullFromComponent(httpUtils);
         FileDownloader downloader = new FileDownloader(context, httpUtils);
-        NotificationSettings builder = notificationBuilderProvider.get();
-        return new DownloadHandler(controller, downloader, builder);
+        return new DownloadHandler(controller, downloader, notificationBuilderProvider.get());
     }
 
     @Override

@@ -18,7 +18,6 @@ public enum EventAction {
 
     @Override
     public String toString() {
-        String lowerCase = super.toString().toLowerCase();
-        return lowerCase;
+        return super.toString().toLowerCase();
     }
 }

@@ -168,9 +168,7 @@ class ImageActivity : InjectableActivity<ActivityImageBinding>() {
                                     )
                                 }
 
-                                val builder: StrictMode.VmPolicy.Builder =
-                                    StrictMode.VmPolicy.Builder()
-                                StrictMode.setVmPolicy(builder.build())
+                                StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
 
                                 val shareIntent = Intent()
                                 shareIntent.action = Intent.ACTION_SEND
@@ -182,8 +180,7 @@ class ImageActivity : InjectableActivity<ActivityImageBinding>() {
                                 shareIntent.putExtra(Intent.EXTRA_STREAM, imgUri)
 
                                 // Create the chooser to show the share sheet
-                                val chooserIntent = Intent.createChooser(shareIntent, "Share Image")
-                                startActivity(chooserIntent)
+                                startActivity(Intent.createChooser(shareIntent, "Share Image"))
                             },
                         )
                     )

@@ -202,15 +202,13 @@ class MainActivity : HiltBindingActivity<ActivityMainBinding>() {
         if (SDK_INT >= Build.VERSION_CODES.N) {
             connectivityManager.registerDefaultNetworkCallback(networkCallback)
         } else {
-            val builder = NetworkRequest.Builder()
-            connectivityManager.registerNetworkCallback(builder.build(), networkCallback)
+            connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), networkCallback)
         }
         // The current state is read once here because the listener is assigned only after the
         // callback is registered; any callback that fires before that assignment finds a null
         // listener and is dropped.
         val cm = applicationContext.getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-        val activeNetwork = cm.activeNetworkInfo
-        updateNetworkState(activeNetwork?.isConnected == true)
+        updateNetworkState(cm.activeNetworkInfo?.isConnected == true)
         // Until this assignment runs, networkCallback's calls to the listener do nothing.
         networkStateListener = { isConnected ->
             CoroutineScope(Dispatchers.Main).launch {

@@ -146,8 +146,7 @@ class ProfileActivity : HiltBindingActivity<ProfileBinding>() {
     val cropImageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             if (activityResult.getResultCode() == RESULT_OK) {
-                val result = activityResult.getData()
-                val cropData = result?.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")
+                val cropData = activityResult.getData()?.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")
                 val avatar: Uri = cropData!!.uri
                 try {
                     avatar.path?.let {
@@ -163,10 +162,9 @@ class ProfileActivity : HiltBindingActivity<ProfileBinding>() {
                                 100,
                                 byteArrayOutputStream
                             )
-                            val ba = byteArrayOutputStream.toByteArray()
                             // Base64.DEFAULT wraps its output with line breaks, so the server
                             // receives multi-line text.
-                            Base64.encodeToString(ba, Base64.DEFAULT)
+                            Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT)
                         } catch (e: Exception) {
                             null
                         }

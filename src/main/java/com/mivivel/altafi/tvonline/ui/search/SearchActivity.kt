@@ -3,7 +3,6 @@ package com.mivivel.altafi.tvonline.ui.search
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.paging.LoadState
@@ -105,9 +104,8 @@ class SearchActivity : HiltBindingActivity<SearchBinding>() {
             // pick the empty-state animation depending on connectivity
             val cm =
                 applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
             // A null active network counts as disconnected.
-            val isConnected: Boolean = activeNetwork?.isConnected == true
+            val isConnected: Boolean = cm.activeNetworkInfo?.isConnected == true
             // Connectivity is checked once here, so later changes do not switch the animation.
             if (isConnected) {
                 lottie.setAnimation(R.raw.search_empty)
