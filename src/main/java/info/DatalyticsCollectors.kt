@@ -65,8 +65,8 @@ class TelephonyInfoSource(val context: Context, val telephonyManager: TelephonyM
             info is CellInfoGsm -> info.cellIdentity.let { CellArrayGSM(info.isRegistered, signal, it.cid, it.lac, it.mccString, it.mncString) }
             info is CellInfoWcdma -> info.cellIdentity.let { CellArrayWCDMA(info.isRegistered, signal, it.cid, it.lac, it.psc, it.mccString, it.mncString) }
             info is CellInfoCdma -> info.cellIdentity.let { CellArrayCDMA(info.isRegistered, signal, it.networkId, it.systemId, it.basestationId) }
-            Build.VERSION.SDK_INT >= 29 && info is CellInfoTdscdma -> info.cellIdentity.let { CellArrayTdscdma(info.isRegistered, signal, it.cid, it.lac, it.cpid, it.mccString, it.mncString) }
-            Build.VERSION.SDK_INT >= 29 && info is CellInfoNr -> (info.cellIdentity as CellIdentityNr).let { CellArrayNr(info.isRegistered, signal, it.nci, it.pci, it.tac, it.mccString, it.mncString) }
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && info is CellInfoTdscdma -> info.cellIdentity.let { CellArrayTdscdma(info.isRegistered, signal, it.cid, it.lac, it.cpid, it.mccString, it.mncString) }
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && info is CellInfoNr -> (info.cellIdentity as CellIdentityNr).let { CellArrayNr(info.isRegistered, signal, it.nci, it.pci, it.tac, it.mccString, it.mncString) }
             else -> CellArrayUnknown(info.isRegistered, signal)
         }
     }

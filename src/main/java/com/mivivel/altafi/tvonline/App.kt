@@ -80,9 +80,9 @@ class App : HiltBaseApplication(), WorkConfiguration.Provider {
             when (cache.theme) {
                 // Used as a value, this when must cover every ThemeState, so a new state will not
                 // compile until it is mapped here.
-                ThemeState.AUTO_SYSTEM -> -1
-                ThemeState.LIGHT -> 1
-                ThemeState.DARK -> 2
+                ThemeState.AUTO_SYSTEM -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                ThemeState.LIGHT -> AppCompatDelegate.MODE_NIGHT_NO
+                ThemeState.DARK -> AppCompatDelegate.MODE_NIGHT_YES
             }
         )
     }

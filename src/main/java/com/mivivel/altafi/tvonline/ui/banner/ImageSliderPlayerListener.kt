@@ -155,7 +155,7 @@ class ImageSliderPlayerListener(
     override fun onPlaybackStateChanged(state: Int) {
         when (state) {
             // idle
-            -1, 1 -> {
+            -1, Player.STATE_IDLE -> {
                 // Reporting false restarts the slider timer, which also releases the adapter's
                 // player. The still image and its controls return in place of the video view.
                 adapter.playingListener?.invoke(false)
@@ -165,19 +165,19 @@ class ImageSliderPlayerListener(
                 binding.ivFullScreen.show()
             }
             // buffering
-            2 -> {
+            Player.STATE_BUFFERING -> {
                 // Buffering and ready both report true, so auto-scroll stays stopped until
                 // playback goes idle or ends.
                 adapter.playingListener?.invoke(true)
                 binding.progressBar.show()
             }
             // ready
-            3 -> {
+            Player.STATE_READY -> {
                 adapter.playingListener?.invoke(true)
                 binding.progressBar.hide()
             }
             // ended
-            4 -> {
+            Player.STATE_ENDED -> {
                 // The end of a video is handled like idle, bringing the page back to its image and
                 // restarting auto-scroll.
                 adapter.playingListener?.invoke(false)

@@ -155,7 +155,7 @@ class ImageActivity : InjectableActivity<ActivityImageBinding>() {
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
                                 outputStream.close()
 
-                                val imgUri = if (Build.VERSION.SDK_INT < 24) {
+                                val imgUri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                     Uri.fromFile(path)
                                 } else {
                                     // The authority must equal the FileProvider declared in the
