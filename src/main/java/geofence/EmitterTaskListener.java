@@ -19,7 +19,7 @@ public final class EmitterTaskListener implements OnSuccessListener, OnFailureLi
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         SingleEmitter emitter = this.emitter;
         Intrinsics.checkNotNullParameter(emitter, "$emitter");
         emitter.onSuccess(Boolean.TRUE);

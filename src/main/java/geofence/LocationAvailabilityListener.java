@@ -17,8 +17,8 @@ public final class LocationAvailabilityListener implements OnCanceledListener, O
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        LocationAvailability availability = (LocationAvailability) obj;
+    public final void onSuccess(Object result) {
+        LocationAvailability availability = (LocationAvailability) result;
         Intrinsics.checkNotNullParameter(this.emitter, "$emitter");
         // Play services reports a value below 1000 as available.
         this.emitter.onSuccess(availability.isLocationAvailable());

@@ -24,12 +24,12 @@ public class TableReader {
     return vtableOffset < vtableLength ? buffer.getShort(vtableStart + vtableOffset) : 0;
   }
 
-  public final void init(int i, ByteBuffer byteBuffer) {
+  public final void init(int tablePosition, ByteBuffer byteBuffer) {
     buffer = byteBuffer;
     if (byteBuffer != null) {
-      tableStart = i;
+      tableStart = tablePosition;
       // The table start stores a signed offset back to its vtable.
-      vtableStart = i - byteBuffer.getInt(i);
+      vtableStart = tablePosition - byteBuffer.getInt(tablePosition);
       // The vtable's first short is its byte length, and getOffset treats offsets at or past it as
       // absent.
       vtableLength = buffer.getShort(vtableStart);

@@ -119,13 +119,13 @@ object PopupUtil {
 
         // Dim effect
         val container = popupWindow.contentView.rootView
-        val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val p =
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val windowParams =
             container.layoutParams as WindowManager.LayoutParams
-        p.flags =
-            p.flags or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM or WindowManager.LayoutParams.FLAG_DIM_BEHIND
-        p.dimAmount = 0.2f
-        wm.updateViewLayout(container, p)
+        windowParams.flags =
+            windowParams.flags or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM or WindowManager.LayoutParams.FLAG_DIM_BEHIND
+        windowParams.dimAmount = 0.2f
+        windowManager.updateViewLayout(container, windowParams)
     }
 
     @Keep

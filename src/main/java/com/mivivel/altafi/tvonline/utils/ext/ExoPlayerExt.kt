@@ -59,21 +59,21 @@ fun splitScreenForSoundAndBrightness(
 ) {
     // These are copied into the touch listener by value, so later changes inside it are not seen
     // here.
-    var start = 0f
-    var slideInAction = false
-    var swipeAction = false
-    var ley = 0
-    var lri = 0
-    var yId: Job? = null
+    var lastY = 0f
+    var isDragging = false
+    var isLeftHalf = false
+    var brightness = 0
+    var currentVolume = 0
+    var delayedActionJob: Job? = null
 
     (activity as? VideoActivity)?.let { videoActivity ->
         videoActivity.volumeListener = { volume ->
-            yId?.cancel()
-            yId = null
+            delayedActionJob?.cancel()
+            delayedActionJob = null
             // Volume is shown clamped to the 0..100 range
-            val nv = if (volume > 100) "100" else if (volume < 0) "0" else volume.toString()
-            action(true, true, nv)
-            yId = CoroutineScope(Dispatchers.Main).launch {
+            val volumeText = if (volume > 100) "100" else if (volume < 0) "0" else volume.toString()
+            action(true, true, volumeText)
+            delayedActionJob = CoroutineScope(Dispatchers.Main).launch {
                 // Each new volume change cancels this job, so this call runs only 1 s after the
                 // last change.
                 delay(1000)
@@ -84,12 +84,12 @@ fun splitScreenForSoundAndBrightness(
     player.setOnTouchListener(
         VolumeBrightnessTouchListener(
             context,
-            Ref.IntRef().apply { element = lri },
-            Ref.FloatRef().apply { element = start },
-            Ref.BooleanRef().apply { element = slideInAction },
-            Ref.BooleanRef().apply { element = swipeAction },
+            Ref.IntRef().apply { element = currentVolume },
+            Ref.FloatRef().apply { element = lastY },
+            Ref.BooleanRef().apply { element = isDragging },
+            Ref.BooleanRef().apply { element = isLeftHalf },
             player,
-            Ref.IntRef().apply { element = ley },
+            Ref.IntRef().apply { element = brightness },
             activity,
             action
         )
