@@ -151,20 +151,20 @@ class VideoActivity : HiltBindingActivity<VideoActivityBinding>() {
                                         R.drawable.round_insert_comment_24,
                                         getString(R.string.comments)
                                     ) {
-                                        val bundle = Intent(this@VideoActivity, CommentActivity::class.java)
-                                        bundle.putExtra(
+                                        val commentIntent = Intent(this@VideoActivity, CommentActivity::class.java)
+                                        commentIntent.putExtra(
                                             "TV_ID",
                                             intent.getStringExtra("TV_ID")
                                         )
-                                        bundle.putExtra(
+                                        commentIntent.putExtra(
                                             "TV_NAME",
                                             intent.getStringExtra("TV_NAME")
                                         )
-                                        bundle.putExtra(
+                                        commentIntent.putExtra(
                                             "TV_ICON_LINK",
                                             intent.getStringExtra("TV_ICON_LINK")
                                         )
-                                        startActivity(bundle)
+                                        startActivity(commentIntent)
                                     }
                                 }.filterNotNull()
                             )

@@ -103,11 +103,11 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
                     isNestedScrollingEnabled = false
 
                     globalTvAdapter.itemClickListener = {
-                        val bundle = Intent(
+                        val detailsIntent = Intent(
                             this@AllIranActivity,
                             VideoDetailsActivity::class.java
                         )
-                        bundle.apply {
+                        detailsIntent.apply {
                             // All four lists send the same five extras under the same keys, so a
                             // key change has to be made in all four places.
                             putExtra("TV_ID", it.id)
@@ -116,7 +116,7 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
                             putExtra("TV_ICON_LINK", it.image)
                             putExtra("DESC", it.description)
                         }
-                        startActivity(bundle)
+                        startActivity(detailsIntent)
                         overridePendingTransition(
                             R.anim.animate_diagonal_right_enter,
                             R.anim.animate_diagonal_right_exit
@@ -141,18 +141,18 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
                     isNestedScrollingEnabled = false
 
                     radioTvAdapter.itemClickListener = {
-                        val bundle = Intent(
+                        val detailsIntent = Intent(
                             this@AllIranActivity,
                             VideoDetailsActivity::class.java
                         )
-                        bundle.apply {
+                        detailsIntent.apply {
                             putExtra("TV_ID", it.id)
                             putExtra("TV_URL", it.link)
                             putExtra("TV_NAME", it.name)
                             putExtra("TV_ICON_LINK", it.image)
                             putExtra("DESC", it.description)
                         }
-                        startActivity(bundle)
+                        startActivity(detailsIntent)
                         overridePendingTransition(
                             R.anim.animate_diagonal_right_enter,
                             R.anim.animate_diagonal_right_exit
@@ -175,18 +175,18 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
                     isNestedScrollingEnabled = false
 
                     provincialTvAdapter.itemClickListener = {
-                        val bundle = Intent(
+                        val detailsIntent = Intent(
                             this@AllIranActivity,
                             VideoDetailsActivity::class.java
                         )
-                        bundle.apply {
+                        detailsIntent.apply {
                             putExtra("TV_ID", it.id)
                             putExtra("TV_URL", it.link)
                             putExtra("TV_NAME", it.name)
                             putExtra("TV_ICON_LINK", it.image)
                             putExtra("DESC", it.description)
                         }
-                        startActivity(bundle)
+                        startActivity(detailsIntent)
                         overridePendingTransition(
                             R.anim.animate_diagonal_right_enter,
                             R.anim.animate_diagonal_right_exit
@@ -210,18 +210,18 @@ class AllIranActivity : InjectableActivity<ActivityAllIranBinding>() {
                     isNestedScrollingEnabled = false
 
                     exclusiveTvAdapter.itemClickListener = {
-                        val bundle = Intent(
+                        val detailsIntent = Intent(
                             this@AllIranActivity,
                             VideoDetailsActivity::class.java
                         )
-                        bundle.apply {
+                        detailsIntent.apply {
                             putExtra("TV_ID", it.id)
                             putExtra("TV_URL", it.link)
                             putExtra("TV_NAME", it.name)
                             putExtra("TV_ICON_LINK", it.image)
                             putExtra("DESC", it.description)
                         }
-                        startActivity(bundle)
+                        startActivity(detailsIntent)
                         overridePendingTransition(
                             R.anim.animate_diagonal_right_enter,
                             R.anim.animate_diagonal_right_exit
