@@ -36,11 +36,11 @@ public final class EventCursorMapper implements SingleOnSubscribe<Boolean> {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(geofence, "$geofence");
 
         // geofencing client, created lazily
-        Object value = manager.c.getValue();
+        Object value = manager.geofencingClient.getValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-geofencingClient>(...)");
         final GeofencingClient client = (GeofencingClient) value;
 
-        Task task = client.addGeofences(geofencingRequest, manager.b);
+        Task task = client.addGeofences(geofencingRequest, manager.transitionIntent);
 
         // Success emits true. Failure emits a GeofenceException naming the geofence.
         task.addOnSuccessListener(new EmitterTaskListener(emitter));

@@ -68,7 +68,7 @@ public final class MessageParcelSender implements OnFailureListener, Function {
         Intrinsics.checkNotNullParameter(emitter, "$emitter");
         Intrinsics.checkNotNullParameter(geofenceMessage, "$geofence");
         Intrinsics.checkNotNullParameter(ex, "ex");
-        // The message includes geofenceMessage.b, and the original exception is kept as the cause.
+        // The message includes the geofence's id, and the original exception is kept as the cause.
         emitter.onError(new GeofenceException(Intrinsics.stringPlus("Adding or updating geofence failed - ", geofenceMessage.getId()), ex));
     }
 }

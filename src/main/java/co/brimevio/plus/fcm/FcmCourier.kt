@@ -24,7 +24,7 @@ import io.reactivex.internal.operators.single.SingleObserveOn
 class FcmCourier(
     private val fcmServiceManager: FcmServiceManager,
     private val fcmTokenStore: FcmTokenStore,
-    val b: FcmMessaging
+    val fcmMessaging: FcmMessaging
 ) : Courier, OutboundCourier {
     override fun getName(): String = "fcm"
 

@@ -16,23 +16,23 @@ import geofence.LocationAvailabilityListener
 import io.reactivex.Single
 
 /**
- * Geofences on Play services: [b] is the PendingIntent that Play services fires on a transition
- * (to [TransitionReceiver]), [c] the geofencing client, made when first used.
+ * Geofences on Play services: [transitionIntent] is the PendingIntent that Play services fires on a
+ * transition (to [TransitionReceiver]), [geofencingClient] the geofencing client, made when first used.
  */
-class FcmGeofenceManager(val context: Context, @JvmField val b: PendingIntent) {
-    @JvmField val c: Lazy<GeofencingClient> = lazy { LocationServices.getGeofencingClient(context) }
+class FcmGeofenceManager(val context: Context, @JvmField val transitionIntent: PendingIntent) {
+    @JvmField val geofencingClient: Lazy<GeofencingClient> = lazy { LocationServices.getGeofencingClient(context) }
 
     val eventRelay = PublishRelay<GeofenceEvent>()
 
     /** True once Play services has removed the geofence; a failure is a GeofenceException. */
     fun removeGeofence(id: String): Single<Boolean> = Single.create { emitter ->
-        val task = c.value.removeGeofences(listOf(id))
+        val task = geofencingClient.value.removeGeofences(listOf(id))
         task.addOnSuccessListener { emitter.onSuccess(true) }
         task.addOnFailureListener { emitter.onError(GeofenceException("Removing geofence failed", it)) }
         task.addOnCanceledListener(LocationAvailabilityListener(emitter))
     }
 
-    /** Takes the transitions that Play services sends to [b] to the FCM geofence manager's relay. */
+    /** Takes the transitions that Play services sends to [transitionIntent] to the FCM geofence manager's relay. */
     class TransitionReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val event = GeofencingEvent.fromIntent(intent)
