@@ -13,19 +13,18 @@ import kotlin.jvm.internal.Intrinsics;
  * ClassCastException.
  */
 public final class b_2 implements Runnable {
-    public final int a;
-    public final Object d;
+    public final int tag;
+    public final Object target;
 
     public b_2(int tag, Object target) {
-        this.a = tag;
-        this.d = target;
+        this.tag = tag;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int tag = this.a;
-        Object target = this.d;
-        switch (tag) {
+        Object target = this.target;
+        switch (this.tag) {
             case 0:
                 ((ComponentActivity) target).invalidateOptionsMenu();
                 return;

@@ -6,15 +6,15 @@ import kotlin.jvm.functions.Function0;
  * Adapts reportFullyDrawn to an Action. invoke always returns null because the call has no result.
  */
 public final class c implements Function0 {
-    public final ComponentActivity a;
+    public final ComponentActivity activity;
 
     public c(ComponentActivity componentActivity) {
-        this.a = componentActivity;
+        this.activity = componentActivity;
     }
 
     @Override
     public final Object invoke() {
-        this.a.reportFullyDrawn();
+        this.activity.reportFullyDrawn();
         return null;
     }
 }

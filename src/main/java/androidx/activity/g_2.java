@@ -1,14 +1,14 @@
 package androidx.activity;
 
 public final class g_2 implements Runnable {
-    public final androidx.activity.result.ActivityResultRegistry g;
-    public final int a;
-    public final androidx.activity.result.contract.ActivityResultContract.SynchronousResult d;
+    public final androidx.activity.result.ActivityResultRegistry registry;
+    public final int requestCode;
+    public final androidx.activity.result.contract.ActivityResultContract.SynchronousResult result;
 
     public g_2(androidx.activity.result.ActivityResultRegistry registry, int requestCode, androidx.activity.result.contract.ActivityResultContract.SynchronousResult result) {
-        this.g = registry;
-        this.a = requestCode;
-        this.d = result;
+        this.registry = registry;
+        this.requestCode = requestCode;
+        this.result = result;
     }
 
     /**
@@ -17,8 +17,7 @@ public final class g_2 implements Runnable {
      */
     @Override
     public final void run() {
-        Object obj = this.d.getValue();
-        androidx.activity.result.ActivityResultRegistry registry = this.g;
-        registry.dispatchResult(this.a, obj);
+        Object value = this.result.getValue();
+        this.registry.dispatchResult(this.requestCode, value);
     }
 }

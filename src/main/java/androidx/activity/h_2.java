@@ -6,14 +6,14 @@ import android.content.IntentSender;
 import androidx.activity.result.ActivityResultRegistry;
 
 public final class h_2 implements Runnable {
-    public final ActivityResultRegistry g;
-    public final int a;
-    public final IntentSender.SendIntentException d;
+    public final ActivityResultRegistry registry;
+    public final int requestCode;
+    public final IntentSender.SendIntentException sendIntentException;
 
     public h_2(ActivityResultRegistry registry, int requestCode, IntentSender.SendIntentException sendIntentException) {
-        this.g = registry;
-        this.a = requestCode;
-        this.d = sendIntentException;
+        this.registry = registry;
+        this.requestCode = requestCode;
+        this.sendIntentException = sendIntentException;
     }
 
     /**
@@ -22,6 +22,6 @@ public final class h_2 implements Runnable {
      */
     @Override
     public final void run() {
-        this.g.dispatchResult(this.a, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", this.d));
+        this.registry.dispatchResult(this.requestCode, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", this.sendIntentException));
     }
 }

@@ -16,19 +16,18 @@ import kotlin.jvm.internal.Intrinsics;
  * The tag picks which cast and call run. Tag and target must be created together.
  */
 public final class i_2 implements Runnable {
-    public final int a;
-    public final Object d;
+    public final int tag;
+    public final Object target;
 
     public i_2(int tag, Object target) {
-        this.a = tag;
-        this.d = target;
+        this.tag = tag;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int tag = this.a;
-        Object target = this.d;
-        switch (tag) {
+        Object target = this.target;
+        switch (this.tag) {
             case 0:
                 ComponentActivity.ReportFullyDrawnExecutorApi16Impl drawExecutor = (ComponentActivity.ReportFullyDrawnExecutorApi16Impl) target;
                 Runnable runnable = drawExecutor.mRunnable;
@@ -52,7 +51,6 @@ public final class i_2 implements Runnable {
                 return;
             case 9:
                 MainActivity activity = (MainActivity) target;
-                int index = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.isNetworkAvailable = false;
                 return;

@@ -11,24 +11,24 @@ import kotlin.jvm.internal.Intrinsics;
  * match its tag.
  */
 public final class o_2 implements OnBackInvokedCallback {
-    public final int a;
-    public final Object b;
+    public final int tag;
+    public final Object target;
 
     public o_2(int tag, Object target) {
-        this.a = tag;
-        this.b = target;
+        this.tag = tag;
+        this.target = target;
     }
 
     @Override
     public final void onBackInvoked() {
-        switch (a) {
+        switch (tag) {
             case 0:
-                Function0 onBackInvoked = (Function0) b;
+                Function0 onBackInvoked = (Function0) target;
                 Intrinsics.checkNotNullParameter(onBackInvoked, "$onBackInvoked");
                 onBackInvoked.invoke();
                 break;
             default:
-                ((Runnable) b).run();
+                ((Runnable) target).run();
                 break;
         }
     }
