@@ -41,7 +41,6 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 import listeners.MultiFunction;
 
@@ -96,7 +95,6 @@ public final class MultiCallback implements Function, Predicate, MaybeOnSubscrib
                 // its value.
                 Throwable noError = (Throwable) this.target;
                 Boolean value = (Boolean) obj;
-                KProperty<Object>[] properties = co.brimevio.plus.datalytics.geofence.GeofenceManager.delegatedProperties;
                 Intrinsics.checkNotNullParameter(noError, "$noError");
                 Intrinsics.checkNotNullParameter(value, "it");
                 return noError;
@@ -141,7 +139,6 @@ public final class MultiCallback implements Function, Predicate, MaybeOnSubscrib
         // Only the new vertical offset is kept. The view argument is null-checked and otherwise
         // ignored.
         AllIranActivity activity = (AllIranActivity) this.target;
-        int initialState = AllIranActivity.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(nestedScrollView, "<anonymous parameter 0>");
         activity.scrollState = scrollY;

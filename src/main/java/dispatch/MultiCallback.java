@@ -48,7 +48,6 @@ import androidx.work.ListenableWorker;
 
 import task.TaskPerformerCallback;
 
-import kotlin.reflect.KProperty;
 
 
 /**
@@ -164,7 +163,6 @@ public final class MultiCallback implements
 				GeofenceManager recorder = (GeofenceManager) this.first;
 				Throwable noError = (Throwable) this.second;
 				GeofenceMessage message = (GeofenceMessage) input;
-				KProperty<Object>[] properties = GeofenceManager.delegatedProperties;
 				Intrinsics.checkNotNullParameter(recorder, "this$0");
 				Intrinsics.checkNotNullParameter(noError, "$noError");
 				Intrinsics.checkNotNullParameter(message, "geofence");

@@ -45,7 +45,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 AllIranActivity allIranActivity = (AllIranActivity) target;
-                int initialState = AllIranActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(allIranActivity, "this$0");
                 Intent intent = new Intent(allIranActivity, MoreActivity.class);
                 intent.putExtra("TV_STATE", "TV_GLOBAL");
@@ -84,13 +83,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ActivityMainBinding activityMainBinding = (ActivityMainBinding) target;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activityMainBinding, "$this_apply");
                 activityMainBinding.getRoot().openMenu(true);
                 return;
             case 4:
                 MainActivity mainActivity = (MainActivity) target;
-                int defaultIndex2 = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intent intent2 = new Intent(mainActivity, MoreActivity.class);
                 intent2.putExtra("TV_STATE", "TV_PROVINCIAL");
@@ -99,7 +96,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 VideoActivity videoActivity = (VideoActivity) target;
-                int defaultFlag = VideoActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoActivity, "this$0");
                 ExoPlayer videoPlayer = videoActivity.player;
                 if (videoPlayer != null) {

@@ -102,7 +102,6 @@ public final class ProvincialTvClickListener implements View.OnClickListener {
             case 5:
                 TvProvincialAdapter tvProvincialAdapter = (TvProvincialAdapter) target;
                 TvProvincialItem tvProvincialItem2 = (TvProvincialItem) item;
-                int viewType2 = TvProvincialAdapter.TvViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(tvProvincialAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(tvProvincialItem2, "$movie");
                 Function1 itemClickListener5 = tvProvincialAdapter.onItemClick;
@@ -115,7 +114,6 @@ public final class ProvincialTvClickListener implements View.OnClickListener {
             default:
                 TvSatelliteAdapter tvSatelliteAdapter = (TvSatelliteAdapter) target;
                 TvSatelliteItem tvSatelliteItem = (TvSatelliteItem) item;
-                int viewType3 = TvSatelliteAdapter.MoreTvViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(tvSatelliteAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(tvSatelliteItem, "$movie");
                 Function1 itemClickListener6 = tvSatelliteAdapter.onItemClick;

@@ -86,7 +86,6 @@ public final class RadioTvClickListener implements View.OnClickListener {
             case 4:
                 TvRadioAdapter tvRadioAdapter = (TvRadioAdapter) target;
                 TvRadioItem tvRadioItem2 = (TvRadioItem) item;
-                int viewType2 = TvRadioAdapter.MoreCardViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(tvRadioAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(tvRadioItem2, "$movie");
                 // TvRadioAdapter names its More listener onMoreClick.
@@ -101,7 +100,6 @@ public final class RadioTvClickListener implements View.OnClickListener {
                 // directly with no null check.
                 VideoFloatingService videoFloatingService = (VideoFloatingService) target;
                 FloatingPlayerBinding floatingPlayerBinding = (FloatingPlayerBinding) item;
-                int defaultFlag = VideoFloatingService.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoFloatingService, "this$0");
                 Intrinsics.checkNotNullParameter(floatingPlayerBinding, "$binding");
                 // Only an exact 0.0f counts as muted. A volume of 0.3f reads as sound on, so the

@@ -93,7 +93,6 @@ public final class TvCategoryClickListener implements View.OnClickListener {
             case 4:
                 TvProvincialAdapter tvProvincialAdapter = (TvProvincialAdapter) target;
                 TvProvincialItem tvProvincialItem = (TvProvincialItem) item;
-                int viewType3 = TvProvincialAdapter.MoreViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(tvProvincialAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(tvProvincialItem, "$movie");
                 // TvProvincialAdapter names its listeners onMoreClick and onItemClick, so the
@@ -107,7 +106,6 @@ public final class TvCategoryClickListener implements View.OnClickListener {
             case 5:
                 TvSatelliteAdapter tvSatelliteAdapter = (TvSatelliteAdapter) target;
                 TvSatelliteItem tvSatelliteItem = (TvSatelliteItem) item;
-                int viewType4 = TvSatelliteAdapter.TvViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(tvSatelliteAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(tvSatelliteItem, "$movie");
                 Function1 itemClickListener5 = tvSatelliteAdapter.onItemClick;

@@ -76,7 +76,6 @@ public final class TvItemClickListener implements View.OnClickListener {
             case 3:
                 TvSatelliteAdapter tvSatelliteAdapter = (TvSatelliteAdapter) target;
                 TvSatelliteItem tvSatelliteItem = (TvSatelliteItem) item;
-                int viewType2 = TvSatelliteAdapter.MoreCardViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(tvSatelliteAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(tvSatelliteItem, "$movie");
                 Function1 itemClickListener3 = tvSatelliteAdapter.onMoreClick;
@@ -89,7 +88,6 @@ public final class TvItemClickListener implements View.OnClickListener {
                 // Any action other than 0 to 3 is the mute toggle for VideoActivity.
                 VideoActivity videoActivity = (VideoActivity) target;
                 AppCompatImageView appCompatImageView = (AppCompatImageView) item;
-                int defaultFlag = VideoActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoActivity, "this$0");
                 Intrinsics.checkNotNullParameter(appCompatImageView, "$btnMute");
                 ExoPlayer videoPlayer = videoActivity.player;

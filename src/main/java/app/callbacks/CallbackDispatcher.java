@@ -21,7 +21,6 @@ import co.brimevio.plus.notification.StepWork;
 import co.brimevio.plus.utils.rx.RxUtilsKt;
 
 import com.mivivel.altafi.tvonline.ui.about.AboutActivity;
-import com.mivivel.altafi.tvonline.ui.auth.VerifyActivity;
 import com.mivivel.altafi.tvonline.ui.video.VideoActivity;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -277,7 +276,6 @@ public final class CallbackDispatcher implements Function,
     public final void onSuccess(final Object o) {
         // Passes the success value to the captured function unchanged.
         final Function1 callback = (Function1)this.target;
-        final int default_FLAG = VerifyActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(o);
     }
@@ -290,7 +288,6 @@ public final class CallbackDispatcher implements Function,
             // kind 4, a MaybeResultEmitter otherwise.
             case 4: {
                 final SingleEmitter taskEmitter = (SingleEmitter)target;
-                final KProperty<Object>[] delegatedProperties = FcmTokenStore.delegatedProperties;
                 Intrinsics.checkNotNullParameter(taskEmitter, "$emitter");
                 Intrinsics.checkNotNullParameter(e, "ex");
                 taskEmitter.onError(e);
@@ -338,7 +335,6 @@ public final class CallbackDispatcher implements Function,
     @Override
     public final void onScrollChange(final NestedScrollView nestedScrollView, final int scrollX, final int scrollState, final int oldScrollX, final int oldScrollY) {
         final AboutActivity aboutActivity = (AboutActivity)this.target;
-        final int initial_STATE = AboutActivity.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
         Intrinsics.checkNotNullParameter(nestedScrollView, "<anonymous parameter 0>");
         aboutActivity.scrollState = scrollState;

@@ -7,7 +7,6 @@ import androidx.work.WorkInfo;
 
 import app.callbacks.CallbackDispatcher;
 import co.brimevio.plus.analytics.SessionFragmentInfo;
-import co.brimevio.plus.datalytics.geofence.GeofenceManager;
 import callbacks.ActivityTracker;
 import app.logging.BrimevioLog;
 import app.messaging2.UpstreamMessageRecord;
@@ -144,13 +143,11 @@ com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor<Contex
             }
             case 5: {
                 Boolean value = (Boolean)object;
-                Object properties = GeofenceManager.delegatedProperties;
                 Intrinsics.checkNotNullParameter(value, "it");
                 return value;
             }
             case 4: {
                 Boolean value = (Boolean)object;
-                Object properties = GeofenceManager.delegatedProperties;
                 Intrinsics.checkNotNullParameter(value, "it");
                 return value;
             }

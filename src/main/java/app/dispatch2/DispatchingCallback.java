@@ -12,7 +12,6 @@ import app.callbacks.ViewGoalAction;
 import app.callbacks.ViewGoalData;
 import app.dispatch.FcmTokenStore;
 import app.factory.SessionFlow;
-import kotlin.reflect.KProperty;
 import app.worker.ConfigStore;
 
 import android.app.Activity;
@@ -200,7 +199,6 @@ public final class DispatchingCallback implements Function, OnCompleteListener, 
             case 5:
                 FcmTokenStore fcmTokenStore = (FcmTokenStore) target;
                 FirebaseMessaging messaging = (FirebaseMessaging) obj;
-                KProperty<Object>[] properties = FcmTokenStore.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fcmTokenStore, "this$0");
                 Intrinsics.checkNotNullParameter(messaging, "it");
                 return new SingleCreate<>(new MultiModeSubscriber(messaging, 3, fcmTokenStore));

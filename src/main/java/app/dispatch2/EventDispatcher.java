@@ -173,7 +173,6 @@ public final class EventDispatcher
             case 4:
                 {
                     Boolean value = (Boolean) key;
-                    kotlin.reflect.KProperty<Object>[] properties = co.brimevio.plus.datalytics.geofence.GeofenceManager.delegatedProperties;
                     Intrinsics.checkNotNullParameter(value, "it");
                     return value;
                 }

@@ -83,7 +83,6 @@ public final class MultiModeCallback implements io.reactivex.functions.Predicate
                 return SessionEndDetectorTask.resultOnError((Throwable) obj);
             case 6:
                 Throwable error = (Throwable) obj;
-                KProperty<Object>[] properties = co.brimevio.plus.datalytics.geofence.GeofenceManager.delegatedProperties;
                 Intrinsics.checkNotNullParameter(error, "it");
                 return error;
             case 7:

@@ -110,7 +110,6 @@ public final class CallbackAdapter implements Function, Consumer {
                 final GeofenceManager geofenceManager = (GeofenceManager)this.target;
                 final List list = (List)o;
 
-                final kotlin.reflect.KProperty<Object>[] properties = GeofenceManager.delegatedProperties;
                 Intrinsics.checkNotNullParameter(geofenceManager, "this$0");
                 // The list holds the failures. Only the first error is attached to the log even
                 // when there are several. An empty list is reported as full success, counting

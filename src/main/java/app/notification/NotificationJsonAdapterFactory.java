@@ -1,6 +1,5 @@
 package app.notification;
 
-import co.brimevio.plus.notification.NotificationJsonHelper;
 import co.brimevio.plus.notification.messages.downstream.NotificationButton;
 import co.brimevio.plus.notification.messages.downstream.NotificationButtonJsonAdapter;
 import co.brimevio.plus.notification.messages.downstream.NotificationMessage;
@@ -17,7 +16,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NotificationJsonAdapterFactory implements JsonAdapter.Factory {
   @Override // com.squareup.moshi.JsonAdapter.Factory
   public final JsonAdapter create(Type type, Set set, Moshi moshi) {
-    NotificationJsonHelper notificationJsonHelper = NotificationJsonHelper.INSTANCE;
     if (Intrinsics.areEqual(type, NotificationButton.class)) {
         Intrinsics.checkNotNullExpressionValue(moshi, "moshi");
         // A new adapter instance is built on every matching call.

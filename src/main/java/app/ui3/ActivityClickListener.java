@@ -11,7 +11,6 @@ import com.mivivel.altafi.tvonline.ui.comment.CommentActivity;
 import com.mivivel.altafi.tvonline.ui.comment.NewCommentActivity;
 import com.mivivel.altafi.tvonline.ui.more.MoreActivity;
 import com.mivivel.altafi.tvonline.ui.profile.ProfileActivity;
-import com.mivivel.altafi.tvonline.ui.search.SearchActivity;
 import com.mivivel.altafi.tvonline.ui.video.VideoActivity;
 import com.mivivel.altafi.tvonline.ui.video.VideoDetailsActivity;
 import com.mivivel.altafi.tvonline.ui.video.floatingWindow.VideoFloatingService;
@@ -50,7 +49,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 final AllSatelliteActivity allSatelliteActivity = (AllSatelliteActivity) target;
-                final int defaultPosition = AllSatelliteActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(allSatelliteActivity, "this$0");
                 final Intent intent = new Intent(allSatelliteActivity, MoreActivity.class);
                 // MoreActivity is opened with the satellite state. SecondaryClickListener kind 0
@@ -67,7 +65,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 2:
                 final CommentActivity commentActivity = (CommentActivity) target;
-                final int default_POSITION = CommentActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(commentActivity, "this$0");
                 final Intent intent2 = new Intent(commentActivity, NewCommentActivity.class);
                 // Passes on the TV_ID this activity was started with. It is null if the starting
@@ -78,7 +75,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 3:
                 final ProfileActivity profileActivity = (ProfileActivity) target;
-                final int zero = ProfileActivity.ZERO;
                 Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 final String appName = profileActivity.getString(R.string.app_name);
                 Intrinsics.checkNotNull(appName, "getString(R.string.app_name)");
@@ -115,13 +111,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 4:
                 final CustomToolbar customToolbar = (CustomToolbar) target;
-                final int default_POSITION2 = SearchActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(customToolbar, "$this_apply");
                 customToolbar.openSearch();
                 return;
             case 5:
                 final VideoActivity videoActivity = (VideoActivity) target;
-                final int default_FLAG = VideoActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoActivity, "this$0");
                 final ExoPlayer player = videoActivity.player;
                 // Without a player the click does nothing.
@@ -153,7 +147,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 6:
                 final VideoDetailsActivity videoDetailsActivity = (VideoDetailsActivity) target;
-                final int default_VALUE = VideoDetailsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(videoDetailsActivity, "this$0");
                 final Intent intent4 = new Intent(videoDetailsActivity, VideoActivity.class);
                 // Hands this screen's id, url, name and icon link to the player screen.
@@ -166,7 +159,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 7:
                 final VideoFloatingService videoFloatingService = (VideoFloatingService) target;
-                final int defaultFlag = VideoFloatingService.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoFloatingService, "this$0");
                 videoFloatingService.getPlayer().pause();
                 return;

@@ -11,7 +11,6 @@ import com.mivivel.altafi.tvonline.ui.all.satellite.AllSatelliteActivity;
 import com.mivivel.altafi.tvonline.ui.banner.ImageSliderVpAdapter;
 import com.mivivel.altafi.tvonline.ui.more.MoreActivity;
 import com.mivivel.altafi.tvonline.ui.video.floatingWindow.VideoFloatingService;
-import com.mivivel.altafi.tvonline.utils.CustomToolbar;
 
 import app.ui.binding.SearchToolbarBinding;
 
@@ -42,7 +41,6 @@ public final class SecondaryClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 final AllSatelliteActivity allSatelliteActivity = (AllSatelliteActivity) target;
-                final int defaultPosition = AllSatelliteActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(allSatelliteActivity, "this$0");
                 final Intent intent = new Intent(allSatelliteActivity, MoreActivity.class);
                 // Same screen as ActivityClickListener kind 0, but with the international state.
@@ -62,7 +60,6 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 return;
             case 2:
                 final StateAdapter loadStateAdapter = (StateAdapter) target;
-                final int defaultValue = StateAdapter.FooterViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(loadStateAdapter, "this$0");
                 final Function0<Unit> onRetry = loadStateAdapter.onRetry;
                 if (onRetry != null) {
@@ -76,7 +73,6 @@ public final class SecondaryClickListener implements View.OnClickListener {
             case 3:
                 // Skips ten seconds ahead, stopping at the end of the media
                 final VideoFloatingService videoFloatingService = (VideoFloatingService) target;
-                final int defaultFlag = VideoFloatingService.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(videoFloatingService, "this$0");
                 // Passes the first value read plus 10000 to seekTo. If the value read again has reached
                 // getDuration() minus 1, getDuration() is passed instead. For example, a read of
@@ -91,7 +87,6 @@ public final class SecondaryClickListener implements View.OnClickListener {
             case 4:
                 // An empty query closes the search, otherwise the query is cleared
                 final SearchToolbarBinding searchToolbarBinding = (SearchToolbarBinding) target;
-                final int defaultState = CustomToolbar.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(searchToolbarBinding, "$this_apply");
                 // Only the length is checked, so a query of spaces counts as non-empty and gets
                 // cleared.

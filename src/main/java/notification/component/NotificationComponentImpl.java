@@ -237,7 +237,6 @@ public final class NotificationComponentImpl implements NotificationComponent {
      */
     @Override
     public NotificationAppInstaller createAppInstaller() {
-        Object companion = NotificationAppInstaller.f;
         BrimevioComponent component = appComponent;
         Context context = component.getContext();
         Preconditions.checkNotNullFromComponent(context);

@@ -19,7 +19,6 @@ public final class ImageSliderTouchForwarder implements View.OnTouchListener {
      * the view's own touch handling still runs.
      */
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = ImageSlider.DEFAULT_FIELD_PLACEHOLDER;
         ImageSlider imageSlider = this.slider;
         Intrinsics.checkNotNullParameter(imageSlider, "this$0");
         View.OnTouchListener onTouchListener = imageSlider.touchListener;

@@ -51,7 +51,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 final VerifyBinding binding = (VerifyBinding) this.target;
                 VerifyActivity activity = (VerifyActivity) this.extra;
-                int defaultValue = VerifyActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditText editText = binding.edtCode.getEditText();
@@ -99,7 +98,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 TvRadioAdapter adapter = (TvRadioAdapter) this.target;
                 TvRadioItem movie = (TvRadioItem) this.extra;
-                int viewType = TvRadioAdapter.MoreTvViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(movie, "$movie");
                 Function1 clickListener = adapter.onItemClick;
@@ -112,7 +110,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 VideoActivity activity = (VideoActivity) this.target;
                 final VideoActivityBinding binding = (VideoActivityBinding) this.extra;
-                int defaultFlag = VideoActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 if (!activity.isFullScreen) {

@@ -4,7 +4,6 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.mivivel.altafi.tvonline.ui.auth.LoginActivity;
 
 import app.ui.binding.LoginBinding;
 
@@ -19,7 +18,6 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        int defaultValue = LoginActivity.DEFAULT_VALUE;
         LoginBinding loginBinding = this.binding;
         Intrinsics.checkNotNullParameter(loginBinding, "$this_apply");
         if (actionId == EditorInfo.IME_ACTION_SEND) {

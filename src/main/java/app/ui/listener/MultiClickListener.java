@@ -49,7 +49,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 final LoginBinding binding = (LoginBinding) this.target;
                 LoginActivity activity = (LoginActivity) this.extra;
-                int defaultValue = LoginActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditText editText = binding.etPhone.getEditText();
@@ -125,7 +124,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 4: {
                 TvRadioAdapter adapter = (TvRadioAdapter) this.target;
                 TvRadioItem movie = (TvRadioItem) this.extra;
-                int viewType = TvRadioAdapter.MoreCardViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(movie, "$movie");
                 Function1 clickListener = adapter.onItemClick;
@@ -150,7 +148,6 @@ public final class MultiClickListener implements View.OnClickListener {
             default: {
                 Object drawable = this.target;
                 CustomToolbar toolbar = (CustomToolbar) this.extra;
-                int defaultValue = CustomToolbar.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(drawable, "$drawable");
                 Intrinsics.checkNotNullParameter(toolbar, "this$0");
                 ScreenUtilsKt.logMessage("drawable = " + drawable, "onMenuItemClick");

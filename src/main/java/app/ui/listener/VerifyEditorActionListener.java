@@ -4,7 +4,6 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.mivivel.altafi.tvonline.ui.auth.VerifyActivity;
 
 import app.ui.binding.VerifyBinding;
 
@@ -19,7 +18,6 @@ public final class VerifyEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        int defaultValue = VerifyActivity.DEFAULT_VALUE;
         VerifyBinding verifyBinding = this.binding;
         Intrinsics.checkNotNullParameter(verifyBinding, "$this_apply");
         if (actionId == EditorInfo.IME_ACTION_SEND) {

@@ -13,8 +13,4 @@ class NotificationAppInstaller(
     val taskScheduler: TaskScheduler,
     val appDetailsProvider: AppDetailsProvider,
     val storage: BrimevioStorage
-) {
-    companion object {
-        @JvmField val f = Companion
-    }
-}
+)

@@ -18,7 +18,6 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import kotlin.reflect.KProperty
 
 /**
  * The geofences that the server asked for, kept across runs, registered with every geofence
@@ -112,8 +111,5 @@ class GeofenceManager(
 
     companion object {
         private const val STORE_KEY = "geofences"
-
-        /** Its delegated properties: none (the lambda groups read them). */
-        @JvmField val delegatedProperties: Array<KProperty<Any?>> = emptyArray()
     }
 }

@@ -41,7 +41,6 @@ class CustomToolbar @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_VALUE = 0
-        const val DEFAULT_STATE = 0
 
         /** Closes the search field and brings back the title and icons. */
         @JvmStatic
