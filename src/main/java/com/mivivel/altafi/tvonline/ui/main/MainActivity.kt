@@ -22,7 +22,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import com.mivivel.altafi.tvonline.R
 import app.ui.binding.ActivityMainBinding
-import app.ui.binding.ImageSliderItemBinding
 import com.mivivel.altafi.tvonline.domain.model.BannerItem
 import com.mivivel.altafi.tvonline.domain.model.TvExclusiveItem
 import com.mivivel.altafi.tvonline.domain.model.TvGlobalItem

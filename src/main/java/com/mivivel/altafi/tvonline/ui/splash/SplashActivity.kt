@@ -16,7 +16,6 @@ import com.mivivel.altafi.tvonline.ui.main.MainActivity
 import com.mivivel.altafi.tvonline.ui.main.MainViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.base.HiltBaseActivity
