@@ -11,8 +11,8 @@ import parsing.StreamParser;
 import viewgoals.ViewFinder;
 
 /**
- * caseId selects the work: 0 checks an activity goal, any other value parses the receiver as an
- * InputStream using the argument as a String.
+ * caseId selects the work: 0 checks an activity goal with the argument as its tracker, any other
+ * value parses the receiver as an InputStream using the argument as a String.
  */
 public final class SwitchCallable implements Callable {
     public final int caseId;
@@ -22,11 +22,11 @@ public final class SwitchCallable implements Callable {
     public SwitchCallable(
             Object receiver,
             int caseId,
-            ActivityGoalTracker tracker
+            Object argument
     ) {
         this.caseId = caseId;
         this.receiver = receiver;
-        this.argument = tracker;
+        this.argument = argument;
     }
 
     @Override

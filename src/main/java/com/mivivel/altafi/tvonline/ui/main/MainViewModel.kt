@@ -30,9 +30,11 @@ class MainViewModel(val tvRepository: TvRepository) : BaseViewModel() {
     fun callApiGetAll(tvState: String) {
         // The data source's callback raises successSignal only when it reports true; a false
         // report leaves observers unnotified.
-        callApiPaging(movies, TvDataSource(tvRepository, tvState) {
-            if (it) successSignal.value = true
-        })
+        callApiPaging(movies) {
+            TvDataSource(tvRepository, tvState) {
+                if (it) successSignal.value = true
+            }
+        }
     }
 
     fun loadAllData() {

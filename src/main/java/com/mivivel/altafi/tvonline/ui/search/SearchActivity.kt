@@ -83,7 +83,7 @@ class SearchActivity : HiltBindingActivity<SearchBinding>() {
                                 // The query is stored before loading so the next comparison sees
                                 // it.
                                 searchQuery = text
-                                callApiPaging(movieFlow, SearchDataSource(tvRepository, text))
+                                callApiPaging(movieFlow) { SearchDataSource(tvRepository, text) }
                             }
                         }
                     }

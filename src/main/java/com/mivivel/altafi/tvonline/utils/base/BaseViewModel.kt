@@ -40,12 +40,12 @@ open class BaseViewModel: ViewModel() {
 
     fun <T : Any> callApiPaging(
         liveResult: MutableLiveData<PagingData<T>>,
-        source: PagingSource<Int, T>,
+        source: () -> PagingSource<Int, T>,
     ) {
         viewModelScope.launch {
             val pager = Pager(
                 config = PagingConfig(pageSize = 20),
-                pagingSourceFactory = { source },
+                pagingSourceFactory = source,
             )
             pager.flow
                 .cachedIn(viewModelScope)

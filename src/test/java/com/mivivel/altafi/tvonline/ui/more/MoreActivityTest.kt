@@ -116,6 +116,16 @@ class MoreActivityTest {
     }
 
     @Test
+    fun refreshingTheListLoadsItAgain() {
+        pointAppAtServerFailingOnce("page=2")
+        val more = open("TV_GLOBAL")
+        assertTrue(Screens.idleUntil { more.moreTvAdapter.itemCount == 5 })
+
+        more.moreTvAdapter.refresh()
+        assertTrue(Screens.idleUntil { more.moreTvAdapter.itemCount == 6 })
+    }
+
+    @Test
     fun backScrollsAMovedListToTheTopBeforeClosing() {
         Screens.pointAppAtServer()
         val more = open("TV_PROVINCIAL")
